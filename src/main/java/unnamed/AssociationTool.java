@@ -1,0 +1,11 @@
+package unnamed;
+
+public class AssociationTool extends CompositePresentation {
+
+	/**
+	 * The composite starts with a single InstancePropertyPanel child.
+	 */
+	public AssociationTool() {
+		addChild(new InstancePropertyPanel());
+	}
+}

@@ -1,0 +1,568 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UName;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Creates and caches the presenters of model elements.
+ * 
+ */
+public class ModelElementFactory {
+
+    /**
+     * The document context.
+     */
+    private static DocumentModel context = null;
+
+    /**
+     * Hashmap containing Entries of PresenterClassNames and Instances of these.
+     */
+    private static Map presenterCache = new HashMap();
+
+    /**
+     * Each presenter class is loaded by name on first use in getPresenter and kept here. Being
+     * public, a field set beforehand replaces the class that is used.
+     */
+    public static Class classPresenterClass = null;
+
+    public static Class dataTypePresenterClass = null;
+
+    public static Class dependencyPresenterClass = null;
+
+    public static Class actorPresenterClass = null;
+
+    public static Class interfacePresenterClass = null;
+
+    public static Class defaultClassifierPresenterClass = null;
+
+    public static Class linkPresenterClass = null;
+
+    public static Class commentPresenterClass = null;
+
+    public static Class signalPresenterClass = null;
+
+    public static Class attributePresenterClass = null;
+
+    public static Class parameterPresenterClass = null;
+
+    public static Class associationEndPresenterClass = null;
+
+    public static Class generalizationPresenterClass = null;
+
+    public static Class eventPresenterClass = null;
+
+    public static Class connectorPresenterClass = null;
+
+    public static Class packagePresenterClass = null;
+
+    public static Class namespacePresenterClass = null;
+
+    public static Class diagramPresenterClass = null;
+
+    public static Class activityStatePresenterClass = null;
+
+    public static Class actionPresenterClass = null;
+
+    public static Class callPresenterClass = null;
+
+    public static Class defaultBehavioralPresenterClass = null;
+
+    public static Class stereotypePresenterClass = null;
+
+    public static Class modelPresenterClass = null;
+
+    public static Class enumerationPresenterClass = null;
+
+    public static Class participantPresenterClass = null;
+
+    public static Class relationPresenterClass = null;
+
+    public static Class useCasePresenterClass = null;
+
+    public static Class extensionPointPresenterClass = null;
+
+    public static Class componentPresenterClass = null;
+
+    public static Class nodePresenterClass = null;
+
+    public static Class partitionPresenterClass = null;
+
+    public static Class partitionBindingPresenterClass = null;
+
+    public static Class subactivityPresenterClass = null;
+
+    public static Class statePresenterClass = null;
+
+    public static Class objectNodePresenterClass = null;
+
+    public static Class objectFlowStatePresenterClass = null;
+
+    public static Class activityPresenterClass = null;
+
+    public static Class pseudostatePresenterClass = null;
+
+    public static Class finalStatePresenterClass = null;
+
+    public static Class guardPresenterClass = null;
+
+    public static Class transitionPresenterClass = null;
+
+    public static Class messagePresenterClass = null;
+
+    public static Class stimulusPresenterClass = null;
+
+    public static Class representedClassifierPresenterClass = null;
+
+    public static Class argumentPresenterClass = null;
+
+    public static Class expressionPresenterClass = null;
+
+    public static Class objectPresenterClass = null;
+
+    public static Class bindingPresenterClass = null;
+
+    /**
+     * Reset.
+     */
+    public static void reset() {
+        // Releasing needs the cache, so setContext(null) must run before clear().
+        setContext((DocumentModel) null);
+        presenterCache.clear();
+        context = null;
+    }
+
+    /**
+     * Sets the current document context.
+     * 
+     * @param doc
+     *            the document context
+     */
+    public static void setContext(DocumentModel doc) {
+        // Only a null document releases the presenters. They stay in the cache, and getPresenter
+        // hands them out again with the next document.
+        context = doc;
+        if (doc == null) {
+            // Releases the cached presenters.
+            Iterator presenters = presenterCache.values().iterator();
+            while (presenters.hasNext()) {
+                NamedElementBuilder presenter = (NamedElementBuilder) presenters.next();
+                presenter.release();
+            }
+        }
+    }
+
+    /**
+     * Instantiates a model element presenter.
+     * 
+     * @param presenterClass
+     *            the presenter class to instantiate
+     * @return the presenter instance
+     */
+    private static NamedElementBuilder instantiate(Class presenterClass) {
+        // One shared instance per presenter class, keyed by class name. Every element of a kind
+        // gets the same object, and its element changes on each getPresenter call.
+        NamedElementBuilder hander = (NamedElementBuilder) presenterCache.get(presenterClass
+                .getName());
+        if (hander == null) {
+            try {
+                hander = (NamedElementBuilder) presenterClass.newInstance();
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+            // If instantiation fails, the trace is printed and null is stored under the name, so
+            // later calls return null without retrying.
+            presenterCache.put(presenterClass.getName(), hander);
+        }
+        return hander;
+    }
+
+    /**
+     * Returns a model element presenter for the element.
+     * 
+     * @param me
+     *            the model element
+     * @return the presenter instance
+     */
+    public static NamedElementBuilder getPresenter(ModelElement me) {
+        // The first matching branch wins, so an element that implements several tested types gets
+        // the earliest one's presenter. Null, or an element matching no branch, yields null.
+        NamedElementBuilder presenter = null;
+
+        if (me instanceof Classifier2) {
+            // The stereotype is only consulted when the classifier is none of the three types
+            // tested first.
+            ExtensibleElement sterotype = me.getStereotype();
+            if (me instanceof UseCase) {
+                presenter = instantiate(classPresenterClass == null ? (classPresenterClass = loadClass("cf"))
+                        : classPresenterClass);
+            } else if (me instanceof Invariant) {
+                presenter = instantiate(dataTypePresenterClass == null ? (dataTypePresenterClass = loadClass("ch"))
+                        : dataTypePresenterClass);
+            } else if (me instanceof MessageEnd) {
+                presenter = instantiate(dependencyPresenterClass == null ? (dependencyPresenterClass = loadClass("Y"))
+                        : dependencyPresenterClass);
+            } else if (sterotype != null) {
+
+                // Names are compared without regard to case. Any other stereotype name falls back
+                // to the default classifier presenter.
+                if (sterotype.getNameString().equalsIgnoreCase("Actor")) {
+                    presenter = instantiate(actorPresenterClass == null ? (actorPresenterClass = loadClass("gy"))
+                            : actorPresenterClass);
+                } else if (sterotype.getNameString().equalsIgnoreCase("Interface")) {
+                    presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("hJ"))
+                            : interfacePresenterClass);
+                } else {
+                    presenter = instantiate(defaultClassifierPresenterClass == null ? (defaultClassifierPresenterClass = loadClass("fi"))
+                            : defaultClassifierPresenterClass);
+
+                }
+
+            } else {
+                presenter = instantiate(defaultClassifierPresenterClass == null ? (defaultClassifierPresenterClass = loadClass("fi"))
+                        : defaultClassifierPresenterClass);
+            }
+
+        } else if (me instanceof ClassModel) {
+            presenter = instantiate(linkPresenterClass == null ? (linkPresenterClass = loadClass("bh"))
+                    : linkPresenterClass);
+        } else if (me instanceof Attribute) {
+            presenter = instantiate(commentPresenterClass == null ? (commentPresenterClass = loadClass("gU"))
+                    : commentPresenterClass);
+        } else if (me instanceof AttributeLink) {
+            presenter = instantiate(signalPresenterClass == null ? (signalPresenterClass = loadClass("I"))
+                    : signalPresenterClass);
+        } else if (me instanceof Operation2) {
+            presenter = instantiate(attributePresenterClass == null ? (attributePresenterClass = loadClass("df"))
+                    : attributePresenterClass);
+        } else if (me instanceof ParameterElement) {
+            presenter = instantiate(parameterPresenterClass == null ? (parameterPresenterClass = loadClass("bj"))
+                    : parameterPresenterClass);
+        } else if (me instanceof Dependency) {
+            presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("jA"))
+                    : associationEndPresenterClass);
+        } else if (me instanceof Association2) {
+            presenter = instantiate(generalizationPresenterClass == null ? (generalizationPresenterClass = loadClass("cb"))
+                    : generalizationPresenterClass);
+        } else if (me instanceof Link) {
+            presenter = instantiate(eventPresenterClass == null ? (eventPresenterClass = loadClass("ii"))
+                    : eventPresenterClass);
+        } else if (me instanceof LinkEnd) {
+            presenter = instantiate(connectorPresenterClass == null ? (connectorPresenterClass = loadClass("hp"))
+                    : connectorPresenterClass);
+        } else if (me instanceof Association) {
+
+            if (me instanceof CommunicationConnection) {
+                presenter = instantiate(packagePresenterClass == null ? (packagePresenterClass = loadClass("jL"))
+                        : packagePresenterClass);
+            } else
+                presenter = instantiate(namespacePresenterClass == null ? (namespacePresenterClass = loadClass("cG"))
+                        : namespacePresenterClass);
+        } else if (me instanceof Diagram) {
+            if (me instanceof ActivityDiagram) {
+                presenter = instantiate(diagramPresenterClass == null ? (diagramPresenterClass = loadClass("cQ"))
+                        : diagramPresenterClass);
+            } else if (me instanceof StateMachineDiagram) {
+                presenter = instantiate(activityStatePresenterClass == null ? (activityStatePresenterClass = loadClass("iU"))
+                        : activityStatePresenterClass);
+            } else if (me instanceof SequenceDiagram) {
+                presenter = instantiate(actionPresenterClass == null ? (actionPresenterClass = loadClass("t"))
+                        : actionPresenterClass);
+            } else if (me instanceof DecoratedFigure) {
+                presenter = instantiate(callPresenterClass == null ? (callPresenterClass = loadClass("by"))
+                        : callPresenterClass);
+            } else
+                presenter = instantiate(defaultBehavioralPresenterClass == null ? (defaultBehavioralPresenterClass = loadClass("go"))
+                        : defaultBehavioralPresenterClass);
+        } else if (me instanceof ExtensibleElement) {
+            presenter = instantiate(stereotypePresenterClass == null ? (stereotypePresenterClass = loadClass("ad"))
+                    : stereotypePresenterClass);
+        } else if (me instanceof Package) {
+            presenter = instantiate(modelPresenterClass == null ? (modelPresenterClass = loadClass("kg"))
+                    : modelPresenterClass);
+        } else if (me instanceof InterfaceElement) {
+            // Shares the presenter class, and so the cached instance, with the Interface
+            // stereotype branch above.
+            presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("hJ"))
+                    : interfacePresenterClass);
+        } else if (me instanceof StereotypeCapable) {
+            presenter = instantiate(enumerationPresenterClass == null ? (enumerationPresenterClass = loadClass("ep"))
+                    : enumerationPresenterClass);
+        } else if (me instanceof LinkEnd) {
+            presenter = instantiate(enumerationPresenterClass == null ? (enumerationPresenterClass = loadClass("ep"))
+                    : enumerationPresenterClass);
+        } else if (me instanceof AssociationEnd2) {
+            // AssociationEnd also matches ParticipantRole, so we have to check
+            // for this condition first.
+            if (me instanceof ParticipantRole) {
+                presenter = instantiate(participantPresenterClass == null ? (participantPresenterClass = loadClass("cm"))
+                        : participantPresenterClass);
+            } else
+                presenter = instantiate(relationPresenterClass == null ? (relationPresenterClass = loadClass("ca"))
+                        : relationPresenterClass);
+        }
+        else if (me instanceof UseCaseRelation) {
+            presenter = instantiate(useCasePresenterClass == null ? (useCasePresenterClass = loadClass("hm"))
+                        : useCasePresenterClass);
+        }
+        else if (me instanceof ExtensionPoint) {
+                presenter = instantiate(extensionPointPresenterClass == null ? (extensionPointPresenterClass = loadClass("dN"))
+                            : extensionPointPresenterClass);
+          
+        } else if (me instanceof ComponentElement) {
+            presenter = instantiate(componentPresenterClass == null ? (componentPresenterClass = loadClass("fl"))
+                    : componentPresenterClass);
+        } else if (me instanceof NodeElement) {
+            presenter = instantiate(nodePresenterClass == null ? (nodePresenterClass = loadClass("bD"))
+                    : nodePresenterClass);
+        } else if (me instanceof StateMachine) {
+            presenter = instantiate(partitionPresenterClass == null ? (partitionPresenterClass = loadClass("it"))
+                    : partitionPresenterClass);
+        } else if (me instanceof ElementTransition) {
+            presenter = instantiate(partitionBindingPresenterClass == null ? (partitionBindingPresenterClass = loadClass("gE"))
+                    : partitionBindingPresenterClass);
+        } else if (me instanceof CompositeState) {
+            if (me instanceof SubmachineState) {
+                presenter = instantiate(subactivityPresenterClass == null ? (subactivityPresenterClass = loadClass("gv"))
+                        : subactivityPresenterClass);
+            } else
+            {
+                // Composite states that are not submachine states get the cy presenter.
+                presenter = instantiate(statePresenterClass == null ? (statePresenterClass = loadClass("cy"))
+                        : statePresenterClass);
+            }
+        } else if (me instanceof SimpleState) {
+            if (me instanceof MarkerFigure) {
+                presenter = instantiate(objectNodePresenterClass == null ? (objectNodePresenterClass = loadClass("jC"))
+                        : objectNodePresenterClass);
+            } else if (me instanceof ObjectFlowState) {
+                presenter = instantiate(objectFlowStatePresenterClass == null ? (objectFlowStatePresenterClass = loadClass("gF"))
+                        : objectFlowStatePresenterClass);
+            } else
+                presenter = instantiate(activityPresenterClass == null ? (activityPresenterClass = loadClass("fA"))
+                        : activityPresenterClass);
+
+        } else if (me instanceof Pseudostate) {
+            presenter = instantiate(pseudostatePresenterClass == null ? (pseudostatePresenterClass = loadClass("fC"))
+                    : pseudostatePresenterClass);
+        } else if (me instanceof FinalState) {
+            presenter = instantiate(finalStatePresenterClass == null ? (finalStatePresenterClass = loadClass("aI"))
+                    : finalStatePresenterClass);
+        } else if (me instanceof Action) {
+            presenter = instantiate(guardPresenterClass == null ? (guardPresenterClass = loadClass("jE"))
+                    : guardPresenterClass);
+        } else if (me instanceof Partition) {
+            presenter = instantiate(transitionPresenterClass == null ? (transitionPresenterClass = loadClass("hA"))
+                    : transitionPresenterClass);
+        } else if (me instanceof State) {
+            presenter = instantiate(messagePresenterClass == null ? (messagePresenterClass = loadClass("cF"))
+                    : messagePresenterClass);
+        } else if (me instanceof StubState) {
+            presenter = instantiate(stimulusPresenterClass == null ? (stimulusPresenterClass = loadClass("gO"))
+                    : stimulusPresenterClass);
+        } else if (me instanceof Classifier) {
+    
+                presenter = instantiate(representedClassifierPresenterClass == null ? (representedClassifierPresenterClass = loadClass("aS"))
+                        : representedClassifierPresenterClass);
+           
+        } else if (me instanceof Interaction) {
+            presenter = instantiate(argumentPresenterClass == null ? (argumentPresenterClass = loadClass("bP"))
+                    : argumentPresenterClass);
+        } else if (me instanceof Message) {
+            presenter = instantiate(expressionPresenterClass == null ? (expressionPresenterClass = loadClass("G"))
+                    : expressionPresenterClass);
+        } else if (me instanceof Event) {
+            presenter = instantiate(objectPresenterClass == null ? (objectPresenterClass = loadClass("jO"))
+                    : objectPresenterClass);
+        } else if (me instanceof Guard) {
+            presenter = instantiate(bindingPresenterClass == null ? (bindingPresenterClass = loadClass("ba"))
+                    : bindingPresenterClass);
+        }
+
+        // Even a cached presenter is rebound to the current document and to me before it is
+        // returned.
+        if (presenter != null) {
+            presenter.setDocument(context);
+            presenter.setElement(me);
+        }
+
+        return presenter;
+
+    }
+
+    /**
+     * Returns if the classifier owns an element with the specified name.
+     * 
+     * @param classifier
+     *            the classifier
+     * @param opecode
+     *            the name of the element to find
+     * @return true = an element has been found
+     */
+    public static boolean containsElement(Classifier2 classifier, String opecode) {
+        // Classifier2 extends Namespace, so this cast always holds.
+        return hasOwnedElement((Namespace) classifier, opecode);
+    }
+
+    /**
+     * Returns if an operation for the specified signature exists.
+     * 
+     * @param classifier
+     *            the classifier
+     * @param opName
+     *            the name of the operation to retrieve
+     * @param params
+     *            the expected parameter names
+     * @param paramTypes
+     *            the expected parameter multiplicities
+     * 
+     *            the result of this method is based on the parameters of the
+     *            operation. In particular we compare the parameter names and
+     *            the parameter multiplicities (always in that order). We also
+     *            test the order of the parameters.
+     * @return true = the operation with the specified signature exists in the
+     *         classifier.
+     */
+    public static boolean hasOperation(Classifier2 classifier,
+            String opName, String[] params, String[] paramTypes) {
+        // Operations are matched by name first. Then the non-return parameters must agree in count
+        // and, position by position, in name and formatted multiplicity. paramTypes is read at the
+        // same indexes as params.
+        List features = classifier.getOwnedElements(new UName(opName));
+        if (features.size() == 0)
+            return false;
+
+        Object feature;
+        Operation operation;
+        for (int i = 0; i < features.size(); i++) {
+            feature = features.get(i);
+            if (feature instanceof Operation) {
+                operation = (Operation) feature;
+                List opParams = getNonReturnParameters(operation
+                        .getParameters());
+                if (opParams.size() == params.length) {
+                    ParameterElement opParam;
+                    boolean result = true;
+                    for (int j = 0; j < opParams.size(); j++) {
+                        opParam = (ParameterElement) opParams.get(j);
+                        if (!(opParam.getName().getName().equals(
+                                params[j]) && MultiplicityUtil.format(
+                                opParam.getMultiplicity()).equals(
+                                paramTypes[j]))) {
+                            result = false;
+                            break;
+                        }
+                    }
+                    // The first matching overload ends the search, so the remaining operations are
+                    // not checked.
+                    if (result == true)
+                        return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns the parameters of the specified list whose kind is not RETURN.
+     */
+    private static List getNonReturnParameters(List params) {
+        // Keeps the original order, which hasOperation relies on for positional matching.
+        List result = new ArrayList();
+        Parameter2 param;
+
+        for (int i = 0; i < params.size(); i++) {
+            param = (Parameter2) params.get(i);
+            if (!param.getKind().equals(
+                    UParameterDirectionKind.RETURN))
+                result.add(param);
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns if the namespace has an owned element with the specified name.
+     * 
+     * @param namespace
+     *            the namespace
+     * @param name
+     *            the name of the element to find
+     * @return true = an element has been found
+     */
+    private static boolean hasOwnedElement(Namespace namespace,
+            String name) {
+        List list = namespace.getOwnedElements(new UName(name));
+        if (list.size() != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Exact matching: "+" gives PUBLIC, "#" PROTECTED, "-" PRIVATE and a single space
+     * PACKAGE_PRIVATE. null and any other text, such as " +", give PRIVATE.
+     */
+    public static UVisibilityKind toVisibility(String s) {
+
+        UVisibilityKind visibility = null;
+
+        if (s == null) {
+            visibility = UVisibilityKind.PRIVATE;
+        } else if (s.equals(" ")) {
+            visibility = UVisibilityKind.PACKAGE_PRIVATE;
+        } else if (s.equals("-")) {
+            visibility = UVisibilityKind.PRIVATE;
+        } else if (s.equals("#")) {
+            visibility = UVisibilityKind.PROTECTED;
+        } else if (s.equals("+")) {
+            visibility = UVisibilityKind.PUBLIC;
+        } else {
+            visibility = UVisibilityKind.PRIVATE;
+        }
+
+        return visibility;
+    }
+
+    /**
+     * Resets the presenter of an element and binds it to the given owner.
+     */
+    public static void bindPresenter(ModelElement me, ModelElement subject) {
+        // Resets the shared presenter for me, then ties it to subject in a way that depends on the
+        // element type. Other types are only reset. An element without a presenter throws
+        // NullPointerException at reset.
+        NamedElementBuilder p = getPresenter(me);
+        p.reset();
+        if (me instanceof ElementTransition) {
+            ((gE) p).setOwner((StateMachine) subject);
+        } else if (me instanceof CommunicationConnection) {
+            ((jL) p).addElement((Namespace) subject, me);
+        } else if (me instanceof MessageEnd) {
+            ((Y) p).addElement((Namespace) subject, me);
+        } else if (me instanceof Message) {
+            ((G) p).setOwner((Interaction) subject);
+        }
+    }
+
+    /**
+     * A missing class becomes NoClassDefFoundError, an Error rather than an exception.
+     * Class.forName also runs the class's static initialiser.
+     */
+    public static Class loadClass(String name) {
+		try {
+			return Class.forName(name);
+		}
+		catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+    }
+}

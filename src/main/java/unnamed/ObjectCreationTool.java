@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Composite holding a single ObjectNode presentation, added at construction.
+ */
+public class ObjectCreationTool extends CompositePresentation {
+    public ObjectCreationTool() {
+        addPresentation(new ObjectNode());
+    }
+
+}

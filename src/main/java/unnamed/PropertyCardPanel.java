@@ -1,0 +1,444 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.golf.model.EntityStoreEvent;
+import JP.co.obnevio.caddies.jomt.jmodel.Project;
+import JP.co.obnevio.caddies.jomt.jmodel.TerminationPresentation;
+import JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation;
+
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.undo.StateEditable;
+
+/**
+ * 裏側の PropertyPanel を内包するカードパネル。
+ */
+
+public class PropertyCardPanel extends JPanel
+    implements EntityStoreListener, ChangeListener {
+
+    /** メインとなるレイアウトマネージャ */
+    private CardLayout layout = null;
+
+    /** Presentationのリスト */
+    protected List childPanels = null;
+
+    /** 選択されている要素のプレゼンテーション */
+    protected CompositePresentation currentPanel = null;
+
+    /** 現在開いているドキュメント */
+    protected DocumentModel document = null;
+
+    /** 要素が選択されていないときに表示されるプレースホルダ */
+    protected static JPanel placeholderPanel = null;
+
+    /** 現在開いているプロジェクト */
+    private Project project = null;
+
+    /** 現在選択されている要素 */
+    private ModelElement currentElement = null;
+
+    /** クラス名ごとに生成したパネル */
+    private Map panelsByName = new HashMap();
+
+    /** Class.forName で解決したパネルクラスのキャッシュ */
+    public static Class panelClass1;
+    public static Class panelClass2;
+    public static Class panelClass3;
+    public static Class panelClass4;
+    public static Class panelClass5;
+    public static Class panelClass6;
+    public static Class panelClass7;
+    public static Class panelClass8;
+    public static Class panelClass9;
+    public static Class panelClass10;
+    public static Class panelClass11;
+    public static Class panelClass12;
+    public static Class panelClass13;
+    public static Class panelClass14;
+    public static Class panelClass15;
+    public static Class panelClass16;
+    public static Class panelClass17;
+    public static Class panelClass18;
+    public static Class panelClass19;
+    public static Class panelClass20;
+    public static Class panelClass21;
+    public static Class panelClass22;
+    public static Class panelClass23;
+    public static Class panelClass24;
+    public static Class panelClass25;
+    public static Class panelClass26;
+    public static Class panelClass27;
+
+    /**
+     *  コンストラクタ
+     *
+     * @param project
+     */
+    public PropertyCardPanel(Project project) {
+        super();
+        layout = new CardLayout();
+        setLayout(layout);
+        childPanels = new ArrayList();
+
+        //プロジェクトのドキュメントに対してリスナを追加
+        document = AppContext.current.getProject().doc;
+        document.addListener(this);
+
+        // プレースホルダを構築
+        placeholderPanel = new JPanel();
+        JLabel label = new JLabel(" No Selection ");
+        placeholderPanel.add("Center", label);
+
+        // The card name "default" must match the name that showDefaultCard shows.
+        add("default", placeholderPanel);
+        currentPanel = null;
+        this.project = project;
+    }
+
+    /**
+     * 変更を通知します。
+     *
+     * @param event 変更イベント
+     */
+    public void entityStoreChanged(EntityStoreEvent event) {
+        EditUnit[] planned = event.getEntityEditUnit();
+        for (int i = 0; i < planned.length; i++) {
+            refreshForEditUnit(planned[i]);
+        }
+    }
+
+    protected void refreshForEditUnit(EditUnit unit) {
+        // Only edit units of kind 2 are acted on. If such a unit's editable is the one behind the
+        // panel on screen, the placeholder is shown instead.
+        if (unit.getKind() == 2) {
+            StateEditable editable = unit.getEditable();
+            if (currentPanel == null) {
+                return;
+            }
+            if (editable.equals(currentPanel.getEditable())) {
+                showDefaultCard();
+            }
+        }
+    }
+
+    /**
+     * 現在選択している要素を再表示します。
+     */
+    public void refresh() {
+        showElement(currentElement);
+    }
+
+    /**
+     * 要素を表示します。
+     *
+     * @param element 表示したい ModelElement
+     */
+    public void showElement(ModelElement element) {
+        // A null selection is ignored, so the previous element stays current and on screen.
+        if (element == null) {
+            return;
+        }
+        // The "ModelUpdate" action fires before currentElement changes, so it runs while the
+        // previous element is still current.
+        new EventAction("ModelUpdate")
+                .actionPerformed(
+                        new ActionEvent(this, 0, null));
+        // The element is recorded before the size and switch checks, so a later refresh() can
+        // still show it if this call returns early.
+        currentElement = element;
+
+        // While the panel has no size, no card is built. refresh() shows the recorded element once
+        // the panel is laid out.
+        if (getWidth() == 0 && getHeight() == 0) {
+            return;
+        }
+
+        // If the shown panel refuses to deactivate, the new element is remembered but the old
+        // panel stays visible.
+        if (!canSwitchPanel()) {
+            return;
+        }
+
+        CompositePresentation panel = createPanelFor(element);
+        if (panel == null) {
+            return;
+        }
+
+        // Only one panel is active at a time. The old one is deactivated before the new one is
+        // activated and populated.
+        if (currentPanel != null) {
+            currentPanel.setActive(false);
+        }
+
+        currentPanel = panel;
+        currentPanel.setActive(true);
+        currentPanel.populate();
+        if (layout != null) {
+            if (panel.getClass() != null) {
+                // The card name is the panel's class name, the same name getPanel used when adding
+                // the card.
+                layout.show(this, panel.getClass().getName());
+            }
+        }
+    }
+
+    /**
+     * 与えられた要素に対応する適切な CompositePresentation を生成します。
+     *
+     * @param element ModelElement
+     * @return CompositePresentation
+     */
+    public CompositePresentation createPanelFor(ModelElement element) {
+        ModelElement newElem = element;
+        CompositePresentation panel = null;
+        // instanceof 判定は上から順に行い、最初に真になったところで
+        // パネルを決めるため、順序を変えると意図通りに動かない。
+
+        if (element instanceof Classifier2) {
+            if (element instanceof UseCase) {
+                panel = getPanel(panelClass1 == null ? (panelClass1 = loadClass("je")) : panelClass1);
+            } else if (element instanceof MessageEnd) {
+                panel = getPanel(panelClass2 == null ? (panelClass2 = loadClass("bl")) : panelClass2);
+            } else if (element instanceof Invariant) {
+                // An Invariant edits the first entry of getTypeInv instead of itself. An empty
+                // list throws IndexOutOfBoundsException.
+                newElem = (ModelElement) ((Classifier2) element)
+                        .getTypeInv().get(0);
+                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("A")) : panelClass3);
+            } else {
+                panel = getPanel(panelClass4 == null ? (panelClass4 = loadClass("aK")) : panelClass4);
+            }
+        } else if (element instanceof ClassModel) {
+            panel = getPanel(panelClass5 == null ? (panelClass5 = loadClass("al")) : panelClass5);
+        } else if (element instanceof Link) {
+            panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
+        } else if (element instanceof LinkEnd) {
+            // Link and LinkEnd share one panel class, and so one card.
+            panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
+        } else if (element instanceof fJ) {
+            panel = getPanel(panelClass7 == null ? (panelClass7 = loadClass("ao")) : panelClass7);
+        } else if (element instanceof Operation2) {
+            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("hf")) : panelClass8);
+        } else if (element instanceof Package) {
+            panel = getPanel(panelClass9 == null ? (panelClass9 = loadClass("gp")) : panelClass9);
+        } else if (element instanceof Association) {
+            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("io")) : panelClass10);
+            // The association itself opens on index 0. Its ends select index 1 or 2.
+            panel.setSelectedIndex(0);
+        } else if (element instanceof AssociationEnd2) {
+            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("io")) : panelClass10);
+            Association association =
+                ((AssociationEnd2) element).getAssociation();
+            // Ends are matched by identity against connections 0 and 1. If neither matches, the
+            // selected index is left as it was.
+            if (association.getConnection(0) == element) {
+                panel.setSelectedIndex(1);
+            } else if (association.getConnection(1) == element) {
+                panel.setSelectedIndex(2);
+            }
+            // Returns early because the panel edits the association, not the end that was
+            // selected.
+            panel.setModelElement(association);
+            return panel;
+        } else if (element instanceof Dependency) {
+            panel = getPanel(panelClass11 == null ? (panelClass11 = loadClass("bg")) : panelClass11);
+        } else if (element instanceof Association2) {
+            panel = getPanel(panelClass12 == null ? (panelClass12 = loadClass("jM")) : panelClass12);
+        } else if (element instanceof Diagram) {
+            if (element instanceof StateMachineDiagram) {
+                panel = getPanel(panelClass13 == null ? (panelClass13 = loadClass("cC")) : panelClass13);
+            } else if (element instanceof ActivityDiagram) {
+                panel = getPanel(panelClass14 == null ? (panelClass14 = loadClass("bR")) : panelClass14);
+            } else {
+                panel = getPanel(panelClass15 == null ? (panelClass15 = loadClass("iD")) : panelClass15);
+            }
+        } else if (element instanceof Instance) {
+            panel = getPanel(panelClass16 == null ? (panelClass16 = loadClass("in")) : panelClass16);
+        } else if (element instanceof ClassifierRole) {
+            panel = getPanel(panelClass17 == null ? (panelClass17 = loadClass("cN")) : panelClass17);
+        } else if (element instanceof ElementTransition) {
+            // When getInternalTransitionInv is set, the panelClass18 card opens on index 2 and
+            // edits that object instead of the transition.
+            if (((ElementTransition) element).getInternalTransitionInv() != null) {
+                panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+                panel.setSelectedIndex(2);
+                newElem = ((ElementTransition) element).getInternalTransitionInv();
+            } else {
+                panel = getPanel(panelClass19 == null ? (panelClass19 = loadClass("bn")) : panelClass19);
+            }
+        } else if (element instanceof StateVertex) {
+            if (element instanceof MarkerFigure) {
+                panel = getPanel(panelClass20 == null ? (panelClass20 = loadClass("cV")) : panelClass20);
+            } else if (element instanceof ObjectFlowState) {
+                // ObjectFlowState reuses the panel class of the Invariant branch.
+                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("A")) : panelClass3);
+            } else {
+                panel = getPanel(panelClass21 == null ? (panelClass21 = loadClass("fP")) : panelClass21);
+            }
+        } else if (element instanceof CompositeState) {
+            if (element instanceof SubmachineState) {
+                panel = getPanel(panelClass22 == null ? (panelClass22 = loadClass("jk")) : panelClass22);
+            } else {
+                panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+            }
+        } else if (element instanceof Partition) {
+            panel = getPanel(panelClass23 == null ? (panelClass23 = loadClass("j")) : panelClass23);
+
+        } else if (element instanceof StubState) {
+            panel = getPanel(panelClass24 == null ? (panelClass24 = loadClass("bN")) : panelClass24);
+        } else if (element instanceof Message) {
+            Message mes = (Message) element;
+            if (!mes.getPresentations().isEmpty()) {
+                // 終端のプレゼンテーションに対してはパネルを表示しない
+                if (mes.getPresentations().get(0)  instanceof TerminationPresentation) {
+                    return  null;
+                }
+                if (((UPresentation) mes.getPresentations().get(0)).getDiagram() instanceof SequenceDiagram) {
+
+                    if (mes.isReturnMsg()) {
+                        panel = getPanel(panelClass25 == null ? (panelClass25 = loadClass("g")) : panelClass25);
+                    } else {
+                        panel = getPanel(panelClass26 == null ? (panelClass26 = loadClass("fw")) : panelClass26);
+                    }
+                } else {
+                    // Messages outside sequence diagrams get the "cp" panel, which holds only an
+                    // EmptyPanel.
+                    panel = getPanel(panelClass27 == null ? (panelClass27 = loadClass("cp")) : panelClass27);
+                }
+            }
+        } else if (element instanceof Parameter2) {
+            // A parameter opens the same panel class as an operation, on index 1, and edits its
+            // behavioral feature.
+            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("hf")) : panelClass8);
+            panel.setSelectedIndex(1);
+            newElem = ((Parameter2) element).getBehavioralFeature();
+        } else if (element instanceof Action) {
+            Action act = (Action) element;
+            // Actions used as a marker's entry, as an effect, or attached to a message get no
+            // panel.
+            if (act.getEntryInv() instanceof MarkerFigure
+                    || act.getEffectInv() != null || act.getMessage() != null) {
+                return null;
+            }
+            // If several of these are set, the last check wins: do-activity over exit over entry.
+            if (act.getEntryInv() != null) {
+                newElem = act.getEntryInv();
+            }
+            if (act.getExitInv() != null) {
+                newElem = act.getExitInv();
+            }
+            if (act.getDoActivityInv() != null) {
+                newElem = act.getDoActivityInv();
+            }
+
+            panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+            panel.setSelectedIndex(1);
+        } else {
+            // Unmatched element types return null, and showElement then keeps the current panel.
+            return null;
+        }
+        panel.setModelElement(newElem);
+        return panel;
+    }
+
+    /**
+     * Panelを返します。
+     * @param cls 作成するパネルのクラス
+     * @return 生成したパネル。クラス生成に失敗した場合は null を返します。
+     */
+    protected CompositePresentation getPanel(Class cls) {
+        // Panels are cached by class name, so each class is instantiated once and added as a card
+        // under that name.
+        CompositePresentation panel =
+            (CompositePresentation) panelsByName.get(cls.getName());
+        if (panel == null) {
+            try {
+                // On failure the trace is printed and null is returned. Nothing is cached, so the
+                // next call tries again.
+                panel = (CompositePresentation) cls.newInstance();
+                add(cls.getName(), panel);
+                panelsByName.put(cls.getName(), panel);
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return panel;
+    }
+
+    /**
+     * プレースホルダのカードを表示します。
+     */
+    private void showDefaultCard() {
+        layout.show(this, "default");
+    }
+
+    /**
+     *  すべてのパネルをクリーンアップします。
+     *  このメソッドを呼び出したあとにはパネル構成は完全にクリアされます。
+     *
+     */
+    public void dispose() {
+        if (childPanels != null) {
+            for (int i = 0; i < childPanels.size(); i++) {
+                ((CompositePresentation) childPanels.get(i)).dispose();
+            }
+        }
+        layout = null;
+        childPanels = null;
+        // The listener is removed before the document reference is cleared. After dispose the
+        // instance holds no layout or document and is not meant to be reused.
+        document.removeListener(this);
+        document = null;
+        currentPanel = null;
+        project = null;
+        removeAll();
+    }
+
+    /**
+     * 現在選択されている要素のプレゼンテーションを返します。
+     *
+     * @return 現在選択されている要素のプレゼンテーション
+     */
+    public CompositePresentation getCurrentPanel() {
+        return currentPanel;
+    }
+
+    /**
+     * パネルを切替え可能な場合はtrue、不可能な場合はfalseを返す。
+     *
+     * @return パネルを切替え可能な場合はtrue、不可能な場合はfalse。
+     */
+    public boolean canSwitchPanel() {
+        // Switching is allowed when nothing is shown or when the shown panel agrees to deactivate.
+        if (currentPanel == null || currentPanel.canDeactivate()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+    }
+
+    public static Class loadClass(String s)
+     {
+         try {
+             // A missing class becomes NoClassDefFoundError, an Error, so callers need no checked
+             // exception handling.
+             return Class.forName(s);
+         } catch (ClassNotFoundException classnotfoundexception) {
+             throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+         }
+     }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * デフォルトのパネルです。
+ */
+public class cp extends CompositePresentation {
+
+    /**
+     *  コンストラクタ
+     */
+    public cp() {
+        super();
+        // Its only content is an EmptyPanel, so it shows no fields.
+        addContent(new EmptyPanel());
+    }
+
+}
