@@ -4,7 +4,7 @@ package unnamed;
  * A classifier is both an element and a namespace. Its features, association ends and inverse
  * references are kept through add/remove pairs.
  */
-public interface Classifier2 extends Element, Namespace {
+public interface Classifier2 extends Element, Namespace, Classifier {
 
     public void removeRealization(Classifier2 ent_);
 

@@ -42,7 +42,7 @@ public class UMessageImp extends UModelElementImp implements Message {
 
     public static final long serialVersionUID = -3326954019552935198L;
     /**
-     * Most setters call setChanged so that observers see each change, but setGuard does not.
+     * Each setter calls setChanged so that observers see each change.
      */
     protected CommunicationConnection communicationConnection;
     protected Vector predecessor = new Vector();
@@ -254,6 +254,7 @@ public class UMessageImp extends UModelElementImp implements Message {
      */
     public void setGuard( Guard value ) {
         guard = value;
+        setChanged();
     }
     
     /**

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ActivityDiagram extends StateMachineDiagram {
+    PartitionOwner getActivityGraph();
+    void setActivityGraph(PartitionOwner graph);
+}

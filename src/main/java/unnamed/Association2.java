@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Association2 extends Generalization {
+}

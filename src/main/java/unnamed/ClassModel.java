@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object. */
+public interface ClassModel extends Instance {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An association role. */
+public interface CommunicationConnection extends Association {
+    boolean isSelfAssociationRole();
+}

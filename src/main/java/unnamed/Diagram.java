@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Diagram extends ModelElement {
+    String getDiagramType();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Generalization2 extends Association2 {
+}

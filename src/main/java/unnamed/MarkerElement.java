@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action state. */
+public interface MarkerElement extends SimpleState {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ModelElement2 extends BaseElement {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Parameter extends Parameter2 {
+}

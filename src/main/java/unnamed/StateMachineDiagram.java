@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateMachineDiagram extends Diagram {
+    StateMachine getStateMachine();
+    void setStateMachine(StateMachine machine);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where diagrams are laid out and shown. */
+public interface Workspace {
+}
