@@ -33,7 +33,7 @@ public class AssociationEdit extends ModelElementEditor {
     public Association createAssociation(Package pkg, Classifier2[] classifiers) {
         UAssociationImp assoc = new UAssociationImp();
         model.addElement(assoc);
-        addToPackage(pkg, assoc);
+        addElement(pkg, assoc);
         setElement(assoc);
         
         // Hook called after the association is in the model and package but before any end exists.
@@ -65,7 +65,7 @@ public class AssociationEdit extends ModelElementEditor {
         // before the association itself.
         Object[] conns = association.getConnections().toArray();
         for (int i = 0; i < conns.length; i++) {
-            ModelElementFactory.createEditor((AssociationEnd2)conns[i]).delete();
+            ModelElementFactory.getPresenter((AssociationEnd2)conns[i]).delete();
         }
         
         super.delete();

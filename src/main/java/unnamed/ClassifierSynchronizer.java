@@ -43,7 +43,7 @@ public class ClassifierSynchronizer extends ModelElementEditor {
             while (assocs.hasNext()) {
                 Association2 assoc = (Association2) assocs.next();
                 cb handler = (cb) ModelElementFactory.getPresenter(assoc);
-                handler.addToPackage(pkg, assoc);
+                handler.addElement(pkg, assoc);
             }
         }
     }

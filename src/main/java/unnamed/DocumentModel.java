@@ -52,10 +52,6 @@ public abstract class DocumentModel {
         }
     }
 
-    public void register(ModelElement2 element) {
-        addElement(element);
-    }
-
     public void removeElement(ModelElement2 element) {
         if (elements.remove(element)) {
             recordChange(element);
@@ -172,10 +168,13 @@ public abstract class DocumentModel {
         recordChange(element);
     }
 
-    /** Opens a transaction; a transaction opened inside another is part of it. */
+    /**
+     * Opens a transaction; a transaction opened inside another is part of it. One left open in
+     * another document, which is no longer edited, is aborted.
+     */
     public void beginTransaction() throws BadTransactionException {
         if (active != null && active != this) {
-            throw new BadTransactionException("another document is in a transaction");
+            active.abortTransaction();
         }
         if (depth++ == 0) {
             active = this;

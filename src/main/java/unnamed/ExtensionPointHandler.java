@@ -49,7 +49,7 @@ public class ExtensionPointHandler extends ModelElementEditor {
 	ExtensionPoint x = new UExtensionPointImp();
 	// The point is registered with the controller and attached before it becomes the edited
 	// element. The back-reference to the use case is set last.
-	controller.addElement(x);
+	document.addElement(x);
 
 	attachUseCase(anUseCase, x);
 	setModelElement((ModelElement2) x);
@@ -61,12 +61,12 @@ public class ExtensionPointHandler extends ModelElementEditor {
      * @see ModelElementEditor
      */
     public void delete() {
-	// Requires an extension point. The point and its use case are removed from the document, and
-	// the links between them are cleared, before the base delete runs.
-	DocumentModel.removeElement(extensionPoint);
+	// Requires an extension point. The point and its use case are recorded and the links between
+	// them are cleared before the base delete removes the point; the use case stays.
+	DocumentModel.recordChange(extensionPoint);
 	UseCase x = extensionPoint.getExtensionPointInv();
 	if (x != null) {
-	    DocumentModel.removeElement(x);
+	    DocumentModel.recordChange(x);
 	    x.removeExtensionPoint(extensionPoint);
 	}
     

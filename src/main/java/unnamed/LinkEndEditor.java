@@ -69,11 +69,11 @@ public class LinkEndEditor extends ModelElementEditor {
         // Each owner below is recorded as changed before its own collection is modified.
         LinkEnd linkEnd = new ULinkEndImp();
 
-        setNamespace(namespace, linkEnd);
+        addElement(namespace, linkEnd);
 
         setElement(linkEnd);
 
-        element.add(linkEnd);
+        document.addElement(linkEnd);
 
         //Set the link for this linkEnd
         linkEnd.setLink(link);

@@ -420,13 +420,13 @@ public class ModelElementFactory {
      * @param opName
      *            the name of the operation to retrieve
      * @param params
-     *            the expected parameter names
+     *            the expected parameter type names
      * @param paramTypes
-     *            the expected parameter multiplicities
+     *            the expected parameter array dimensions, "[]" per level
      * 
      *            the result of this method is based on the parameters of the
-     *            operation. In particular we compare the parameter names and
-     *            the parameter multiplicities (always in that order). We also
+     *            operation. In particular we compare the parameter type names
+     *            and the array dimensions (always in that order). We also
      *            test the order of the parameters.
      * @return true = the operation with the specified signature exists in the
      *         classifier.
@@ -434,7 +434,7 @@ public class ModelElementFactory {
     public static boolean hasOperation(Classifier2 classifier,
             String opName, String[] params, String[] paramTypes) {
         // Operations are matched by name first. Then the non-return parameters must agree in count
-        // and, position by position, in name and formatted multiplicity. paramTypes is read at the
+        // and, position by position, in type name and formatted multiplicity. paramTypes is read at the
         // same indexes as params.
         List features = classifier.getOwnedElements(new UName(opName));
         if (features.size() == 0)
@@ -453,7 +453,7 @@ public class ModelElementFactory {
                     boolean result = true;
                     for (int j = 0; j < opParams.size(); j++) {
                         opParam = (ParameterElement) opParams.get(j);
-                        if (!(opParam.getName().getName().equals(
+                        if (!(opParam.getType().getNameString().equals(
                                 params[j]) && MultiplicityUtil.format(
                                 opParam.getMultiplicity()).equals(
                                 paramTypes[j]))) {
@@ -554,15 +554,15 @@ public class ModelElementFactory {
     }
 
     /**
-     * A missing class becomes NoClassDefFoundError, an Error rather than an exception.
-     * Class.forName also runs the class's static initialiser.
+     * The presenter class of this name in package unnamed; a kind with no presenter class of its
+     * own gets ModelElementEditor. Class.forName also runs the class's static initialiser.
      */
     public static Class loadClass(String name) {
 		try {
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
+		catch (ClassNotFoundException | LinkageError ex) {
+			return ModelElementEditor.class;
 		}
     }
 }

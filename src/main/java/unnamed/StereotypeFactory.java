@@ -17,7 +17,7 @@ public class StereotypeFactory extends StereotypeBuilder {
         // the stereotype.
         stereotype.addExtendedElement(modelElement);
         modelElement.addStereotype(stereotype);
-        register((ModelElement2)stereotype);
+        setElement((ModelElement2)stereotype);
         return stereotype;
     }
     

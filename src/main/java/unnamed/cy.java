@@ -33,7 +33,7 @@ public class cy extends cF {
     public CompositeState copyState(CompositeState original) {
         // The new state is registered with the document before anything is linked to it.
         UCompositeStateImp state = new UCompositeStateImp();
-        document.register(state);
+        document.addElement(state);
         setElement((ModelElement2) state);
         // Afterwards this presenter is bound to original, not to the new state. With a null
         // original, the new state is registered but not attached, and state2 becomes null.

@@ -44,12 +44,12 @@ public class JUStereotypeImp extends UModelElementImp implements StereotypeEleme
         return generalizations;
     }
 
-    public void addGeneralization(Object value) {
+    public void addGeneralization(ModelElement value) {
         generalizations.add(value);
         setChanged();
     }
 
-    public void removeGeneralization(Object value) {
+    public void removeGeneralization(ModelElement value) {
         generalizations.remove(value);
         setChanged();
     }
@@ -60,12 +60,12 @@ public class JUStereotypeImp extends UModelElementImp implements StereotypeEleme
         return specializations;
     }
 
-    public void addSpecialization(Object value) {
+    public void addSpecialization(ModelElement value) {
         specializations.add(value);
         setChanged();
     }
 
-    public void removeSpecialization(Object value) {
+    public void removeSpecialization(ModelElement value) {
         specializations.remove(value);
         setChanged();
     }

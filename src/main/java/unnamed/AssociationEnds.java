@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A presenter of an element that has association ends. */
+public interface AssociationEnds {
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.uml.Foundation.Core.UAttributeImp;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UChangeableKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+
+/** The presenter of an attribute: creates it in its classifier and edits its type and value. */
+public class AttributeBuilder extends ModelElementEditor {
+
+    public AttributeBuilder() {
+    }
+
+    public AttributeBuilder(DocumentModel doc) {
+        super(doc);
+    }
+
+    public AttributeBuilder(DocumentModel doc, Attribute attr) {
+        super(doc);
+        setElement(attr);
+    }
+
+    private Attribute attribute() {
+        return (Attribute) element;
+    }
+
+    public Attribute createAttribute(Classifier2 owner, Classifier2 type, String name) {
+        Attribute attr = new UAttributeImp();
+        attr.setNameString(name);
+        attr.setType(type);
+        model.addElement(attr);
+        addElement(owner, attr);
+        DocumentModel.recordChange(owner);
+        owner.addStructuralFeature(attr);
+        attr.setOwner(owner);
+        setElement(attr);
+        return attr;
+    }
+
+    public void setType(Classifier2 type) {
+        DocumentModel.recordChange(element);
+        attribute().setType(type);
+    }
+
+    /** The initial value as written; null for none. */
+    public void setInitialValue(String value) {
+        DocumentModel.recordChange(element);
+        attribute().setInitialValue(value == null ? null : new UExpression(value));
+    }
+
+    /** Adds one range to the multiplicity: one array level. */
+    public void setMultiplicity(UMultiplicityRange range) {
+        DocumentModel.recordChange(element);
+        UMultiplicity m = attribute().getMultiplicity();
+        m = m == null ? new UMultiplicity() : (UMultiplicity) m.clone();
+        m.addMultiplicityRange(range);
+        attribute().setMultiplicity(m);
+    }
+
+    public void setChangeability(UChangeableKind kind) {
+        DocumentModel.recordChange(element);
+        attribute().setChangeable(kind);
+    }
+}

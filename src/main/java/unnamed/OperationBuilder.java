@@ -1,0 +1,55 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.uml.Foundation.Core.UOperationImp;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UCallConcurrencyKind;
+
+/** The presenter of an operation: creates it in its classifier and edits it. */
+public class OperationBuilder extends ModelElementEditor {
+
+    public OperationBuilder() {
+    }
+
+    public OperationBuilder(DocumentModel doc) {
+        super(doc);
+    }
+
+    public OperationBuilder(DocumentModel doc, Operation2 op) {
+        super(doc);
+        setElement(op);
+    }
+
+    private Operation2 operation() {
+        return (Operation2) element;
+    }
+
+    public Operation2 createOperation(Classifier2 owner, String name) {
+        Operation2 op = new UOperationImp();
+        op.setNameString(name);
+        model.addElement(op);
+        addElement(owner, op);
+        DocumentModel.recordChange(owner);
+        owner.addBehavioralFeature(op);
+        op.setOwner(owner);
+        setElement(op);
+        return op;
+    }
+
+    public void setConcurrency(UCallConcurrencyKind kind) {
+        DocumentModel.recordChange(element);
+        operation().setConcurrency(kind);
+    }
+
+    public void setAbstract(boolean value) {
+        DocumentModel.recordChange(element);
+        operation().setAbstract(value);
+    }
+
+    /** Deletes the parameters, the return parameter included. */
+    public void delete() {
+        Object[] params = operation().getParameters().toArray();
+        for (int i = 0; i < params.length; i++) {
+            new ParameterAdder(model).removeParameter(operation(), (Parameter) params[i]);
+        }
+        super.delete();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.uml.Foundation.Core.UParameterImp;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+
+/** The presenter of a parameter: adds it to an operation and edits the one added last. */
+public class ParameterAdder extends ModelElementEditor {
+
+    public ParameterAdder() {
+    }
+
+    public ParameterAdder(DocumentModel doc) {
+        super(doc);
+    }
+
+    private ParameterElement parameter() {
+        return (ParameterElement) element;
+    }
+
+    /** Adds an "in" parameter of this type. */
+    public Parameter2 addParameter(Operation2 op, Classifier2 type) {
+        ParameterElement p = new UParameterImp();
+        p.setType(type);
+        model.addElement(p);
+        DocumentModel.recordChange(op);
+        op.addParameter(p);
+        p.setBehavioralFeature(op);
+        setElement(p);
+        return p;
+    }
+
+    public Parameter2 addParameter(Operation2 op, Classifier2 type, String name, UParameterDirectionKind kind) {
+        Parameter2 p = addParameter(op, type);
+        p.setNameString(name);
+        p.setKind(kind);
+        return p;
+    }
+
+    public void removeParameter(Operation op, Parameter p) {
+        DocumentModel.recordChange(op);
+        DocumentModel.recordChange(p);
+        op.removeParameter(p);
+        p.setBehavioralFeature(null);
+        model.removeElement(p);
+    }
+
+    public void setDirection(UParameterDirectionKind kind) {
+        DocumentModel.recordChange(element);
+        parameter().setKind(kind);
+    }
+
+    /** The array rank of the parameter's type: one unbounded range per level. */
+    public void setMultiplicity(int rank) {
+        DocumentModel.recordChange(element);
+        UMultiplicity m = new UMultiplicity();
+        for (int i = 0; i < rank; i++) {
+            m.addMultiplicityRange(UMultiplicityRange.UNDEFINED);
+        }
+        parameter().setMultiplicity(rank == 0 ? null : m);
+    }
+
+    public void setDescription(String text) {
+        setComment(text);
+    }
+}

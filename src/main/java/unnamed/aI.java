@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The presenter of a final state, as ModelElementFactory finds it. */
+public class aI extends cF {
+}

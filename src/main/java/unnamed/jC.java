@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The presenter of an action state, as ModelElementFactory finds it. */
+public class jC extends cF {
+}
