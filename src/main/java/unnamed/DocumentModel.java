@@ -245,6 +245,13 @@ public abstract class DocumentModel {
         }
     }
 
+    /** Aborts the transaction that is open in any document. */
+    public static void abortOpenTransaction() {
+        if (active != null) {
+            active.abortTransaction();
+        }
+    }
+
     private void close() {
         depth = 0;
         active = null;

@@ -157,7 +157,7 @@ public class EventAction extends AbstractAction {
 
     public static  Class loadClass(String name) {
         try {
-            return Class.forName(name);
+            return Class.forName("unnamed." + name);
         } catch (ClassNotFoundException ex) {
             // Turns the checked exception into an error so callers need no try block.
             throw new NoClassDefFoundError(ex.getMessage());

@@ -44,7 +44,7 @@ public class FocusEventAdapter implements FocusListener {
     // The default controller is added only while the shared list is empty, so it is added only
     // once across all instances.
     if (listenerList.getListenerCount() < 1) {
-      addListener(CommandController.getInstance());
+      addListener(CommandDispatcher.getInstance());
     }
     eventId = anEventId;
   }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.awt.Component;
+
+/** What a dialog shows. */
+public interface DialogOwner {
+
+    Component getDialogContent();
+}

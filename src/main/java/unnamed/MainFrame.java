@@ -1,0 +1,124 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.jomt.jmodel.Project;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.KeyStroke;
+import javax.swing.WindowConstants;
+
+/**
+ * The main window: the menu bar, the project tree on the left and the diagram editor on the
+ * right. Each menu item runs its command by name through EventAction.
+ */
+public class MainFrame extends JFrame {
+
+    private final JMenuBar menuBar = new JMenuBar();
+    private final JPanel navigatorPlace = new JPanel(new BorderLayout());
+    private final EditorPane editor = new EditorPane();
+    private TextView textView = null;
+    private PropertyView propertyView = null;
+    private Project project = null;
+
+    public MainFrame() {
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        JMenu file = menu("File", "file", KeyEvent.VK_F);
+        item(file, "Open...", "OpenPrjSeq", KeyEvent.VK_O);
+        item(file, "Save", "SavePrjSeq", KeyEvent.VK_S);
+        item(file, "Print...", "Print", KeyEvent.VK_P);
+        file.addSeparator();
+        JMenuItem quit = new JMenuItem("Quit");
+        quit.setActionCommand("Quit");
+        quit.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                AppContext.instance.exit();
+            }
+        });
+        file.add(quit);
+        JMenu view = menu("View", "view", KeyEvent.VK_V);
+        item(view, "Text View", "OpenTextView", 0);
+        item(view, "Property View", "OpenPropertyView", 0);
+        setJMenuBar(menuBar);
+
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigatorPlace, editor);
+        navigatorPlace.setPreferredSize(new Dimension(240, 500));
+        editor.setPreferredSize(new Dimension(640, 500));
+        getContentPane().add(split, BorderLayout.CENTER);
+        pack();
+    }
+
+    private JMenu menu(String label, String command, int mnemonic) {
+        JMenu m = new JMenu(label);
+        m.setActionCommand(command);
+        m.setMnemonic(mnemonic);
+        menuBar.add(m);
+        return m;
+    }
+
+    /** A menu item that runs the command of this name. */
+    protected JMenuItem item(JMenu menu, String label, String command, int key) {
+        JMenuItem item = new JMenuItem(label);
+        item.setActionCommand(command);
+        item.addActionListener(new EventAction(command));
+        if (key != 0) {
+            item.setAccelerator(KeyStroke.getKeyStroke(key, KeyEvent.CTRL_DOWN_MASK));
+        }
+        menu.add(item);
+        return item;
+    }
+
+    public MainFrame getMainFrame() {
+        return this;
+    }
+
+    public Component getWindow() {
+        return this;
+    }
+
+    public JMenuBar getMainMenuBar() {
+        return menuBar;
+    }
+
+    public void setProject(Project project) {
+        this.project = project;
+        refreshView();
+    }
+
+    public void refreshView() {
+        setTitle("Caddies - " + (project == null ? "" : project.doc.getDocumentName()));
+        validate();
+        repaint();
+    }
+
+    public EditorPane getActiveEditor() {
+        return editor;
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+
+    public void setTextView(TextView view) {
+        textView = view;
+    }
+
+    /** Whether a name is being edited in place. */
+    public boolean isEditing() {
+        return false;
+    }
+
+    public PropertyView getPropertyView() {
+        return propertyView;
+    }
+}

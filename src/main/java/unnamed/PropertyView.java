@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.awt.Frame;
+
+/** The property view window: the dialog that shows the property panel of the selected element. */
+public class PropertyView extends CloseDialog {
+
+    public PropertyView(DiagramPanelView view, Frame f) {
+        super(view, f, false);
+        getDialog().setTitle("Property");
+        getDialog().pack();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A view that may hold sub-views. */
+public interface View {
+}
