@@ -2,6 +2,7 @@ package unnamed;
 
 import JP.co.obnevio.caddies.jomt.jmodel.Project;
 
+import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,9 @@ public class AppContext {
     public static ProjectResources resources;
     public static LayoutDefaults layoutOptions = new LayoutDefaults();
     public static ViewManager dialogs = new ViewManager();
+
+    /** Runs the filters that follow the application's changes, such as the recent files menu. */
+    private final PropertyChangeDispatcher changes = new PropertyChangeDispatcher();
 
     private static String currentDirectory = System.getProperty("user.dir");
 
@@ -50,7 +54,12 @@ public class AppContext {
         Project project = new Project();
         projectManager.setProject(project);
         mainFrame.setProject(project);
+        mainFrame.createProjectView(project);
         project.doc.setWorkspace(mainFrame);
+        OpenRecentMenuUpdater recent = new OpenRecentMenuUpdater();
+        recent.configure(this, "recentFiles", null, null, null);
+        changes.addListener(recent);
+        recent.execute();
         mainFrame.setVisible(true);
     }
 
@@ -101,6 +110,7 @@ public class AppContext {
             }
         }
         properties.saveProperties();
+        changes.propertyChange(new PropertyChangeEvent(this, "recentFiles", null, files));
     }
 
     public static String getCurrentDirectory() {

@@ -77,6 +77,10 @@ public class Document extends DocumentModel implements Workspace {
         return filePath;
     }
 
+    public String getSavePath() {
+        return savePath;
+    }
+
     public void setSavePath(String path) {
         savePath = path;
     }

@@ -101,6 +101,11 @@ public class MainFrame extends JFrame {
         repaint();
     }
 
+    /** Shows the project's tree and browser. */
+    public void createProjectView(Project project) {
+        refreshView();
+    }
+
     public EditorPane getActiveEditor() {
         return editor;
     }

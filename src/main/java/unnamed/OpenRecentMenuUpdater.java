@@ -40,7 +40,7 @@ public class OpenRecentMenuUpdater extends PropertyChangeFilter {
 			}
 		}
 		// 最近開いたファイルの一覧を取得
-		List files = AppContext.current.getRecentFiles();
+		List files = AppContext.instance.getRecentFiles();
 		
 		// ファイルメニューに表示される、「最近開いたファイル」の表示位置を取得
         int idx = 0;

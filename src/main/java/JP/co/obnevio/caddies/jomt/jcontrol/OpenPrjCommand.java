@@ -113,6 +113,7 @@ public class OpenPrjCommand extends Command {
 			AppContext.projectManager.setProject(
 				project.doc.getProject());
 			project.doc.setWorkspace(AppContext.workspace);
+			AppContext.instance.addRecentFile(file.getAbsolutePath());
 		} catch (IOException ex) {
 			ErrorReporter.showError(
 				ErrorReporter.errorTitle,

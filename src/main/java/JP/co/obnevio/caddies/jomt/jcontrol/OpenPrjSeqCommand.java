@@ -24,7 +24,7 @@ public class OpenPrjSeqCommand extends Command {
 	 * 
 	 * @param file ファイルパス
 	 */
-	public void setFilePath(String file) {
+	public void setArgument(String file) {
 		this.file = new File(file);
 	}
 
@@ -33,7 +33,7 @@ public class OpenPrjSeqCommand extends Command {
 	 */
 	public void execute() {
 		try {
-			Project project = AppContext.projectManager.getProject();
+			Project project = AppContext.projectManager.getCurrentProject();
 			if (project != null && project.doc.isModified()) {
 				int answer =
 					ErrorReporter.askConfirm(

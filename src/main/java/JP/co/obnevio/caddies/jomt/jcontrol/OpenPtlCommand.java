@@ -51,7 +51,7 @@ public class OpenPtlCommand extends Command {
 				return;
 			}
 
-			Project project = AppContext.projectManager.getProject();
+			Project project = AppContext.projectManager.getCurrentProject();
 			String fileName = file.getAbsolutePath();
 
 			// Drops the last three characters and appends "jude", e.g. "C:\m\model.mdl" gives
@@ -66,13 +66,13 @@ public class OpenPtlCommand extends Command {
 			AppContext.workspace.getMainFrame().setProject(project);
 
 			// 例外が発生しても元に戻せるように記録を開始しておく。
-			project.doc.begin();
+			project.doc.beginTransaction();
 
 			// デフォルトパッケージを作成する。
 			ElementParameterBuilder builder =
 				new ElementParameterBuilder(project.doc);
 			// The default package is created inside the transaction, so a rollback removes it too.
-			Package pkg = builder.createPackage();
+			Package pkg = builder.createRootPackage();
 			builder.setName("Default Package");
 			project.doc.addPackage("DefaultPackage", pkg);
 
@@ -86,7 +86,7 @@ public class OpenPtlCommand extends Command {
 				ErrorReporter.showError(
 					ErrorReporter.errorTitle,
 					"tellBadContent");//$NON-NLS-1$
-				project.doc.rollback();
+				project.doc.abortTransaction();
 				return;
 			}
 
@@ -94,7 +94,7 @@ public class OpenPtlCommand extends Command {
 			if (project.doc.isModified()) {
 				project.doc.save();
 			}
-			project.doc.commit();
+			project.doc.commitTransaction();
 
             project.syncProperty();
 			// Clears undo history so the import itself cannot be undone.

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+/**
+ * The running application for tests: started once, with a home folder of its own. Message
+ * dialogs are answered "No" and their texts kept.
+ */
+public final class AppFixture {
+
+    public static final List<String> messages = new CopyOnWriteArrayList<>();
+
+    public static synchronized void start() throws Exception {
+        if (AppContext.instance != null) {
+            return;
+        }
+        System.setProperty("user.home", Files.createTempDirectory("home").toString());
+        SwingUtilities.invokeAndWait(() -> new AppContext().start());
+        new Timer(50, e -> answerDialogs()).start();
+    }
+
+    private static void answerDialogs() {
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
+            if (pane != null) {
+                messages.add(String.valueOf(pane.getMessage()));
+                pane.setValue(JOptionPane.NO_OPTION);
+                w.dispose();
+            }
+        }
+    }
+
+    private static JOptionPane find(Component c) {
+        if (c instanceof JOptionPane) {
+            return (JOptionPane) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                JOptionPane p = find(child);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the command as a menu item of this name does. */
+    public static void run(String command) throws Exception {
+        SwingUtilities.invokeAndWait(() -> new EventAction(command)
+            .actionPerformed(new ActionEvent("menu", ActionEvent.ACTION_PERFORMED, command)));
+    }
+}
