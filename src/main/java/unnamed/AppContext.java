@@ -5,6 +5,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.Project;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.SwingUtilities;
 
@@ -42,9 +43,9 @@ public class AppContext {
 
     public AppContext() {
         instance = this;
-        resources = new ProjectResources();
+        resources = ProjectResources.getInstance();
         properties = new JudeProperties();
-        properties.setResourceBundle(resources.getBundle());
+        properties.setResourceBundle(ResourceBundle.getBundle(ResourceNames.getBundleName(), ErrorReporter.getLocale()));
     }
 
     /** Opens the main window with a new empty project. */

@@ -1,6 +1,11 @@
 package unnamed;
 
+import java.awt.Font;
+import java.net.URL;
+import java.awt.font.FontRenderContext;
 import java.util.Vector;
+
+import javax.swing.ImageIcon;
 
 /** Helpers for the lists that the model keeps. */
 public class CollectionUtil {
@@ -21,5 +26,23 @@ public class CollectionUtil {
             }
         }
         return copy;
+    }
+
+    private static final FontRenderContext FRC = new FontRenderContext(null, true, true);
+
+    /** The width of the text in this font. */
+    public static double getTextWidth(Font font, String text) {
+        return text == null || text.length() == 0 ? 0 : font.getStringBounds(text, FRC).getWidth();
+    }
+
+    /** The image at this class path, or null. */
+    public static ImageIcon loadIcon(String path) {
+        URL url = path == null ? null : CollectionUtil.class.getClassLoader().getResource(path);
+        return url == null ? null : new ImageIcon(url);
+    }
+
+    /** The height of a line of this font. */
+    public static double getTextHeight(Font font, String text) {
+        return font.getLineMetrics(text == null || text.length() == 0 ? " " : text, FRC).getHeight();
     }
 }

@@ -40,6 +40,8 @@ public abstract class DocumentModel {
 
     protected abstract javax.swing.undo.UndoManager getUndoList();
 
+    public abstract String getDocumentName();
+
     /* ---------------------------------------------------------------- store */
 
     public void addElement(ModelElement2 element) {

@@ -78,6 +78,11 @@ public class ErrorReporter {
         return JOptionPane.showConfirmDialog(parentFrame, getMessage(key), title, JOptionPane.YES_NO_CANCEL_OPTION);
     }
 
+    /** Tells of an error of this kind by its message key. */
+    public static void report(Object kind, String key) {
+        show(parentFrame, errorTitle, getMessage(key), JOptionPane.ERROR_MESSAGE);
+    }
+
     /** Writes the exception to the log. */
     public static void report(Throwable t) {
         t.printStackTrace();

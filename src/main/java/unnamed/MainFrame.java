@@ -13,7 +13,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
@@ -25,14 +24,15 @@ import javax.swing.WindowConstants;
 public class MainFrame extends JFrame {
 
     private final JMenuBar menuBar = new JMenuBar();
-    private final JPanel navigatorPlace = new JPanel(new BorderLayout());
+    private final NavigatorPanel navigator = new NavigatorPanel();
     private final EditorPane editor = new EditorPane();
     private TextView textView = null;
     private PropertyView propertyView = null;
     private Project project = null;
 
     public MainFrame() {
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        new TreeWindowListener(navigator).registerWindow(this);
         JMenu file = menu("File", "file", KeyEvent.VK_F);
         item(file, "Open...", "OpenPrjSeq", KeyEvent.VK_O);
         item(file, "Save", "SavePrjSeq", KeyEvent.VK_S);
@@ -51,8 +51,8 @@ public class MainFrame extends JFrame {
         item(view, "Property View", "OpenPropertyView", 0);
         setJMenuBar(menuBar);
 
-        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigatorPlace, editor);
-        navigatorPlace.setPreferredSize(new Dimension(240, 500));
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, editor);
+        navigator.setPreferredSize(new Dimension(240, 500));
         editor.setPreferredSize(new Dimension(640, 500));
         getContentPane().add(split, BorderLayout.CENTER);
         pack();
@@ -91,6 +91,9 @@ public class MainFrame extends JFrame {
     }
 
     public void setProject(Project project) {
+        if (project == null) {
+            navigator.setProject(null);
+        }
         this.project = project;
         refreshView();
     }
@@ -103,7 +106,20 @@ public class MainFrame extends JFrame {
 
     /** Shows the project's tree and browser. */
     public void createProjectView(Project project) {
+        navigator.setProject(project);
         refreshView();
+    }
+
+    public ProjectView getProjectView() {
+        return navigator.getProjectView();
+    }
+
+    public NavigatorPanel getBrowserPane() {
+        return navigator;
+    }
+
+    public SelectionManager getSelectionManager() {
+        return SelectionManager.instance;
     }
 
     public EditorPane getActiveEditor() {

@@ -29,7 +29,7 @@ public class PageRuler extends IconPresentation {
         bottomLine = new LineFigure();
         // The bottom line becomes the primary figure instead of being added through addFigure like
         // the other two.
-        setPrimaryFigure(bottomLine);
+        setFigure(bottomLine);
         addFigureListener(((FigureListener) (bottomLine)));
         // The style reaches all three figures, but the dash and the colour are applied to the
         // outline only.
@@ -50,9 +50,9 @@ public class PageRuler extends IconPresentation {
     }
 
     public void setLevel(int i) {
-        outline.setLevel(i);
-        middleLine.setLevel(i);
-        bottomLine.setLevel(i);
+        outline.setLayer(i);
+        middleLine.setLayer(i);
+        bottomLine.setLayer(i);
     }
 
     public void refresh() {

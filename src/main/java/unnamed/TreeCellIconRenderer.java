@@ -232,7 +232,7 @@ public class TreeCellIconRenderer extends DefaultTreeCellRenderer {
             }
         }
 
-        return CollectionUtil.createIcon(iconBundle.
+        return CollectionUtil.loadIcon(iconBundle.
                           getString(key));
     }
 

@@ -8,6 +8,10 @@ public class TreeWindowListener extends BaseWindowListener {
 
     private NavigatorPanel navigator;
 
+    public TreeWindowListener(NavigatorPanel navigator) {
+        this.navigator = navigator;
+    }
+
     public void install() {
 
         super.install();

@@ -56,6 +56,17 @@ public final class AppFixture {
         return null;
     }
 
+    /** Opens a new empty project in the main window, as the start does. */
+    public static Document newProject() throws Exception {
+        JP.co.obnevio.caddies.jomt.jmodel.Project p = new JP.co.obnevio.caddies.jomt.jmodel.Project();
+        SwingUtilities.invokeAndWait(() -> {
+            AppContext.projectManager.setProject(p);
+            AppContext.mainFrame.setProject(p);
+            AppContext.mainFrame.createProjectView(p);
+        });
+        return p.doc;
+    }
+
     /** Runs the command as a menu item of this name does. */
     public static void run(String command) throws Exception {
         SwingUtilities.invokeAndWait(() -> new EventAction(command)

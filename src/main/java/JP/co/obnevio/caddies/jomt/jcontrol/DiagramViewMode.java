@@ -37,10 +37,10 @@ public class DiagramViewMode extends JomtMode {
 	 */
     public void mouseClicked(MouseEvent event) {
         // The document is fetched again on each click from the active project.
-        doc = AppContext.appContext.getActiveProject().doc;
+        doc = AppContext.instance.getActiveProject().doc;
 
         // The selection is read from the main window's browser, not from diagramView.
-        Object obj = AppContext.mainWindow.getBrowserPane().getElementBrowser().getSelectedElement();
+        Object obj = AppContext.mainFrame.getBrowserPane().getElementBrowser().getSelectedElement();
         if (obj == null) {
 			return;
         }
@@ -72,7 +72,7 @@ public class DiagramViewMode extends JomtMode {
 	 */
     private void openDiagramEditor(MouseEvent event){
 
-        Object selected = AppContext.mainWindow.getBrowserPane().getElementBrowser().getSelectedElement();
+        Object selected = AppContext.mainFrame.getBrowserPane().getElementBrowser().getSelectedElement();
         if ( selected == null ) return;
 		// The selection must be a Diagram for this cast.
 		Diagram a_dgm = (Diagram)selected;

@@ -35,7 +35,7 @@ public class OpenPropertyViewFromPrjCommand extends Command {
 					return;
 				}
 				ElementPresenter treeEle = (ElementPresenter) selectedObjects[0];
-				ModelElement2 model = treeEle.getModelElement();
+				ModelElement2 model = treeEle.getElement();
 				if (!(model instanceof ModelElement)) {
 					return;
 				}

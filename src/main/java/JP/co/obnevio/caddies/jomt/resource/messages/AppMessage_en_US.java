@@ -25,6 +25,8 @@ public class AppMessage_en_US extends ListResourceBundle {
     { "tellNotForDiagram", "Jude does not support this diagram." },
     { "tellPrinterErr", "Printer error." },
     { "tellImported", "Successfully imported." },
+    { "OpenDiagram", "Open Diagram" },
+    { "Update", "Update" },
     { "tellExported", "Successfully exported." },
     { "tellLoaded", "Successfully loaded." },
     { "tellOpenFail", "Could not open the file." },

@@ -26,6 +26,8 @@ public class AppMessage_ja_JP extends ListResourceBundle {
     { "tellNotForDiagram", "このダイアグラムには対応しておりません" },
     { "tellPrinterErr", "プリンタエラーが発生しました。" },
     { "tellImported", "インポートが正常終了しました。" },
+    { "OpenDiagram", "ダイアグラムを開く" },
+    { "Update", "更新" },
     { "tellExported", "エクスポートが正常終了しました。" },
     { "tellLoaded", "ロードが正常終了しました。" },
     { "tellOpenFail", "ファイルがオープンできません。" },

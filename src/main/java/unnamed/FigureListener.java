@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Is told when a figure changed. */
+public interface FigureListener {
+
+    void figureChanged(Figure figure);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The part of a diagram that a view shows, and how model and view coordinates relate. */
+public interface Viewport {
+
+    double getScale();
+
+    double toModelX(int x);
+
+    double toModelY(int y);
+}
