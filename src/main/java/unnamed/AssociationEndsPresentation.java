@@ -11,11 +11,11 @@ public class AssociationEndsPresentation extends CompositePresentation {
 
     public AssociationEndsPresentation() {
         headPresenter = new ObjectHeader();
-        addPresentation(headPresenter);
+        addPanel(headPresenter);
 
         for(int i = 0; i < 2; i++) {
             endPresenters[i] = new AssociationEnd();
-            addPresentation(endPresenters[i]);
+            addPanel(endPresenters[i]);
         }
     }
 

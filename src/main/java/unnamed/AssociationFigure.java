@@ -107,7 +107,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 			nameText.addChild(arrowHead);
 			arrowHead.setPresenter(p2);
 		}
-		arrowHead.setArrowVisible(true);
+		arrowHead.setVisible(true);
 
 		stereotypeText = new TextFieldLabel();
 		ElementPresenter p5 = new ElementPresenter(ap.getModel().getStereotype(),
@@ -179,7 +179,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 		nameText.setFillColor(labelGap);
 		nameText.setMargin(textGap);
 
-		connectionLine.setSelectionMargin(selectionMargin);
+		connectionLine.setInset(selectionMargin);
 		// 描画の線の種類
 		connectionLine.setLineStyle(lineStyle);
 		connectionLine.setFillColor(lineWidth);
@@ -227,7 +227,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	public void updateDepths() {
 		// Children sit just below this figure's height. For example, a height of 10 gives the line
 		// 8 and every label and the arrow 9.
-		int depth = getHeight();
+		int depth = getDepth();
 		connectionLine.setDepth(depth - 2);
 		arrowHead.setDepth(depth - 1);
 		nameText.setDepth(depth - 1);
@@ -313,7 +313,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 		// 塗り潰す際の色を指定
 		arrowHead.setFillColor(lineWidth);
 		// Points are always recomputed, and only the visibility follows the presentation's flag.
-		arrowHead.setArrowVisible(ap.getNameDirectionVisible());
+		arrowHead.setVisible(ap.getNameDirectionVisible());
 	}
 
 	public void update(Observable o, Object arg) {
@@ -394,7 +394,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 		// The presenter is rebuilt only when the presentation or stereotype object differs by
 		// identity.
 		if(((ElementPresenter)stereotypeText.getPresenter()).getPresentation() == st_lp
-				&& ((ElementPresenter)stereotypeText.getPresenter()).getModel() == ap.getModel()
+				&& ((ElementPresenter)stereotypeText.getPresenter()).getElement() == ap.getModel()
 						.getStereotype()) {
 		} else {
 			ElementPresenter pp = new ElementPresenter(ap.getModel().getStereotype(),
@@ -411,7 +411,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 			stereotypeText.setText(ap.getModel().getStereotype().getNameString());
 			stereotypeText.setFont(st_lp.getFont());
 
-			stereotypeText.setRectangle(st_lp.getRect());
+			stereotypeText.setRect(st_lp.getRect());
 		} else {
 			stereotypeText.setTextVisible(false);
 			stereotypeText.setVisible(false);

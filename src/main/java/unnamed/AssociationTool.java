@@ -6,6 +6,6 @@ public class AssociationTool extends CompositePresentation {
 	 * The composite starts with a single InstancePropertyPanel child.
 	 */
 	public AssociationTool() {
-		addChild(new InstancePropertyPanel());
+		addPanel(new InstancePropertyPanel());
 	}
 }

@@ -5,6 +5,7 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UChangeableKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
 
 /** The presenter of an attribute: creates it in its classifier and edits its type and value. */
 public class AttributeBuilder extends ModelElementEditor {
@@ -36,6 +37,22 @@ public class AttributeBuilder extends ModelElementEditor {
         attr.setOwner(owner);
         setElement(attr);
         return attr;
+    }
+
+    public Classifier2 getType() {
+        return attribute().getType();
+    }
+
+    public String getInitialValue() {
+        return attribute().getInitialValue() == null ? null : attribute().getInitialValue().getBody();
+    }
+
+    public UChangeableKind getChangeability() {
+        return attribute().getChangeable();
+    }
+
+    public UScopeKind getScope() {
+        return attribute().getOwnerScope();
     }
 
     public void setType(Classifier2 type) {

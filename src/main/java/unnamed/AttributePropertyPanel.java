@@ -127,7 +127,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 	 *
 	 * @return ModelParametersのリスト
 	 */
-	public List buildParameters() {
+	public List getParameters() {
 		ArrayList params = new ArrayList();
 		ModelParameters attrParams = createParameters();
 		params.add(attrParams);
@@ -146,7 +146,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 		resetFields();
 		// Fields are filled between setUpdating(false) and setUpdating(true). An exception in
 		// between leaves the flag false.
-		setUpdating(false);
+		setEventsEnabled(false);
 
 		AttributeBuilder builder = new AttributeBuilder(null, (fJ) element);
 
@@ -214,7 +214,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 			stereotypeField.setText("");
 		}
 
-		setUpdating(true);
+		setEventsEnabled(true);
 	}
 
 	/**
@@ -419,7 +419,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 	public static Class loadClass(String s)
 	{
 		try {
-			return Class.forName(s);
+			return Class.forName("unnamed." + s);
 		} catch (ClassNotFoundException classnotfoundexception) {
 			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
 		}

@@ -64,7 +64,7 @@ public class BaseClassifierPanel extends PropertyPanel {
     }
 
     public void refreshFields() {
-        prepareRefresh();
+        resetFields();
         setEventsEnabled(false);
         // This already selects the first classifier. The block below selects again and also
         // selects NONE when there is none.
@@ -177,7 +177,7 @@ public class BaseClassifierPanel extends PropertyPanel {
      */
     public static Class classForName(String className) {
          try{
-         return  Class.forName(className);
+         return  Class.forName("unnamed." + className);
          } catch(ClassNotFoundException x) {
             throw new NoClassDefFoundError(x.getMessage());
          }

@@ -49,7 +49,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
     }
 
     public void refreshFields() {
-        prepareRefresh();
+        resetFields();
         DisplayName dispName = new DisplayName(null,(hL)element);
         String name = dispName.getName();
         // A null name or definition leaves the previous text, while the stereotype field is always
@@ -172,7 +172,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
      */
     public static Class classForName(String className) {
          try{
-         return  Class.forName(className);
+         return  Class.forName("unnamed." + className);
          } catch(ClassNotFoundException x) {
             throw new NoClassDefFoundError(x.getMessage());
          }

@@ -5,6 +5,8 @@ import java.net.URL;
 import java.awt.font.FontRenderContext;
 import java.util.Vector;
 
+import JP.co.obnevio.caddies.uml.java.JUPrimitive;
+
 import javax.swing.ImageIcon;
 
 /** Helpers for the lists that the model keeps. */
@@ -33,6 +35,37 @@ public class CollectionUtil {
     /** The width of the text in this font. */
     public static double getTextWidth(Font font, String text) {
         return text == null || text.length() == 0 ? 0 : font.getStringBounds(text, FRC).getWidth();
+    }
+
+    /** Whether a type that the user names must exist or be made. */
+    public static boolean isValidationEnabled() {
+        return true;
+    }
+
+    /** Whether a type that the user names and that does not exist may be made. */
+    public static boolean isUndefinedTypeAllowed() {
+        return true;
+    }
+
+    /** Whether a type that the user names and that does not exist is made as a class. */
+    public static boolean isAutoCreateEnabled() {
+        return true;
+    }
+
+    /** The primitive, or the classifier of the current project, of this name; null if none. */
+    public static Classifier2 findClassifier(String name) {
+        Classifier2 primitive = JUPrimitive.getPrimitive(name);
+        if (primitive != null) {
+            return primitive;
+        }
+        JP.co.obnevio.caddies.jomt.jmodel.Project project = AppContext.projectManager.getCurrentProject();
+        for (java.util.Iterator i = project == null ? java.util.Collections.emptyIterator() : project.doc.findByName(name); i.hasNext();) {
+            Object e = i.next();
+            if (e instanceof Classifier2) {
+                return (Classifier2) e;
+            }
+        }
+        return null;
     }
 
     /** The image at this class path, or null. */

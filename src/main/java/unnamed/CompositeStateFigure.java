@@ -101,11 +101,11 @@ public class CompositeStateFigure extends DiagramPresentationBase {
     	    properties.or(FLAG_BIT_2);
   	  	 properties.or(FLAG_BIT_0);
     	    bodyFigure = new RectFigure();
-    	    bodyFigure.setProperties(properties);
+    	    bodyFigure.setFlags(properties);
     	    bodyFigure.setMovable(true);
     	    bodyFigure.setPresenter(ed);
     	    bodyFigure.setDepth(-1);
-    	    bodyFigure.setShapeStyle(2);
+    	    bodyFigure.setStyle(2);
     	    // The body listens to itself and to this figure. The label is added as a further body
     	    // listener below.
     	    bodyFigure.addListener((FigureListener) bodyFigure);
@@ -122,7 +122,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
     	properties = new BitSet();
     	properties.or(FLAG_BIT_6);
     	properties.or(FLAG_BIT_7);
-    	labelFigure.setProperties(properties);
+    	labelFigure.setFlags(properties);
       bodyFigure.addListener((FigureListener) labelFigure);
       addFigure(labelFigure);
     }
@@ -163,7 +163,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
     	newAction.setLayer(1);
         newAction.setLineWidth(lineWidth);
         newAction.setLineStyle(lineStyle);
-        newAction.setProperties(properties);  
+        newAction.setFlags(properties);  
         // New action figures start highlighted and editing when the body is already active.
         if (isEnabled() && bodyFigure.isActive()) {
         	newAction.setHighlighted(true);
@@ -272,8 +272,8 @@ public class CompositeStateFigure extends DiagramPresentationBase {
 		bodyFigure.setUpdatable(true);
 
       // label for state
-     labelFigure.setEditText(icp.getLabel());
-  	labelFigure.setDisplayText(icp.getLabel());
+     labelFigure.setText(icp.getLabel());
+  	labelFigure.setLabelText(icp.getLabel());
 	  labelFigure.setFont(icp.getFont());
 
      // The label is inset 10 on each side and is 15 high. Example: node x 100, width 120 gives
@@ -314,16 +314,16 @@ public class CompositeStateFigure extends DiagramPresentationBase {
            // A null label skips the row without advancing y; that figure keeps its previous text
            // and bounds.
            if (actionLabel != null) {
-               figure.setEditText(actionLabel);
+               figure.setText(actionLabel);
                // For entry, exit or do with no second element, only the third element is
                // displayed. The edit text keeps the full label.
                if (actionItem[0] != null && actionItem[1] == null
                    && (actionItem[0].equals("entry") || actionItem[0].equals("exit")
                    || actionItem[0].equals("do"))) {
-                   figure.setDisplayText(actionItem[2]);
+                   figure.setLabelText(actionItem[2]);
                }
                else {
-                   figure.setDisplayText(actionLabel);
+                   figure.setLabelText(actionLabel);
                }
 		 	   figure.setFont(icp.getFont());
 			   figure.setVisible(true);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public interface Dependency extends ModelElement {
-    List getClients();
+    List getClient();
     void addClient(ModelElement client);
     void removeClient(ModelElement client);
-    List getSuppliers();
+    List getSupplier();
     void addSupplier(ModelElement supplier);
     void removeSupplier(ModelElement supplier);
 }

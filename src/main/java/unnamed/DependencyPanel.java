@@ -95,7 +95,7 @@ public class DependencyPanel extends PropertyPanel {
      * Refills the table with the dependencies of the edited classifier.
      */
     public void refreshFields() {
-        prepareRefresh();
+        resetFields();
         if (!(element instanceof Classifier2)) {
             return;
         }
@@ -233,7 +233,7 @@ public class DependencyPanel extends PropertyPanel {
          // Turns the checked ClassNotFoundException into an unchecked error so callers need no try
          // block.
          try{
-         return  Class.forName(className);
+         return  Class.forName("unnamed." + className);
          } catch(ClassNotFoundException x) {
             throw new NoClassDefFoundError(x.getMessage());
          }

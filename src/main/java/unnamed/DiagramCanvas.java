@@ -2,12 +2,24 @@ package unnamed;
 
 import javax.swing.JPanel;
 
-/** The content of the property view: it shows and edits one model element. */
+/** The content of the property view: it shows and edits one model element in a card. */
 public abstract class DiagramCanvas extends JPanel {
 
-    public abstract void refresh(ModelElement element);
+    public abstract void showElement(ModelElement element);
+
+    public abstract CompositePresentation getCurrentPanel();
 
     public abstract void dispose();
 
-    public abstract boolean isEditable();
+    public void refresh(ModelElement element) {
+        showElement(element);
+    }
+
+    public boolean isEditable() {
+        return getCurrentPanel() != null;
+    }
+
+    public CompositePresentation getSelectedPresentation() {
+        return getCurrentPanel();
+    }
 }

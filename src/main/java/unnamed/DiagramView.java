@@ -10,4 +10,8 @@ public class DiagramView extends JPanel {
     public Diagram getDiagram() {
         return diagram;
     }
+
+    public Diagram getCurrentDiagram() {
+        return getDiagram();
+    }
 }

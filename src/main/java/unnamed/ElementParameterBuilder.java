@@ -2,6 +2,8 @@ package unnamed;
 
 import JP.co.obnevio.caddies.uml.Foundation.Core.UPackageImp;
 
+import java.util.Hashtable;
+
 /** The presenter of a package: creates top-level packages and subpackages. */
 public class ElementParameterBuilder extends ClassifierSynchronizer {
 
@@ -10,6 +12,16 @@ public class ElementParameterBuilder extends ClassifierSynchronizer {
 
     public ElementParameterBuilder(DocumentModel doc) {
         super(doc);
+    }
+
+    public ElementParameterBuilder(DocumentModel doc, ho pkg) {
+        super(doc);
+        setElement(pkg);
+    }
+
+    /** The package's name and definition by the keys of the property view. */
+    public Hashtable build() {
+        return getProperties();
     }
 
     /** A package that no namespace owns. */

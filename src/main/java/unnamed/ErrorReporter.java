@@ -19,6 +19,7 @@ public class ErrorReporter {
     public static String infoTitle = "Information";
     public static String errorType = "Error";
     public static Frame parentFrame = null;
+    public static ErrorReporter instance = new ErrorReporter();
 
     private static final String MESSAGES = "JP.co.obnevio.caddies.jomt.resource.messages.";
 

@@ -112,7 +112,7 @@ public class ExtensionPointPanel extends PropertyPanel {
 	 * ModelParameterList を取得します。
 	 *
 	 */
-	public List buildParameters() {
+	public List getParameters() {
 		ArrayList params = new ArrayList();
 
 		int row = table.getEditingRow();
@@ -165,7 +165,7 @@ public class ExtensionPointPanel extends PropertyPanel {
 	public static Class loadClass(String s)
 	{
 		try {
-			return Class.forName(s);
+			return Class.forName("unnamed." + s);
 		} catch (ClassNotFoundException classnotfoundexception) {
 			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
 		}

@@ -58,7 +58,7 @@ public class InstancePropertyPanel extends PropertyPanel {
     }
 
     public String getTypeName() {
-        return PropertyPanel.localize("Base");
+        return PropertyPanel.getLabel("Base");
     }
 
     /**
@@ -90,7 +90,7 @@ public class InstancePropertyPanel extends PropertyPanel {
      */
     public static Class loadClass(String className) {
         try {
-            return Class.forName(className);
+            return Class.forName("unnamed." + className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError (ex.getMessage());
         }

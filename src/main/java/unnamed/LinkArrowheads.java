@@ -61,7 +61,7 @@ public class LinkArrowheads extends LinkBase {
             if (arrowCode != -1) {
                 // Heads come after all points, the start head before the end head, so consumers
                 // must tell them apart by type.
-                points.add(new Arrowhead(startElement, arrowCode));
+                points.add(new ArrowHead(startElement, arrowCode));
             }
         }
         if (endType != 0 || (endArrow && !startArrow)) {
@@ -77,7 +77,7 @@ public class LinkArrowheads extends LinkBase {
                 arrowCode = arrowCodeForDirection(direction);
             }
             if (arrowCode != -1) {
-                points.add(new Arrowhead(endElement, arrowCode));
+                points.add(new ArrowHead(endElement, arrowCode));
             }
         }
         return points.listIterator();

@@ -46,7 +46,7 @@ public class LinkPresentationView extends DiagramPresentationBase {
 	// Both the figure and this view listen to the figure.
 	shapeView.addFigureListener(((FigureListener) (this)));
 	setFigure(shapeView);
-	setVisibleState(true);
+	setVisible(true);
 	setHighlighted(true);
 	applyDefaults();
 	updateArrowStyle();
@@ -59,7 +59,7 @@ public class LinkPresentationView extends DiagramPresentationBase {
 	shapeView.setMargin(margin);
 	shapeView.setStartOffset(startOffset);
 	shapeView.setLineStyle(lineStyle);
-	shapeView.setCornerSize(cornerSize);
+	shapeView.setCornerRadius(cornerSize);
     }
 
     /**
@@ -134,9 +134,9 @@ public class LinkPresentationView extends DiagramPresentationBase {
      *
      * @param isVisible true の場合可視状態にある
      */
-    public void setVisibleState(boolean isVisible) {
-	super.setVisibleState(isVisible);
-	shapeView.setVisibleState(isVisible);
+    public void setVisible(boolean isVisible) {
+	super.setVisible(isVisible);
+	shapeView.setVisible(isVisible);
     }
 
     /**

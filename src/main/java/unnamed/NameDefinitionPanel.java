@@ -47,7 +47,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 	 * getStereotype, whereas buildStereotypeParameters uses the first of getStereotypes.
 	 */
 	public void updateFromModel() {
-		beginUpdate();
+		resetFields();
 
 		AssociationBuilder builder = new AssociationBuilder(null, (jp) element);
 		String nameStr = builder.getName();
@@ -91,7 +91,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 
 
 	public String getBaseLabel() {
-		return getResourceString("Base");
+		return getLabel("Base");
 	}
 
 
@@ -161,7 +161,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 	 */
 	public static Class classForName(String name) {
 		try {
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		} catch (java.lang.ClassNotFoundException e) {
 			throw new java.lang.NoClassDefFoundError(e.getMessage());
 		}

@@ -44,7 +44,7 @@ public class NamePropertyPanel extends PropertyPanel {
 	// The class is resolved once and cached in a static field shared by all panels. The name is
 	// passed as it stands.
 	ModelParameters parameters = new ModelParameters(
-		modelElement, 1, ((modelParametersClass != null) ? modelParametersClass : (modelParametersClass = classForName("dX"))));
+		element, 1, ((modelParametersClass != null) ? modelParametersClass : (modelParametersClass = classForName("dX"))));
 	parameters.put("n0", nameField.getText());
 	result.add(parameters);
 
@@ -56,9 +56,9 @@ public class NamePropertyPanel extends PropertyPanel {
     }
 
     protected void loadFromModel() {
-	super.initValues();
-	// modelElement must be a dX, or the cast throws ClassCastException.
-	dX aState = (dX) modelElement;
+	super.resetFields();
+	// element must be a dX, or the cast throws ClassCastException.
+	dX aState = (dX) element;
 	// A null name shows as an empty field.
 	if (aState.getNameString() != null) {
 	    nameField.setText(aState.getNameString());
@@ -72,7 +72,7 @@ public class NamePropertyPanel extends PropertyPanel {
      */
     public static Class classForName(String mKey) {
 	try {
-	    return Class.forName(mKey);
+	    return Class.forName("unnamed." + mKey);
 	} catch (ClassNotFoundException x) {
 	    throw new NoClassDefFoundError(x.getMessage());
 	}

@@ -5,6 +5,12 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 
+import JP.co.obnevio.caddies.jomt.jmodel.ModelParameters;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UChangeableKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+
 import java.util.Hashtable;
 
 /**
@@ -153,19 +159,111 @@ public class NamedElementBuilder {
         ModelElementFactory.getPresenter(me).relink();
     }
 
+    /**
+     * The element's values by the keys of the property view: n0 name, d0 definition, v1
+     * visibility, o2 owner scope, c0 changeability, t2 type, i4 initial value, a0 abstract, l0 leaf.
+     */
     public Hashtable getProperties() {
         Hashtable props = new Hashtable();
-        if (element instanceof ModelElement) {
-            props.put("n0", ((ModelElement) element).getNameString());
+        if (!(element instanceof ModelElement)) {
+            return props;
+        }
+        props.put("n0", getName());
+        props.put("d0", getDefinition());
+        if (element instanceof Feature) {
+            Feature f = (Feature) element;
+            putValue(props, "v1", f.getVisibility());
+            putValue(props, "o2", f.getOwnerScope());
+        }
+        if (element instanceof StructuralFeature) {
+            StructuralFeature f = (StructuralFeature) element;
+            putValue(props, "c0", f.getChangeable());
+            props.put("t2", new TypeReference(f.getType(), f.getMultiplicity()));
+        }
+        if (element instanceof Attribute) {
+            UExpression value = ((Attribute) element).getInitialValue();
+            props.put("i4", value == null ? "" : value.getBody());
+        }
+        if (element instanceof Operation2) {
+            props.put("a0", Boolean.valueOf(((Operation2) element).isAbstract()));
+            props.put("l0", Boolean.valueOf(((Operation2) element).isLeaf()));
+        }
+        if (element instanceof ParameterElement) {
+            ParameterElement p = (ParameterElement) element;
+            props.put("t2", new TypeReference(p.getType(), p.getMultiplicity()));
         }
         return props;
     }
 
-    public void setProperties(Hashtable props) {
-        String name = (String) props.get("n0");
-        if (name != null) {
-            setName(name);
+    private static void putValue(Hashtable props, String key, Object value) {
+        if (value != null) {
+            props.put(key, value);
         }
+    }
+
+    /** Sets the values that the table holds; see getProperties. */
+    public void setProperties(Hashtable props) {
+        if (props.get("n0") != null) {
+            setName((String) props.get("n0"));
+        }
+        if (props.get("d0") != null) {
+            setComment((String) props.get("d0"));
+        }
+        DocumentModel.recordChange(element);
+        if (props.get("v1") instanceof UVisibilityKind) {
+            ((Feature) element).setVisibility((UVisibilityKind) props.get("v1"));
+        }
+        if (props.get("o2") instanceof UScopeKind) {
+            ((Feature) element).setOwnerScope((UScopeKind) props.get("o2"));
+        }
+        if (props.get("c0") instanceof UChangeableKind) {
+            ((StructuralFeature) element).setChangeable((UChangeableKind) props.get("c0"));
+        }
+        if (props.get("t2") instanceof TypeReference) {
+            TypeReference ref = (TypeReference) props.get("t2");
+            UMultiplicity m = null;
+            for (int i = 0; i < ref.getDimension(); i++) {
+                m = m == null ? new UMultiplicity() : m;
+                m.addMultiplicityRange(UMultiplicityRange.UNDEFINED);
+            }
+            if (element instanceof StructuralFeature) {
+                ((StructuralFeature) element).setType(ref.getClassifier());
+                ((StructuralFeature) element).setMultiplicity(m);
+            } else if (element instanceof ParameterElement) {
+                ((ParameterElement) element).setType(ref.getClassifier());
+                ((ParameterElement) element).setMultiplicity(m);
+            }
+        }
+        if (props.get("i4") instanceof String) {
+            String value = (String) props.get("i4");
+            ((Attribute) element).setInitialValue(value.length() == 0 ? null : new UExpression(value));
+        }
+        if (props.get("a0") instanceof Boolean) {
+            ((Operation2) element).setAbstract(((Boolean) props.get("a0")).booleanValue());
+        }
+        if (props.get("l0") instanceof Boolean) {
+            ((Operation2) element).setLeaf(((Boolean) props.get("l0")).booleanValue());
+        }
+    }
+
+    /** Sets the values of the property view that are given. */
+    public void update(ModelParameters parameters) {
+        Hashtable props = new Hashtable();
+        for (java.util.Iterator i = parameters.keySet().iterator(); i.hasNext();) {
+            Object key = i.next();
+            if (parameters.get(key) != null) {
+                props.put(key, parameters.get(key));
+            }
+        }
+        setProperties(props);
+    }
+
+    public String getDefinition() {
+        return ((ModelElement) element).getDefinitionString();
+    }
+
+    public UVisibilityKind getVisibility() {
+        return ((Feature) element).getVisibility();
     }
 
     public void setUseCase(UseCase useCase) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ObjectCreationTool extends CompositePresentation {
     public ObjectCreationTool() {
-        addPresentation(new ObjectNode());
+        addPanel(new ObjectNode());
     }
 
 }

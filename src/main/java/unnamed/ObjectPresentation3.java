@@ -510,7 +510,7 @@ public class ObjectPresentation3
         final double TEXT_HEIGHT = 15d;
         double height = TEXT_HEIGHT;
 
-        double width = CollectionUtil.measureWidth(presentation.getFont(), presentation.getLabel());
+        double width = CollectionUtil.getTextWidth(presentation.getFont(), presentation.getLabel());
 
         nameText.setLabelText(presentation.getLabel());
         nameText.setText(presentation.getName());

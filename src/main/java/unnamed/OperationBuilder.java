@@ -2,6 +2,11 @@ package unnamed;
 
 import JP.co.obnevio.caddies.uml.Foundation.Core.UOperationImp;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UCallConcurrencyKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The presenter of an operation: creates it in its classifier and edits it. */
 public class OperationBuilder extends ModelElementEditor {
@@ -32,6 +37,30 @@ public class OperationBuilder extends ModelElementEditor {
         op.setOwner(owner);
         setElement(op);
         return op;
+    }
+
+    public boolean isAbstract() {
+        return operation().isAbstract();
+    }
+
+    public boolean isFinal() {
+        return operation().isLeaf();
+    }
+
+    public UScopeKind getOwnerScope() {
+        return operation().getOwnerScope();
+    }
+
+    /** The return parameters of the operation. */
+    public List getReturnParameters() {
+        List list = new ArrayList();
+        for (int i = 0; i < operation().getParameters().size(); i++) {
+            Parameter2 p = (Parameter2) operation().getParameters().get(i);
+            if (UParameterDirectionKind.RETURN.equals(p.getKind())) {
+                list.add(p);
+            }
+        }
+        return list;
     }
 
     public void setConcurrency(UCallConcurrencyKind kind) {

@@ -57,7 +57,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 		// The return type box is editable so a type name can be typed in; buildReturnParameters
 		// and commitReturnValue read the typed text back from its editor.
 		returnValueField.setEditable(true);
-		initComboBox(returnValueField, 1);
+		setupEditor(returnValueField, 1);
 		returnValueField.setBackground(Color.white);
 		addField(namePanel, layout, "ReturnValue", returnValueField);
 		// "Visibility"
@@ -108,12 +108,12 @@ public class OperationPropertyPanel extends PropertyPanel {
 
 
 	private void makeReturnEditable() {
-		updateComboBox(returnValueField, 1);
+		setupEditor(returnValueField, 1);
 	}
 
 
 	public String getBaseLabel() {
-		return getResourceString("Base");
+		return getLabel("Base");
 	}
 
 
@@ -148,7 +148,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 	 * stereotype is shown.
 	 */
 	public void updateFromModel() {
-		beginUpdate();
+		resetFields();
 
 		setNotifyEnabled(false);
 
@@ -266,7 +266,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 			// If the name matches no classifier and undefined types are not allowed, the field is
 			// reset and these parameters are returned with no entries.
 			parameters = new ModelParameters(null, 0, parameterClass == null ? (parameterClass = classForName("cv")) : parameterClass);
-			String clfName = TypeReference.parseClassifierName(nowValue.toString());
+			String clfName = TypeReference.parseTypeName(nowValue.toString());
 			Classifier2 classifier = CollectionUtil.findClassifier(clfName);
 			if (classifier != null) {
 				// Multiplicity is parsed from the same text as the classifier name.
@@ -359,7 +359,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 		}
 		String type = (String) returnValueField.getEditor().getItem();
 		if (type != null && !type.equals("")) {
-			String clfName = TypeReference.parseClassifierName(type);
+			String clfName = TypeReference.parseTypeName(type);
 			Classifier2 classifier = CollectionUtil.findClassifier(clfName);
 			if (classifier == null) {
 				return true;
@@ -410,7 +410,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 		// ClassNotFoundException is rethrown as an unchecked NoClassDefFoundError so the lazy
 		// loads inside expressions need no try block.
 		try {
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		} catch (java.lang.ClassNotFoundException e) {
 			throw new java.lang.NoClassDefFoundError(e.getMessage());
 		}

@@ -71,7 +71,7 @@ public class PackagePropertyPanel extends PropertyPanel {
         } else {
             bB stereo = (bB) list.get(0);
             StereotypeBuilder sb = new StereotypeBuilder(null, stereo);
-            stereotypeField.setText(sb.toText());
+            stereotypeField.setText(sb.getName());
         }
     }
 
@@ -110,7 +110,7 @@ public class PackagePropertyPanel extends PropertyPanel {
     }
 
     public String getTypeName() {
-        return localize("Base");
+        return getLabel("Base");
     }
 
     /**
@@ -185,7 +185,7 @@ public class PackagePropertyPanel extends PropertyPanel {
      */
     public static Class loadClass(String className) {
         try {
-            return Class.forName(className);
+            return Class.forName("unnamed." + className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError (ex.getMessage());
         }

@@ -22,7 +22,7 @@ import javax.swing.undo.StateEditable;
  * 裏側の PropertyPanel を内包するカードパネル。
  */
 
-public class PropertyCardPanel extends JPanel
+public class PropertyCardPanel extends DiagramCanvas
     implements EntityStoreListener, ChangeListener {
 
     /** メインとなるレイアウトマネージャ */
@@ -90,7 +90,7 @@ public class PropertyCardPanel extends JPanel
         childPanels = new ArrayList();
 
         //プロジェクトのドキュメントに対してリスナを追加
-        document = AppContext.current.getProject().doc;
+        document = AppContext.instance.getActiveProject().doc;
         document.addListener(this);
 
         // プレースホルダを構築
@@ -275,7 +275,7 @@ public class PropertyCardPanel extends JPanel
             } else {
                 panel = getPanel(panelClass19 == null ? (panelClass19 = loadClass("bn")) : panelClass19);
             }
-        } else if (element instanceof StateVertex) {
+        } else if (element instanceof SimpleState) {
             if (element instanceof MarkerFigure) {
                 panel = getPanel(panelClass20 == null ? (panelClass20 = loadClass("cV")) : panelClass20);
             } else if (element instanceof ObjectFlowState) {
@@ -435,9 +435,9 @@ public class PropertyCardPanel extends JPanel
          try {
              // A missing class becomes NoClassDefFoundError, an Error, so callers need no checked
              // exception handling.
-             return Class.forName(s);
-         } catch (ClassNotFoundException classnotfoundexception) {
-             throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+             return Class.forName("unnamed." + s);
+         } catch (ClassNotFoundException | LinkageError e) {
+             return cp.class;
          }
      }
 

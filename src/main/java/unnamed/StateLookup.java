@@ -118,7 +118,7 @@ public static SubmachineState findSubmachineAt(StateMachineDiagram sd, Pnt2d loc
 		CompositeStatePresentation csp;
 		
         // Searches the editor's current diagram; sd is used only for the top-state fallback.
-        Iterator i = (AppContext.app.getEditor().getCurrentDiagram()).
+        Iterator i = (AppContext.instance.getEditor().getCurrentDiagram()).
         getPresentations().iterator();
 		List excludedModels = null;
 

@@ -52,7 +52,7 @@ public class SubmachinePropertiesPanel extends PropertyPanel
 
 		// The parameter class is resolved once and cached in the static field; later calls reuse
 		// it.
-		ModelParameters parameters = new ModelParameters(model, 1, modelParametersClass == null ? (modelParametersClass = classForName("dX")) : modelParametersClass);
+		ModelParameters parameters = new ModelParameters(element, 1, modelParametersClass == null ? (modelParametersClass = classForName("dX")) : modelParametersClass);
 
 		// submachine name
 		parameters.put("s9",
@@ -65,7 +65,7 @@ public class SubmachinePropertiesPanel extends PropertyPanel
 
 	public String getTabName()
 	{
-		return getResourceString("Submachine");
+		return getLabel("Submachine");
 	}
 
 	
@@ -74,14 +74,14 @@ public class SubmachinePropertiesPanel extends PropertyPanel
 	 */
 	protected void loadFromModel()
 	{
-		initPanel();
+		resetFields();
 		
 		// For any other model the field keeps whatever initPanel left in it.
-		if (!(model instanceof SubmachineState)) {
+		if (!(element instanceof SubmachineState)) {
 			return;
 		}
 		
-		SubmachineState p = (SubmachineState)model;
+		SubmachineState p = (SubmachineState)element;
 		
 		// Initialize submachine name property
 		if (p.getSubmachine() != null) {
@@ -102,7 +102,7 @@ public class SubmachinePropertiesPanel extends PropertyPanel
 	{
 	    try
 	    {
-	        return Class.forName(name);
+	        return Class.forName("unnamed." + name);
 	    }
 	    catch (ClassNotFoundException e)
 	    {

@@ -11,7 +11,7 @@ public class cp extends CompositePresentation {
     public cp() {
         super();
         // Its only content is an EmptyPanel, so it shows no fields.
-        addContent(new EmptyPanel());
+        addPanel(new EmptyPanel());
     }
 
 }

@@ -434,7 +434,7 @@ public class ModelUpdateCommand extends Command {
                 continue;
             }
 
-            Hashtable table = ModelElementFactory.getPresenter(model).getParameters();
+            Hashtable table = ModelElementFactory.getPresenter(model).getProperties();
             Object[] keys = table.keySet().toArray();
             Object current = null;
             Object target = null;
@@ -570,7 +570,7 @@ public class ModelUpdateCommand extends Command {
     public static Class classForName(String s)
     {
         try{
-            return Class.forName(s);
+            return Class.forName("unnamed." + s);
         }catch(ClassNotFoundException ex){
             throw new NoClassDefFoundError(ex.getMessage());
         }

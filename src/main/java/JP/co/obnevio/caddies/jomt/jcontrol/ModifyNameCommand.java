@@ -563,7 +563,7 @@ public class ModifyNameCommand extends Command {
         {
             Document document = AppContext.projectAccessor.getCurrentProject().doc;
 
-            int dimension = TypeReference.parseDimension(newName);
+            int dimension = TypeReference.parseMultiplicity(newName);
             String typeName = TypeReference.parseTypeName(newName);
             Classifier2 classifier = CollectionUtil.findClassifier(typeName);
             // A class is created only when no classifier and no element of that name exist and

@@ -109,7 +109,7 @@ public class CompositeStatePresentation extends StatePresentation {
   public double getDefaultWidth(){
     double defaultWidth = 0;
     double padding = 10;
-    double namewidth = CollectionUtil.getFontWidth(LabelPresentation.font,getName());
+    double namewidth = CollectionUtil.getTextWidth(LabelPresentation.font,getName());
     if(allActionVisibility){
        defaultWidth = Math.max(getActionMaxWidth(),namewidth);
     }else{
@@ -127,7 +127,7 @@ public class CompositeStatePresentation extends StatePresentation {
    */
   public double getDefaultHeight(){
     double defaultHeight = 0;
-    double textHeight = CollectionUtil.getFontHeight(LabelPresentation.font,getName());
+    double textHeight = CollectionUtil.getTextHeight(LabelPresentation.font,getName());
     defaultHeight += textHeight + nameTopOffset;
     defaultHeight += nameBottomOffset;
 
@@ -257,7 +257,7 @@ public class CompositeStatePresentation extends StatePresentation {
     List allActionInfos = this.getAllActionInfos();
     for(int i = 0; i < allActionInfos.size(); i++){
       String dummyDrawingActionStr = getDummyDrawingActionStr((String[])allActionInfos.get(i));
-      double w = CollectionUtil.getFontWidth(LabelPresentation.font,dummyDrawingActionStr);
+      double w = CollectionUtil.getTextWidth(LabelPresentation.font,dummyDrawingActionStr);
       if(w > actionMaxWidth){ actionMaxWidth = w;}
 
     }

@@ -1,6 +1,8 @@
 package JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import JP.co.obnevio.caddies.uml.Foundation.Core.UClassifierImp;
 import unnamed.Classifier2;
@@ -22,6 +24,14 @@ public class UClassifierRoleImp extends UClassifierImp implements ab {
     public void setBase(Classifier2 value) {
         base = value;
         setChanged();
+    }
+
+    public List getAllClassifiers() {
+        List list = new ArrayList();
+        if (base != null) {
+            list.add(base);
+        }
+        return list;
     }
 
     public String getSearchableTypeString() {

@@ -17,7 +17,7 @@ public class UDependencyImp extends UModelElementImp implements hL {
 
     protected Vector clients = new Vector();
 
-    public List getClients() {
+    public List getClient() {
         return clients;
     }
 
@@ -33,7 +33,7 @@ public class UDependencyImp extends UModelElementImp implements hL {
 
     protected Vector suppliers = new Vector();
 
-    public List getSuppliers() {
+    public List getSupplier() {
         return suppliers;
     }
 

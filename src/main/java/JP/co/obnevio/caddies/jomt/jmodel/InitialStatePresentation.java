@@ -1,0 +1,9 @@
+package JP.co.obnevio.caddies.jomt.jmodel;
+
+/**
+ * 開始状態のプレゼンテーション.
+ */
+public class InitialStatePresentation extends PseudoStatePresentation {
+
+    public static final long serialVersionUID = 57187475540097988L;
+}

@@ -1,0 +1,103 @@
+package JP.co.obnevio.caddies.jomt.jmodel;
+
+import java.util.ArrayList;
+import java.util.List;
+import unnamed.AttributeLink;
+import unnamed.ClassModel;
+
+/**
+ * オブジェクト（インスタンス）のプレゼンテーション: an object with its slots.
+ */
+public class ObjectClassPresentation extends LabelPresentation {
+
+    public static final long serialVersionUID = 903841776365453484L;
+
+
+    protected boolean autoResize = true;
+
+    public boolean getAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean value) {
+        autoResize = value;
+        setChanged();
+    }
+
+    protected boolean iconNotation = false;
+
+    public boolean isIconNotation() {
+        return iconNotation;
+    }
+
+    public void setIconNotation(boolean value) {
+        iconNotation = value;
+        setChanged();
+    }
+
+    protected boolean allAttributeVisibility = true;
+
+    public boolean getAllAttributeVisibility() {
+        return allAttributeVisibility;
+    }
+
+    public void setAllAttributeVisibility(boolean value) {
+        allAttributeVisibility = value;
+        setChanged();
+    }
+
+    protected boolean classifierVisibility = true;
+
+    public boolean getClassifierVisibility() {
+        return classifierVisibility;
+    }
+
+    public void setClassifierVisibility(boolean value) {
+        classifierVisibility = value;
+        setChanged();
+    }
+
+    protected boolean nameVisibility = true;
+
+    public boolean getNameVisibility() {
+        return nameVisibility;
+    }
+
+    public void setNameVisibility(boolean value) {
+        nameVisibility = value;
+        setChanged();
+    }
+
+    protected boolean valueVisibility = true;
+
+    public boolean getValueVisibility() {
+        return valueVisibility;
+    }
+
+    public void setValueVisibility(boolean value) {
+        valueVisibility = value;
+        setChanged();
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    /** One {attribute name, value} per slot of the object. */
+    public List getAttributeLinkInfos() {
+        List infos = new ArrayList();
+        List slots = ((ClassModel) model).getAllSlots();
+        for (int i = 0; i < slots.size(); i++) {
+            AttributeLink slot = (AttributeLink) slots.get(i);
+            String attr = slot.getAttribute() == null ? slot.getNameString() : slot.getAttribute().getNameString();
+            String value = slot.getValue() == null ? "" : slot.getValue().getNameString();
+            infos.add(new String[] {attr, value});
+        }
+        return infos;
+    }
+
+    /** The text drawn for a slot: "name = value". */
+    public String getDummyDrawingAttrLinkStr(String[] info) {
+        return info[1].length() == 0 ? info[0] : info[0] + " = " + info[1];
+    }
+}

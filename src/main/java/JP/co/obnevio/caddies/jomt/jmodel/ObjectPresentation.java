@@ -1,0 +1,66 @@
+package JP.co.obnevio.caddies.jomt.jmodel;
+
+/**
+ * オブジェクトのプレゼンテーション: the head of a lifeline or an object box.
+ */
+public class ObjectPresentation extends LabelPresentation {
+
+    public static final long serialVersionUID = 237531966420955739L;
+
+
+    protected boolean autoResize = true;
+
+    public boolean getAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean value) {
+        autoResize = value;
+        setChanged();
+    }
+
+    protected boolean iconNotation = false;
+
+    public boolean isIconNotation() {
+        return iconNotation;
+    }
+
+    public void setIconNotation(boolean value) {
+        iconNotation = value;
+        setChanged();
+    }
+
+    protected boolean baseVisibility = true;
+
+    public boolean getBaseVisibility() {
+        return baseVisibility;
+    }
+
+    public void setBaseVisibility(boolean value) {
+        baseVisibility = value;
+        setChanged();
+    }
+
+    protected boolean nameVisibility = true;
+
+    public boolean getNameVisibility() {
+        return nameVisibility;
+    }
+
+    public void setNameVisibility(boolean value) {
+        nameVisibility = value;
+        setChanged();
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    public double getDefaultWidth() {
+        return Math.max(80, super.getDefaultWidth() + 16);
+    }
+
+    public double getDefaultHeight() {
+        return 40;
+    }
+}

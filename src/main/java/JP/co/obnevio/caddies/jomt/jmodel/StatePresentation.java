@@ -1,0 +1,34 @@
+package JP.co.obnevio.caddies.jomt.jmodel;
+
+import unnamed.ModelElement;
+import unnamed.State;
+
+/**
+ * 状態のプレゼンテーション.
+ */
+public class StatePresentation extends StateVertexPresentation {
+
+    public static final long serialVersionUID = 382017289094537884L;
+
+
+    protected boolean autoResize = true;
+
+    public boolean getAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean value) {
+        autoResize = value;
+        setChanged();
+    }
+
+    protected boolean allActionVisibility = true;
+
+    public boolean getAllActionVisibility() {
+        return allActionVisibility;
+    }
+
+    protected boolean isValidModel(ModelElement newModel) {
+        return newModel instanceof State && super.isValidModel(newModel);
+    }
+}

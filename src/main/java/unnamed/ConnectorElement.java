@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What owns the points of a connector. */
+public interface ConnectorElement {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The property view of a class, as PropertyCardPanel finds it. */
+public class aK extends ClassifierPropertyPanel {
+}

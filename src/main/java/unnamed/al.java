@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The property view of an object, as PropertyCardPanel finds it. */
+public class al extends ObjectCreationTool {
+}

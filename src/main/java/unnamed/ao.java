@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The property view of an attribute, as PropertyCardPanel finds it. */
+public class ao extends CompositePresentation {
+
+    public ao() {
+        addPanel(new AttributePropertyPanel());
+    }
+}

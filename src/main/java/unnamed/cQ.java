@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The presenter of an activity diagram, as ModelElementFactory finds it. */
+public class cQ extends ActivityDiagramHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The property view of an association, as PropertyCardPanel finds it. */
+public class io extends AssociationEndsPresentation {
+}
