@@ -38,6 +38,16 @@ public class ClassBuilder extends ModelElementEditor {
         return cls;
     }
 
+    /** Puts the attribute after the next one. */
+    public void moveAttributeDown(Attribute attr) {
+        Classifier2 cls = (Classifier2) element;
+        int i = cls.getStructuralFeatures().indexOf(attr);
+        if (i >= 0 && i + 1 < cls.getStructuralFeatures().size()) {
+            DocumentModel.recordChange(cls);
+            cls.moveStructuralFeature(attr, (StructuralFeature) cls.getStructuralFeatures().get(i + 1));
+        }
+    }
+
     public void setAbstract(boolean value) {
         DocumentModel.recordChange(element);
         ((Classifier2) element).setAbstract(value);

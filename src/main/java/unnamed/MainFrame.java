@@ -48,7 +48,7 @@ public class MainFrame extends JFrame {
         file.add(quit);
         JMenu view = menu("View", "view", KeyEvent.VK_V);
         item(view, "Text View", "OpenTextView", 0);
-        item(view, "Property View", "OpenPropertyView", 0);
+        item(view, "Property View", "OpenPropertyViewFromPrj", 0);
         setJMenuBar(menuBar);
 
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, editor);
@@ -93,6 +93,11 @@ public class MainFrame extends JFrame {
     public void setProject(Project project) {
         if (project == null) {
             navigator.setProject(null);
+        }
+        if (propertyView != null) {
+            propertyView.getOwner().dispose();
+            propertyView.dispose();
+            propertyView = null;
         }
         this.project = project;
         refreshView();
@@ -139,7 +144,15 @@ public class MainFrame extends JFrame {
         return false;
     }
 
+    /** The property view of the project, made when first asked for. */
     public PropertyView getPropertyView() {
+        if (propertyView == null && project != null) {
+            propertyView = new PropertyView(new DiagramPanelView(new PropertyCardPanel(project)), this);
+        }
         return propertyView;
+    }
+
+    public DiagramPanelView getDiagramPanelView() {
+        return getPropertyView() == null ? null : propertyView.getOwner();
     }
 }

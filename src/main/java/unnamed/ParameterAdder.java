@@ -1,5 +1,8 @@
 package unnamed;
 
+import JP.co.obnevio.caddies.jomt.jmodel.ModelParameters;
+import JP.co.obnevio.caddies.uml.SimpleUML.IllegalParameterException;
+
 import JP.co.obnevio.caddies.uml.Foundation.Core.UParameterImp;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
@@ -38,12 +41,36 @@ public class ParameterAdder extends ModelElementEditor {
         return p;
     }
 
+    /** A new parameter of the operation b0, of the type t2 and the direction d4. */
+    public ModelElement createParameter(ModelParameters parameters) throws IllegalParameterException {
+        if (!(parameters.get("b0") instanceof Operation2) || !(parameters.get("t2") instanceof TypeReference)) {
+            throw new IllegalParameterException("b0");
+        }
+        Operation2 op = (Operation2) parameters.get("b0");
+        TypeReference type = (TypeReference) parameters.get("t2");
+        UParameterDirectionKind kind = parameters.get("d4") instanceof UParameterDirectionKind
+            ? (UParameterDirectionKind) parameters.get("d4") : UParameterDirectionKind.IN;
+        Parameter2 p = addParameter(op, type.getClassifier(), op.getNameString(), kind);
+        setMultiplicity(type.getDimension());
+        return p;
+    }
+
     public void removeParameter(Operation op, Parameter p) {
         DocumentModel.recordChange(op);
         DocumentModel.recordChange(p);
         op.removeParameter(p);
         p.setBehavioralFeature(null);
         model.removeElement(p);
+    }
+
+    /** Removes the parameter from its operation and the document. */
+    public void delete() {
+        Parameter p = (Parameter) element;
+        if (p.getBehavioralFeature() != null) {
+            removeParameter(p.getBehavioralFeature(), p);
+        } else {
+            super.delete();
+        }
     }
 
     public void setDirection(UParameterDirectionKind kind) {

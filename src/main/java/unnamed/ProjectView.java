@@ -55,5 +55,10 @@ public class ProjectView extends JPanel implements TreeSelectionListener {
 
     public void valueChanged(TreeSelectionEvent e) {
         SelectionManager.instance.setSelectedObjects(handler.getSelectedObjects());
+        PropertyView view = AppContext.workspace.getPropertyView();
+        if (view != null && view.isShowing()) {
+            new EventAction("OpenPropertyViewFromPrj").actionPerformed(
+                new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, "OpenPropertyViewFromPrj"));
+        }
     }
 }

@@ -36,7 +36,7 @@ public class ModOperationVisibilityCommand extends Command {
                 doc.endTransaction();
             }
             catch( BadTransactionException ex ){
-                Debug.print( "ModOperationVisibilityCommand#execute() : bad transaction");
+                Debug.log( "ModOperationVisibilityCommand#execute() : bad transaction");
                 Logger.logException( ex );
                 doc.abortTransaction();
             }

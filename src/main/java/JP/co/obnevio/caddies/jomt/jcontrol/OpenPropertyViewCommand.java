@@ -39,6 +39,9 @@ public class OpenPropertyViewCommand extends Command {
 			if (dialog == null) {
 				return;
 			}
+			if (propertyView != null) {
+				AppContext.workspace.getDiagramPanelView().refresh(propertyView);
+			}
 			if (dialog.isShowing()) {
 				return;
 			}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The presenter of an object diagram, as ModelElementFactory finds it. */
+public class by extends ObjectPresentation2 {
+}
