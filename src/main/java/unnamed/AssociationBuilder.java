@@ -3,7 +3,7 @@ package unnamed;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UGeneralizationImp;
 
 /** The presenter of a generalization between a supertype and a subtype. */
-public class AssociationBuilder extends ModelElementEditor {
+public class AssociationBuilder extends ModelElementEditor implements GeneralizationEnd {
 
     private String sourceRoleName = null;
     private String targetRoleName = null;
@@ -49,6 +49,30 @@ public class AssociationBuilder extends ModelElementEditor {
 
     public void setTargetRoleName(String name) {
         targetRoleName = name;
+    }
+
+    public void setParent(GeneralizableElement parent) {
+        Generalization gen = (Generalization) element;
+        DocumentModel.recordChange(gen);
+        if (gen.getSupertype() != null) {
+            DocumentModel.recordChange(gen.getSupertype());
+            gen.getSupertype().removeSpecialization(gen);
+        }
+        DocumentModel.recordChange(parent);
+        gen.setSupertype((Element) parent);
+        ((Element) parent).addSpecialization(gen);
+    }
+
+    public void setChild(GeneralizableElement child) {
+        Generalization gen = (Generalization) element;
+        DocumentModel.recordChange(gen);
+        if (gen.getSubtype() != null) {
+            DocumentModel.recordChange(gen.getSubtype());
+            gen.getSubtype().removeGeneralization(gen);
+        }
+        DocumentModel.recordChange(child);
+        gen.setSubtype((Element) child);
+        ((Element) child).addGeneralization(gen);
     }
 
     public void delete() {

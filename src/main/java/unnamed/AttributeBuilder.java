@@ -55,6 +55,11 @@ public class AttributeBuilder extends ModelElementEditor {
         return attribute().getOwnerScope();
     }
 
+    /** Sets the values of the table: see NamedElementBuilder.getProperties. */
+    public void apply(java.util.Hashtable values) {
+        setProperties(values);
+    }
+
     public void setType(Classifier2 type) {
         DocumentModel.recordChange(element);
         attribute().setType(type);

@@ -68,6 +68,12 @@ public class CollectionUtil {
         return null;
     }
 
+    /** The end of the association nearer to the point: at the source point, 0; else 1. */
+    public static AssociationEnd2 findNearestEnd(Association assoc, JP.co.obnevio.caddies.golf.geom2D.Pnt2d click,
+        JP.co.obnevio.caddies.golf.geom2D.Pnt2d source, JP.co.obnevio.caddies.golf.geom2D.Pnt2d target) {
+        return assoc.getConnection(click.distance(source) <= click.distance(target) ? 0 : 1);
+    }
+
     /** The image at this class path, or null. */
     public static ImageIcon loadIcon(String path) {
         URL url = path == null ? null : CollectionUtil.class.getClassLoader().getResource(path);

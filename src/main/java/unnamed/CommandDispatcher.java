@@ -112,6 +112,10 @@ public class CommandDispatcher implements CommandListener {
      *
      * @param point クリック位置
      */
+    public Point getLastPoint() {
+        return lastPoint;
+    }
+
     public void setLastPoint(Point point) {
         lastPoint = point;
     }

@@ -433,6 +433,16 @@ public class DiagramPanel extends JPanel implements FigureContainer {
         }
     }
 
+    /** Draws all figures anew. */
+    public void refresh() {
+        clear();
+        updateFigures();
+    }
+
+    public void updateLayout() {
+        revalidate();
+    }
+
     public Figure[] getFigureArray() {
         return this.getFigures();
     }

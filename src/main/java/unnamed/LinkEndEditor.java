@@ -102,6 +102,18 @@ public class LinkEndEditor extends ModelElementEditor {
      * {@inheritDoc}
      * @return base properties
      */
+    /** The link end moves to this instance. */
+    public void setClassifier(ModelElement instance) {
+        DocumentModel.recordChange(linkEnd);
+        if (linkEnd.getInstance() != null) {
+            DocumentModel.recordChange(linkEnd.getInstance());
+            linkEnd.getInstance().removeLinkEnd(linkEnd);
+        }
+        DocumentModel.recordChange(instance);
+        linkEnd.setInstance((Instance) instance);
+        ((Instance) instance).addLinkEnd(linkEnd);
+    }
+
     public Hashtable getProperties() {
         return super.getProperties();
     }

@@ -131,6 +131,16 @@ public class MainFrame extends JFrame {
         return editor;
     }
 
+    /** The editor does not draw while the diagram is printed. */
+    public void suspendUpdates() {
+        editor.getCanvas().setIgnoreRepaint(true);
+    }
+
+    public void resumeUpdates() {
+        editor.getCanvas().setIgnoreRepaint(false);
+        editor.getCanvas().repaint();
+    }
+
     public TextView getTextView() {
         return textView;
     }

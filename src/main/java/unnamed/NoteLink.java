@@ -7,6 +7,25 @@ public class NoteLink extends ModelElementEditor {
         super(doc);
     }
 
+    /** The note annotates the element at its source end. */
+    public void setSource(NoteEndpoint end) {
+        annotate(end);
+    }
+
+    public void setTarget(NoteEndpoint end) {
+        annotate(end);
+    }
+
+    private void annotate(NoteEndpoint end) {
+        if (element instanceof Comment && end instanceof ModelElement && end != element) {
+            Comment note = (Comment) element;
+            DocumentModel.recordChange(note);
+            DocumentModel.recordChange(end);
+            note.addAnnotatedElement((ModelElement) end);
+            ((ModelElement) end).addAnnotatedElementInv(note);
+        }
+    }
+
     public void delete() {
         Comment note = (Comment) element;
         Object[] annotated = note.getAnnotatedElements().toArray();

@@ -63,6 +63,29 @@ public class OperationBuilder extends ModelElementEditor {
         return list;
     }
 
+    /** Sets the values of the table: see NamedElementBuilder.getProperties. */
+    public void apply(java.util.Hashtable values) {
+        setProperties(values);
+    }
+
+    public void removeReturnParameter() {
+        removeParameters(true);
+    }
+
+    /** Removes the parameters that are not the return. */
+    public void removeParameters() {
+        removeParameters(false);
+    }
+
+    private void removeParameters(boolean returns) {
+        Object[] params = operation().getParameters().toArray();
+        for (int i = 0; i < params.length; i++) {
+            if (UParameterDirectionKind.RETURN.equals(((Parameter2) params[i]).getKind()) == returns) {
+                new ParameterAdder(model).removeParameter(operation(), (Parameter) params[i]);
+            }
+        }
+    }
+
     public void setConcurrency(UCallConcurrencyKind kind) {
         DocumentModel.recordChange(element);
         operation().setConcurrency(kind);

@@ -73,6 +73,14 @@ public class ParameterAdder extends ModelElementEditor {
         }
     }
 
+    /** Sets the name (n0), direction (d4) and type (t2) of the parameter added last. */
+    public void applyParameters(java.util.Hashtable values) {
+        setProperties(values);
+        if (values.get("d4") instanceof UParameterDirectionKind) {
+            setDirection((UParameterDirectionKind) values.get("d4"));
+        }
+    }
+
     public void setDirection(UParameterDirectionKind kind) {
         DocumentModel.recordChange(element);
         parameter().setKind(kind);

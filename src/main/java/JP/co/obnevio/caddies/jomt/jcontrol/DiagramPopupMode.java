@@ -119,7 +119,7 @@ public class DiagramPopupMode extends DiagramMode {
         Rectangle r = getEventRectangle(event);
 
         List fs = pane.findFigures(r, DiagramPresentationBase.FLAG_BIT_0, true);
-        List all = pane.getFigures(DiagramPresentationBase.FLAG_BIT_0);
+        List all = pane.getElementsInSet(DiagramPresentationBase.FLAG_BIT_0);
 
         // With more than one figure in the pane, a click on a figure opens a plural-selection
         // menu. With at most one figure, the single-figure path below is used.
@@ -140,7 +140,7 @@ public class DiagramPopupMode extends DiagramMode {
 
                 boolean enable = false;
                 for (int k = 0; k < fs.size(); ++k) {
-                    if (fs.get(0).equals(leader)) {
+                    if (fs.get(k).equals(leader)) {
                         enable = true;
                         break;
                     }
@@ -217,7 +217,7 @@ public class DiagramPopupMode extends DiagramMode {
             // The selection is replaced, so only what lies under the pointer stays selected. The
             // first selected figure decides the menu.
             editor.selectFigures(r, DiagramPresentationBase.FLAG_BIT_0, true);
-            List selectedFigures = pane.getSelectedFigures();
+            List selectedFigures = pane.getSelectedElements();
             if (selectedFigures != null && selectedFigures.size() > 0) {
                 ActionFigure actionfigure = (ActionFigure) selectedFigures.get(0);
                 showPopupMenu(event, actionfigure);
@@ -565,7 +565,7 @@ public class DiagramPopupMode extends DiagramMode {
     				// The relation type is decided by the model element behind the presenter.
     				ElementPresenter elePres  = (ElementPresenter)f.getPresenter();
     				UPresentation presentation = elePres.getPresentation();
-    				ModelElement2 mElem = elePres.getModel();
+    				ModelElement2 mElem = elePres.getElement();
     				if (mElem instanceof Association && presentation instanceof BinaryRelationPresentation) {
     					menu = editor.getPopupMenu("AssociationPopup");
     					Association assoc = (Association)mElem;
@@ -585,7 +585,7 @@ public class DiagramPopupMode extends DiagramMode {
     					Pnt2d pt = new Pnt2d(x,y);
     					// Chooses which end of the association the click refers to; the Navigable
     					// and Aggregation items then show that end.
-    					AssociationEnd2 assocEnd = CollectionUtil.findAssociationEnd(assoc,pt,rel.getSourceEndPnt(),rel.getTargetEndPnt());
+    					AssociationEnd2 assocEnd = CollectionUtil.findNearestEnd(assoc,pt,rel.getSourceEndPnt(),rel.getTargetEndPnt());
     					setAggregationItems(menu,assocEnd);
     				} else if (mElem instanceof ElementTransition && presentation instanceof BinaryRelationPresentation ) {
     					menu = editor.getPopupMenu("TransitionPopup");

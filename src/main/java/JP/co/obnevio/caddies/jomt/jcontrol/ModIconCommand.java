@@ -50,7 +50,7 @@ public class ModIconCommand extends Command {
             Document doc = AppContext.projectManager.getCurrentProject().doc;
 
             Object[] presentationHolders =
-                AppContext.mainFrame.getDiagramEditor().getSelectedObjects();
+                AppContext.mainFrame.getActiveEditor().getSelectedObjects();
             // Returning with nothing selected means no transaction is opened, so no empty undo
             // step is recorded.
             if( presentationHolders == null || presentationHolders.length == 0 ){

@@ -17,6 +17,7 @@ import unnamed.Command;
 import unnamed.DiagramRelayout;
 import unnamed.CollaborationDiagram;
 import unnamed.LinkEnd;
+import unnamed.ModelElementEditor;
 import unnamed.GeneralizationEnd;
 import unnamed.Classifier;
 import unnamed.ModelUtil;
@@ -110,13 +111,12 @@ public class ModRelationPntsCommand extends Command {
                 if( sourcePresentation != null || targetPresentation != null ) {
                     // change UML semantics and related diagram's data
                     ModelElement model = relation.getModel();
-                    if( model instanceof Association ) {
+                    if( model instanceof Association && !(model instanceof CommunicationConnection) ) {
                         connectAssociation( (Association)model );
                     }
-                    else if( model instanceof Link ) {
-                        // CommunicationConnection is a subtype of Link, so it must be tested
-                        // first. Otherwise it would take the plain link path and skip moving its
-                        // messages.
+                    else if( model instanceof Link || model instanceof CommunicationConnection ) {
+                        // CommunicationConnection (an association role) is tested first, so that
+                        // its messages move with it.
                         if( model instanceof CommunicationConnection ) {
                             connectMessage( (CommunicationConnection)model );
                         }
@@ -275,7 +275,7 @@ public class ModRelationPntsCommand extends Command {
         if( sourcePresentation != null ) {
             // Connection 0 is the source end and connection 1 is the target end. The target branch
             // below depends on that order.
-            LinkEnd end = (LinkEnd)ModelUtil.getEditor( link.getConnection(0));
+            ModelElementEditor end = (ModelElementEditor)ModelUtil.getEditor( link.getConnection(0));
             Classifier sourceClassifier = (Classifier)sourcePresentation.getModel();
             end.setClassifier( sourceClassifier );
             relation.setSourcePresentation( sourcePresentation );
@@ -283,7 +283,7 @@ public class ModRelationPntsCommand extends Command {
             sourceClassifier.ensureWellFormed();
         }
         if( targetPresentation != null ) {
-            LinkEnd end = (LinkEnd)ModelUtil.getEditor( link.getConnection(1));
+            ModelElementEditor end = (ModelElementEditor)ModelUtil.getEditor( link.getConnection(1));
             Classifier targetClassifier = (Classifier)targetPresentation.getModel();
             end.setClassifier( targetClassifier );
             relation.setTargetPresentation( targetPresentation );
@@ -295,7 +295,7 @@ public class ModRelationPntsCommand extends Command {
 
     private void connectMessage( CommunicationConnection message ) {
         Workspace work = AppContext.projectManager.getCurrentProject().doc;
-        Diagram diag = AppContext.mainFrame.getDiagramEditor().getDiagram();
+        Diagram diag = AppContext.mainFrame.getActiveEditor().getDiagram();
 
         List list = null;
         if( diag instanceof CollaborationDiagram ) {
@@ -313,7 +313,7 @@ public class ModRelationPntsCommand extends Command {
             // The old end comes from the relation before setSourcePresentation replaces it.
             // Reordering these lines would make the old and new ends the same.
             MessageEnd oldEnd = (MessageEnd)relation.getSourcePresentation().getModel();
-            LinkEnd e = (LinkEnd)ModelUtil.getEditor( message.getConnection(0) );
+            ModelElementEditor e = (ModelElementEditor)ModelUtil.getEditor( message.getConnection(0) );
             e.setClassifier( end );
             relation.setSourcePresentation( sourcePresentation );
             relation.setSourceEnd( sourceX, sourceY );
@@ -329,7 +329,7 @@ public class ModRelationPntsCommand extends Command {
         if( targetPresentation != null ) {
             MessageEnd end = (MessageEnd)targetPresentation.getModel();
             MessageEnd oldEnd = (MessageEnd)relation.getTargetPresentation().getModel();
-            LinkEnd e = (LinkEnd)ModelUtil.getEditor( message.getConnection(1) );
+            ModelElementEditor e = (ModelElementEditor)ModelUtil.getEditor( message.getConnection(1) );
             e.setClassifier( end );
             relation.setTargetPresentation( targetPresentation );
             relation.setTargetEnd( targetX, targetY );

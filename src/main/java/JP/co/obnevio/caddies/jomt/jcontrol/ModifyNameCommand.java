@@ -82,7 +82,7 @@ public class ModifyNameCommand extends Command {
                 if( (newName == null || targetElement == null) &&
                     labelPresentation == null )
                 {
-                    EditorPane editor = AppContext.mainFrame.getEditorPane();
+                    EditorPane editor = AppContext.mainFrame.getActiveEditor();
 
                     if(editor == null)
                     {
@@ -97,7 +97,7 @@ public class ModifyNameCommand extends Command {
 
                     newName = field.getTextField().getText();
                     ElementPresenter presenter = (ElementPresenter)field.getPresenter();
-                    targetElement = (ModelElement)presenter.getModel();
+                    targetElement = (ModelElement)presenter.getElement();
 
                     if(targetElement == null)
                     {
@@ -118,7 +118,7 @@ public class ModifyNameCommand extends Command {
                     if(labelPresentation != null &&
                        labelPresentation.getLabel().equals(newName) )
                     {
-                        EditorPane editor = AppContext.mainFrame.getEditorPane();
+                        EditorPane editor = AppContext.mainFrame.getActiveEditor();
                         if(editor != null)
                         {
                             // フォーカス設定のみ行う
@@ -130,7 +130,7 @@ public class ModifyNameCommand extends Command {
                 else if(targetElement.getName().getName().equals(newName) ||
                         (labelPresentation != null && labelPresentation.getLabel().equals(newName)))
                 {
-                    EditorPane editor = AppContext.mainFrame.getEditorPane();
+                    EditorPane editor = AppContext.mainFrame.getActiveEditor();
                     if(editor != null)
                     {
                         // フォーカス設定のみ行う

@@ -34,7 +34,7 @@ public class PartialLayoutCommand extends Command {
 	 */
 	public void execute() {
 		try {
-			DocumentModel doc = AppContext.projectManager.getProject().doc;
+			DocumentModel doc = AppContext.projectManager.getCurrentProject().doc;
 			if (presentations == null) {
 				EditorPane editor = AppContext.workspace.getActiveEditor();
 				if (editor == null)
@@ -52,7 +52,7 @@ public class PartialLayoutCommand extends Command {
 			try {
 				// Layout and the shift below run in one transaction; a BadTransactionException
 				// rolls both back.
-				doc.begin();
+				doc.beginTransaction();
 
 				PresentationLinker pl = new PresentationLinker(Arrays.asList(presentations));
 				pl.arrangeNodes();
@@ -62,7 +62,7 @@ public class PartialLayoutCommand extends Command {
 			// 選択されたものを図の表示領域内へずらす処理。
 			EditorPane editor = AppContext.workspace.getActiveEditor();
 			CoordinateConverter converter = editor.getConverter();
-			DiagramPanel diagramPanel = editor.getDiagramPanel();
+			DiagramPanel diagramPanel = editor.getCanvas();
 			double paneWidth = diagramPanel.getWidth();
 			double paneHeight = diagramPanel.getHeight();
 
@@ -79,11 +79,11 @@ public class PartialLayoutCommand extends Command {
 					((JomtPresentation) presentations[i]).move(delta);
 				}
 			}
-			doc.commit();
+			doc.commitTransaction();
 			AppContext.layoutOptions.setAutoFit(false);
 			} catch (BadTransactionException ex) {
 				ErrorReporter.showError(ex);
-				doc.rollback();
+				doc.abortTransaction();
 				return;
 			}
 		} catch (Exception ex) {

@@ -86,8 +86,7 @@ public class PluralMoveMode extends DiagramMode {
 		this.selectAt(mouseEvent, false);
 
 		List selectedFigures =
-			this.diagramPanel.getFiguresWithFlag(
-				DiagramPresentationBase.FLAG_BIT_0);
+			this.diagramPanel.getSelectedElements();
 		// With fewer than two selected, moveRect stays null, so drag and release do nothing.
 		if (selectedFigures.size() < 2) {
 			return;

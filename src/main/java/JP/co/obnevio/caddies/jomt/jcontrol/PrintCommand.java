@@ -29,7 +29,7 @@ public class PrintCommand extends Command {
 	 * コンストラクタ 
 	 */
 	public PrintCommand() {
-		PagePrinter.setLogo(AppContext.resources.getString("basic.print_logo"));
+		PagePrinter.setShowLogo(AppContext.resources.getString("basic.print_logo") != null);
 	}
 
 	/**
@@ -41,11 +41,11 @@ public class PrintCommand extends Command {
 			if (editor == null) {
 				return;
 			}
-			addPrintable((Printable) editor.getDiagramPanel());
+			addPrintable((Printable) editor.getCanvas());
 			PrinterJob job = PrinterJob.getPrinterJob();
-			setPrintMode(editor, false);
-			doPrint(job);
 			setPrintMode(editor, true);
+			doPrint(job);
+			setPrintMode(editor, false);
 		} catch (Exception ex) {
 			ErrorReporter.showError(
 				ErrorReporter.errorTitle,

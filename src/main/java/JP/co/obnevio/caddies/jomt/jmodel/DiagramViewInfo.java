@@ -22,6 +22,10 @@ public class DiagramViewInfo {
         return transform;
     }
 
+    public String getDiagramName() {
+        return diagram.getNameString();
+    }
+
     public String getDiagramType() {
         return diagram.getDiagramType();
     }

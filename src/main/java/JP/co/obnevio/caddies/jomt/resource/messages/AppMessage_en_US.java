@@ -23,6 +23,7 @@ public class AppMessage_en_US extends ListResourceBundle {
     { "tellUmeRestrict",
       "You cannot import java files more than once. (ume version restriction)" },
     { "tellNotForDiagram", "Jude does not support this diagram." },
+    { "tellNotForUsecase", "Use case diagrams cannot be output as text." },
     { "tellPrinterErr", "Printer error." },
     { "tellImported", "Successfully imported." },
     { "OpenDiagram", "Open Diagram" },

@@ -24,6 +24,7 @@ public class AppMessage_ja_JP extends ListResourceBundle {
     { "tellUmeRestrict",
       "Java ファイルのインポートは１回しかできません。(梅バージョンの制限事項です)" },
     { "tellNotForDiagram", "このダイアグラムには対応しておりません" },
+    { "tellNotForUsecase", "ユースケース図はテキスト出力できません。" },
     { "tellPrinterErr", "プリンタエラーが発生しました。" },
     { "tellImported", "インポートが正常終了しました。" },
     { "OpenDiagram", "ダイアグラムを開く" },

@@ -1,0 +1,147 @@
+package unnamed;
+
+import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
+import JP.co.obnevio.caddies.golf.geom2D.Rectangle2d;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.StateVertexPresentation;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
+
+import java.awt.Font;
+import java.util.BitSet;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * The figure of a node of a diagram: a box with the presentation's name; a class shows its
+ * stereotype, attributes and operations in compartments, and a state has round corners.
+ */
+public class ClassifierFigure extends DiagramPresentationBase {
+
+    private static final double ROW = 15;
+
+    protected final RectPresentation presentation;
+    protected final NodePresentation body = new NodePresentation();
+    protected final TextFieldLabel nameText = new TextFieldLabel();
+
+    public ClassifierFigure(RectPresentation presentation) {
+        this.presentation = presentation;
+        setPresenter(new ElementPresenter(presentation.getModel(), presentation));
+        BitSet bodyFlags = new BitSet();
+        bodyFlags.or(FLAG_BIT_0);
+        bodyFlags.or(FLAG_BIT_2);
+        body.setFlags(bodyFlags);
+        body.setPresenter(getPresenter());
+        body.setFillColor(presentation.getBodyColor());
+        body.setLineWidth(presentation instanceof StateVertexPresentation ? 1.5f : 1.0f);
+        body.setCornerRadius(presentation instanceof StateVertexPresentation ? 10 : 0);
+        addFigure(body, true);
+        BitSet textFlags = new BitSet();
+        textFlags.or(FLAG_BIT_6);
+        textFlags.or(FLAG_BIT_7);
+        nameText.setFlags(textFlags);
+        nameText.setPresenter(getPresenter());
+        nameText.setAlignment(0.5f);
+        nameText.setFontStyle(Font.BOLD);
+        addFigure(nameText);
+        refresh();
+    }
+
+    public void update(Observable o, Object arg) {
+        if (presentation.isValid()) {
+            refresh();
+        }
+    }
+
+    /** Lays out the box and its texts after the presentation. */
+    public void refresh() {
+        setDepth(presentation.getDepth());
+        body.setDepth(getDepth());
+        nameText.setDepth(getDepth() - 1);
+        Pnt2d loc = presentation.getLocation();
+        double w = presentation.getWidth();
+        body.setBounds(loc.x, loc.y, w, presentation.getHeight());
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Figure c = (Figure) children.get(i);
+            if (c != body && c != nameText) {
+                removeFigure(c);
+            }
+        }
+        double y = loc.y + 2;
+        if (presentation instanceof ClassifierPresentation && ((ClassifierPresentation) presentation).getStereotype().length() > 0) {
+            y = addText("<<" + ((ClassifierPresentation) presentation).getStereotype() + ">>", loc.x, y, w, 0.5f);
+        }
+        String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel() : presentation.getName();
+        nameText.setLabelText(name);
+        nameText.setText(name);
+        nameText.setRect(new Rectangle2d(loc.x, y, w, ROW));
+        y += ROW + 2;
+        if (presentation instanceof ClassifierPresentation && presentation.getModel() instanceof Classifier2) {
+            Classifier2 cls = (Classifier2) presentation.getModel();
+            y = addCompartment(cls.getStructuralFeatures(), loc.x, y, w);
+            addCompartment(cls.getBehavioralFeatures(), loc.x, y, w);
+        }
+    }
+
+    private double addText(String text, double x, double y, double w, float alignment) {
+        TextFieldLabel label = new TextFieldLabel(getPresenter());
+        label.setLabelText(text);
+        label.setAlignment(alignment);
+        label.setRect(new Rectangle2d(x, y, w, ROW));
+        label.setDepth(getDepth() - 1);
+        label.setSelectable(false);
+        addFigure(label);
+        return y + ROW;
+    }
+
+    private double addCompartment(List features, double x, double y, double w) {
+        LineFigure line = new LineFigure(new Pnt2d[] {new Pnt2d(x, y), new Pnt2d(x + w, y)});
+        line.setDepth(getDepth() - 1);
+        line.setSelectable(false);
+        addFigure(line);
+        y += 2;
+        for (int i = 0; i < features.size(); i++) {
+            y = addText(textOf((ModelElement) features.get(i)), x + 4, y, w - 8, 0f);
+        }
+        return y + 4;
+    }
+
+    private static String visibility(UVisibilityKind v) {
+        return UVisibilityKind.PRIVATE.equals(v) ? "-" : UVisibilityKind.PROTECTED.equals(v) ? "#"
+            : UVisibilityKind.PACKAGE_PRIVATE.equals(v) ? "~" : "+";
+    }
+
+    /** "+name : Type" for an attribute, "+name(p : T) : R" for an operation. */
+    public static String textOf(ModelElement feature) {
+        StringBuffer buf = new StringBuffer();
+        if (feature instanceof Feature) {
+            buf.append(visibility(((Feature) feature).getVisibility()));
+        }
+        buf.append(feature.getNameString());
+        if (feature instanceof StructuralFeature && ((StructuralFeature) feature).getType() != null) {
+            buf.append(" : ").append(new TypeReference(((StructuralFeature) feature).getType(),
+                ((StructuralFeature) feature).getMultiplicity()));
+        }
+        if (feature instanceof Operation) {
+            buf.append("(");
+            String result = null;
+            List params = ((Operation) feature).getParameters();
+            for (int i = 0; i < params.size(); i++) {
+                ParameterElement p = (ParameterElement) params.get(i);
+                String type = p.getType() == null ? "" : new TypeReference(p.getType(), p.getMultiplicity()).toString();
+                if (UParameterDirectionKind.RETURN.equals(p.getKind())) {
+                    result = type;
+                } else {
+                    buf.append(buf.charAt(buf.length() - 1) == '(' ? "" : ", ").append(p.getNameString()).append(" : ").append(type);
+                }
+            }
+            buf.append(")");
+            if (result != null) {
+                buf.append(" : ").append(result);
+            }
+        }
+        return buf.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The presenter of a slot, as ModelElementFactory finds it. */
+public class I extends LabelEditor {
+}
