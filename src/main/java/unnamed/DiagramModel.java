@@ -52,6 +52,13 @@ public class DiagramModel extends DiagramElement {
         return null;
     }
 
+    /** Every figure follows its presentation again. */
+    public void refresh() {
+        for (int i = 0; i < children.size(); i++) {
+            ((DiagramPresentationBase) children.get(i)).update(null, null);
+        }
+    }
+
     public DiagramViewInfo getViewInfo() {
         return info;
     }

@@ -23,7 +23,7 @@ import javax.swing.JPopupMenu;
  * The diagram editor of the main window: it shows one diagram on its canvas, handles the mouse
  * through the modes of its mode stack and gives the popup menus by name.
  */
-public class EditorPane extends DiagramView {
+public class EditorPane extends DiagramView implements EntityStoreListener {
 
     private final ModeStack modeStack = new ModeStack(this);
     private ViewTransform transform = new ViewTransform();
@@ -31,6 +31,7 @@ public class EditorPane extends DiagramView {
     private final TextFieldLabel editField = new TextFieldLabel();
     private final Map popups = new HashMap();
     private final PropertyChangeSupport diagramListeners = new PropertyChangeSupport(this);
+    private DocumentModel document;
 
     public EditorPane() {
         canvas.drawingContext.setViewport(transform);
@@ -47,11 +48,27 @@ public class EditorPane extends DiagramView {
         if (diagramModel != null) {
             canvas.removeFigure(diagramModel);
         }
+        if (document != null) {
+            document.removeListener(this);
+        }
+        document = AppContext.projectManager.getCurrentProject().doc;
+        document.addListener(this);
         diagramModel = new DiagramModel(info);
         canvas.addFigure(diagramModel);
         canvas.refresh();
         canvas.repaint();
         diagramListeners.firePropertyChange("diagram", old, diagram);
+    }
+
+    /** A committed change of the model: the figures draw it. */
+    public void entityStoreChanged(JP.co.obnevio.caddies.golf.model.EntityStoreEvent event) {
+        if (diagramModel != null) {
+            diagramModel.refresh();
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                canvas.refresh();
+                canvas.repaint();
+            });
+        }
     }
 
     public EditorPane getDiagramView() {

@@ -119,10 +119,10 @@ public class DiagramPopupMode extends DiagramMode {
         Rectangle r = getEventRectangle(event);
 
         List fs = pane.findFigures(r, DiagramPresentationBase.FLAG_BIT_0, true);
-        List all = pane.getElementsInSet(DiagramPresentationBase.FLAG_BIT_0);
+        List all = pane.getSelectedElements();
 
-        // With more than one figure in the pane, a click on a figure opens a plural-selection
-        // menu. With at most one figure, the single-figure path below is used.
+        // With more than one figure selected, a click on a figure opens a plural-selection
+        // menu. With at most one, the single-figure path below is used.
         if (all != null && all.size() > 1) {
             if (fs == null || fs.isEmpty()) {
                 showPopupMenu(event, (ActionFigure)null);
@@ -146,7 +146,7 @@ public class DiagramPopupMode extends DiagramMode {
                     }
                 }
 
-                // These three flags scan every figure in the pane, not just the hit ones, looking
+                // These three flags scan every selected figure, not just the hit ones, looking
                 // at what each ActionFigure holds.
                 boolean enbClassifierSelect = false;
                 for (int j = 0; j < all.size(); ++j) {
