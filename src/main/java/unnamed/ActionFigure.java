@@ -3,11 +3,13 @@ package unnamed;
 /** A part of an element's figure that the user acts on. */
 public abstract class ActionFigure extends DiagramElement {
 
-    /** The outermost figure that holds this one: the element's figure. */
+    /** The element's figure that holds this one: its outermost DiagramPresentationBase. */
     public Figure getContent() {
         Figure top = this;
-        while (top.parent != null) {
-            top = top.parent;
+        for (Figure f = parent; f != null; f = f.parent) {
+            if (f instanceof DiagramPresentationBase) {
+                top = f;
+            }
         }
         return top;
     }

@@ -113,7 +113,7 @@ public class EditorPane extends DiagramView implements EntityStoreListener {
         List list = new ArrayList();
         List figures = canvas.getSelectedElements();
         for (int i = 0; i < figures.size(); i++) {
-            ElementPresenter p = ((Figure) figures.get(i)).getPresenter();
+            ElementPresenter p = presenterOf((Figure) figures.get(i));
             if (p != null && p.getPresentation() != null && !list.contains(p.getPresentation())) {
                 list.add(p.getPresentation());
             }
@@ -121,12 +121,20 @@ public class EditorPane extends DiagramView implements EntityStoreListener {
         return (UPresentation[]) list.toArray(new UPresentation[list.size()]);
     }
 
+    /** The presenter of the figure, or else of the element's figure that holds it. */
+    private static ElementPresenter presenterOf(Figure f) {
+        if (f.getPresenter() == null && f instanceof ActionFigure) {
+            return ((ActionFigure) f).getContent().getPresenter();
+        }
+        return f.getPresenter();
+    }
+
     /** The presenters of the selected figures. */
     public Object[] getSelectedObjects() {
         List list = new ArrayList();
         List figures = canvas.getSelectedElements();
         for (int i = 0; i < figures.size(); i++) {
-            ElementPresenter p = ((Figure) figures.get(i)).getPresenter();
+            ElementPresenter p = presenterOf((Figure) figures.get(i));
             if (p != null && !list.contains(p)) {
                 list.add(p);
             }

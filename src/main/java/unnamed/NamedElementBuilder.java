@@ -219,8 +219,12 @@ public class NamedElementBuilder {
         if (props.get("c0") instanceof UChangeableKind) {
             ((StructuralFeature) element).setChangeable((UChangeableKind) props.get("c0"));
         }
-        if (props.get("t2") instanceof TypeReference) {
-            TypeReference ref = (TypeReference) props.get("t2");
+        Object type = props.get("t2");
+        if (type instanceof Classifier2) {
+            type = new TypeReference((Classifier2) type, 0);
+        }
+        if (type instanceof TypeReference) {
+            TypeReference ref = (TypeReference) type;
             UMultiplicity m = null;
             for (int i = 0; i < ref.getDimension(); i++) {
                 m = m == null ? new UMultiplicity() : m;

@@ -13,6 +13,7 @@ import unnamed.Classifier;
 import unnamed.AppContext;
 import unnamed.PresentationHolder;
 import unnamed.Document;
+import unnamed.DocumentModel;
 import unnamed.Logger;
 
 /**
@@ -36,7 +37,7 @@ public class ModIconCommand extends Command {
      * Only "true" or "false", in any case, change the mode. Null or any other text leaves the
      * command in toggle mode.
      */
-    public void setIconMode( String iconMode ){
+    public void setArgument( String iconMode ){
         if ( iconMode != null && iconMode.equalsIgnoreCase( "true" ) ) {
             setIconMode( true );
         }
@@ -104,6 +105,7 @@ public class ModIconCommand extends Command {
     }
 
     private void toggleClassifierIcon( ClassifierPresentation cp ){
+        DocumentModel.recordChange( cp );
         boolean isIconNotation = cp.isIconNotation();
         // With a forced mode, elements already in that notation are not resized, so their size
         // stays as it is.
@@ -132,6 +134,7 @@ public class ModIconCommand extends Command {
     }
 
     private void toggleObjectIcon( ObjectPresentation op ){
+        DocumentModel.recordChange( op );
         boolean isIconNotation = op.isIconNotation();
         if( iconModeSet ){
             if( isIconNotation != iconMode ){

@@ -133,8 +133,8 @@ public class ModSharedPntsCommand extends Command {
             GeneralizationEnd end = (GeneralizationEnd)ModelUtil.getEditor( gen );
             end.setChild( child );
             gp.setSourcePresentation( sourcePresentation );
-            // Each member's source end receives the target coordinates, not sourceX and sourceY.
-            gp.setSourceEnd( targetX, targetY );
+            // Each member's source end moves to the shared source point.
+            gp.setSourceEnd( sourceX, sourceY );
             gen.ensureWellFormed();
         }
         // The child is checked once after all the group's generalizations point to it.
