@@ -49,6 +49,7 @@ public class MainFrame extends JFrame {
         JMenu view = menu("View", "view", KeyEvent.VK_V);
         item(view, "Text View", "OpenTextView", 0);
         item(view, "Property View", "OpenPropertyViewFromPrj", 0);
+        item(view, "Output as Text", "OutputDgmInText", 0);
         setJMenuBar(menuBar);
 
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, editor);
