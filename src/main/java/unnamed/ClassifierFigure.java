@@ -34,6 +34,7 @@ public class ClassifierFigure extends DiagramPresentationBase {
         bodyFlags.or(FLAG_BIT_2);
         body.setFlags(bodyFlags);
         body.setPresenter(getPresenter());
+        body.setFillMode(2);
         body.setFillColor(presentation.getBodyColor());
         body.setLineWidth(presentation instanceof StateVertexPresentation ? 1.5f : 1.0f);
         body.setCornerRadius(presentation instanceof StateVertexPresentation ? 10 : 0);
@@ -60,6 +61,11 @@ public class ClassifierFigure extends DiagramPresentationBase {
         setDepth(presentation.getDepth());
         body.setDepth(getDepth());
         nameText.setDepth(getDepth() - 1);
+        if (presentation instanceof ClassifierPresentation && AppContext.properties != null) {
+            String stereotype = ((ClassifierPresentation) presentation).getStereotype();
+            java.awt.Color color = AppContext.properties.findStereotypeColor(stereotype);
+            body.setFillColor(color != null ? color : AppContext.properties.getColorValue("uml.color.class"));
+        }
         Pnt2d loc = presentation.getLocation();
         double w = presentation.getWidth();
         body.setBounds(loc.x, loc.y, w, presentation.getHeight());

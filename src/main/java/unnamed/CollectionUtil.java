@@ -74,6 +74,11 @@ public class CollectionUtil {
         return assoc.getConnection(click.distance(source) <= click.distance(target) ? 0 : 1);
     }
 
+    /** Places the dialog over its owner. */
+    public static void initDialog(javax.swing.JDialog dialog) {
+        dialog.setLocationRelativeTo(dialog.getOwner());
+    }
+
     /** The image at this class path, or null. */
     public static ImageIcon loadIcon(String path) {
         URL url = path == null ? null : CollectionUtil.class.getClassLoader().getResource(path);

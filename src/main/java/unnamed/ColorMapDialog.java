@@ -187,7 +187,7 @@ public class ColorMapDialog extends JDialog implements ActionListener {
         stereotypes.add( "" );
 
         for( int i = 0; i < AppContext.properties.getInt( "uml.stereotype.num" ); i++ ) {
-            String name = AppContext.properties.getString(
+            String name = AppContext.properties.getText(
                     "uml.stereotype.name." + i );
             if( name != null && !"".equals( name ) ) {
                 // Names are lowercased, so names differing only in case share one row. Stereotype
@@ -224,7 +224,7 @@ public class ColorMapDialog extends JDialog implements ActionListener {
             color = ( Color ) colorMap.get( stereotype );
         } else {
             // retrieve a color of current stereotype from cache
-            color = AppContext.properties.getStereotypeColor( stereotype );
+            color = AppContext.properties.findStereotypeColor( stereotype );
             // Falls back to the class color when no color is configured for this stereotype.
             if( color == null ) {
                 color = AppContext.properties.getColor( 

@@ -23,18 +23,14 @@ import javax.swing.JPopupMenu;
  * The diagram editor of the main window: it shows one diagram on its canvas, handles the mouse
  * through the modes of its mode stack and gives the popup menus by name.
  */
-public class EditorPane extends DiagramView implements EntityStoreListener {
+public class EditorPane extends DiagramView {
 
     private final ModeStack modeStack = new ModeStack(this);
-    private ViewTransform transform = new ViewTransform();
-    private DiagramModel diagramModel;
     private final TextFieldLabel editField = new TextFieldLabel();
     private final Map popups = new HashMap();
     private final PropertyChangeSupport diagramListeners = new PropertyChangeSupport(this);
-    private DocumentModel document;
 
     public EditorPane() {
-        canvas.drawingContext.setViewport(transform);
         modeStack.push(new DiagramPopupMode());
         modeStack.push(new PluralMoveMode());
     }
@@ -42,33 +38,9 @@ public class EditorPane extends DiagramView implements EntityStoreListener {
     /** Shows this diagram. */
     public void openDiagram(DiagramViewInfo info) {
         Diagram old = diagram;
-        diagram = info.getDiagram();
-        transform = info.getTransform();
-        canvas.drawingContext.setViewport(transform);
-        if (diagramModel != null) {
-            canvas.removeFigure(diagramModel);
-        }
-        if (document != null) {
-            document.removeListener(this);
-        }
-        document = AppContext.projectManager.getCurrentProject().doc;
-        document.addListener(this);
-        diagramModel = new DiagramModel(info);
-        canvas.addFigure(diagramModel);
-        canvas.refresh();
-        canvas.repaint();
+        show(info);
+        attachTo(AppContext.projectManager.getCurrentProject().doc);
         diagramListeners.firePropertyChange("diagram", old, diagram);
-    }
-
-    /** A committed change of the model: the figures draw it. */
-    public void entityStoreChanged(JP.co.obnevio.caddies.golf.model.EntityStoreEvent event) {
-        if (diagramModel != null) {
-            diagramModel.refresh();
-            javax.swing.SwingUtilities.invokeLater(() -> {
-                canvas.refresh();
-                canvas.repaint();
-            });
-        }
     }
 
     public EditorPane getDiagramView() {
@@ -87,19 +59,10 @@ public class EditorPane extends DiagramView implements EntityStoreListener {
         return transform;
     }
 
-    public Viewport getViewport() {
-        return transform;
-    }
-
     /** Moves the view over the diagram by this model distance. */
     public void scroll(Vec2d offset) {
         transform.setTranslate(transform.getTranslateX() + offset.x, transform.getTranslateY() + offset.y);
         diagramListeners.firePropertyChange("viewport", null, transform);
-    }
-
-    public void clearSelection() {
-        canvas.resetAll();
-        canvas.repaint();
     }
 
     public void selectFigures(Rectangle bound, BitSet flags, boolean top) {

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -50,6 +51,12 @@ public class MainFrame extends JFrame {
         item(view, "Text View", "OpenTextView", 0);
         item(view, "Property View", "OpenPropertyViewFromPrj", 0);
         item(view, "Output as Text", "OutputDgmInText", 0);
+        JMenuItem overviewItem = new JMenuItem("Overview");
+        overviewItem.addActionListener(e -> openOverview());
+        view.add(overviewItem);
+        JMenuItem colors = new JMenuItem("Stereotype Colors...");
+        colors.addActionListener(e -> editStereotypeColors());
+        view.add(colors);
         setJMenuBar(menuBar);
 
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, editor);
@@ -126,6 +133,66 @@ public class MainFrame extends JFrame {
 
     public SelectionManager getSelectionManager() {
         return SelectionManager.instance;
+    }
+
+    /**
+     * Opens the overview of the editor's diagram: the whole diagram small, with the rectangle
+     * of the part that the editor shows. It follows the editor to another diagram.
+     */
+    public DiagramController openOverview() {
+        if (project == null || editor.getDiagram() == null) {
+            return null;
+        }
+        final DiagramController controller = new DiagramController(project);
+        controller.setActive(true);
+        DiagramWindowListener window = new DiagramWindowListener(controller);
+        window.getDialog().setTitle("Overview");
+        window.getDialog().setSize(320, 240);
+        window.getDialog().setLocationRelativeTo(this);
+        window.show();
+        controller.setCurrentDiagram(editor);
+        editor.addDiagramListener(e -> {
+            if ("diagram".equals(e.getPropertyName()) && window.getDiagram() != null) {
+                DiagramController.getPresentationModel(controller).setDiagram(editor.getDiagram());
+                controller.resetView();
+                DiagramController.refreshOverlayBounds(controller);
+            }
+        });
+        return controller;
+    }
+
+    /**
+     * Lets the user choose the colours of stereotypes; the chosen ones are written to the
+     * settings file, and the diagrams draw classes of those stereotypes in them.
+     */
+    public void editStereotypeColors() {
+        ColorMapDialog dialog = new ColorMapDialog(this);
+        dialog.setVisible(true);
+        if (dialog.getResult() == 1) {
+            saveStereotypeColors(dialog.getSelectedColorMap());
+        } else if (dialog.getResult() == 3) {
+            for (int i = 0; i < AppContext.properties.getInt("uml.stereotype.num"); i++) {
+                AppContext.properties.remove("uml.stereotype.color." + i);
+            }
+            AppContext.properties.remove("uml.color.class");
+            AppContext.properties.saveProperties();
+        }
+        editor.entityStoreChanged(null);
+    }
+
+    /** Writes the colours of stereotypes ("" for classes without one) to the settings file. */
+    public void saveStereotypeColors(Map colors) {
+        for (java.util.Iterator i = colors.keySet().iterator(); i.hasNext();) {
+            String stereotype = (String) i.next();
+            String key = "uml.color.class";
+            for (int n = 0; n < AppContext.properties.getInt("uml.stereotype.num"); n++) {
+                if (stereotype.equalsIgnoreCase(AppContext.properties.getText("uml.stereotype.name." + n))) {
+                    key = "uml.stereotype.color." + n;
+                }
+            }
+            AppContext.properties.setColorProperty(key, (java.awt.Color) colors.get(stereotype));
+        }
+        AppContext.properties.saveProperties();
     }
 
     public EditorPane getActiveEditor() {

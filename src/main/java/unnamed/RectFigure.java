@@ -5,7 +5,10 @@ import java.awt.Shape;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 
-/** A rectangle; a filled one is filled with its background colour, except in the outline style 3. */
+/**
+ * A rectangle; a filled one (or one with a fill mode) is filled with its background colour,
+ * except in the outline style 3.
+ */
 public class RectFigure extends ActionFigure {
 
     public RectFigure() {
@@ -28,7 +31,7 @@ public class RectFigure extends ActionFigure {
 
     protected void paint(Graphics2D g, DrawingContext dc) {
         Shape shape = getShape();
-        if (filled && style != 3) {
+        if ((filled || fillMode != 0) && style != 3) {
             g.setColor(color(dc, getInteriorColor()));
             g.fill(shape);
         }

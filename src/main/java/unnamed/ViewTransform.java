@@ -51,6 +51,24 @@ public class ViewTransform implements Viewport, CoordinateConverter {
         translateY = y;
     }
 
+    /** The model point shown at the view's origin: translate. */
+    public double getViewX() {
+        return translateX;
+    }
+
+    public double getViewY() {
+        return translateY;
+    }
+
+    /** The origin's offset in the view, in pixels. */
+    public double getViewWidth() {
+        return originX;
+    }
+
+    public double getViewHeight() {
+        return originY;
+    }
+
     public double toModelX(int x) {
         return (x - originX) / scale + translateX;
     }

@@ -5,6 +5,14 @@ public interface Viewport {
 
     double getScale();
 
+    double getViewX();
+
+    double getViewY();
+
+    double getViewWidth();
+
+    double getViewHeight();
+
     double toModelX(int x);
 
     double toModelY(int y);

@@ -21,6 +21,9 @@ public final class AppFixture {
 
     public static final List<String> messages = new CopyOnWriteArrayList<>();
 
+    /** The colour that a colour chooser is answered with. */
+    public static java.awt.Color chosenColor = java.awt.Color.RED;
+
     public static synchronized void start() throws Exception {
         if (AppContext.instance != null) {
             return;
@@ -32,7 +35,18 @@ public final class AppFixture {
 
     private static void answerDialogs() {
         for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
+            javax.swing.JColorChooser chooser = w instanceof JDialog && w.isShowing()
+                ? (javax.swing.JColorChooser) find(w, javax.swing.JColorChooser.class) : null;
+            if (chooser != null) {
+                chooser.setColor(chosenColor);
+                for (Component b : all(w)) {
+                    if (b instanceof javax.swing.JButton && "OK".equals(((javax.swing.JButton) b).getText())) {
+                        ((javax.swing.JButton) b).doClick();
+                    }
+                }
+                continue;
+            }
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? (JOptionPane) find(w, JOptionPane.class) : null;
             if (pane != null) {
                 messages.add(String.valueOf(pane.getMessage()));
                 pane.setValue(JOptionPane.NO_OPTION);
@@ -41,19 +55,24 @@ public final class AppFixture {
         }
     }
 
-    private static JOptionPane find(Component c) {
-        if (c instanceof JOptionPane) {
-            return (JOptionPane) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                JOptionPane p = find(child);
-                if (p != null) {
-                    return p;
-                }
+    private static Component find(Component c, Class<?> type) {
+        for (Component child : all(c)) {
+            if (type.isInstance(child)) {
+                return child;
             }
         }
         return null;
+    }
+
+    private static List<Component> all(Component c) {
+        List<Component> list = new java.util.ArrayList<>();
+        list.add(c);
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                list.addAll(all(child));
+            }
+        }
+        return list;
     }
 
     /** Opens a new empty project in the main window, as the start does. */
