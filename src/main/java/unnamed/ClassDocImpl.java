@@ -17,11 +17,8 @@ import java.util.Map;
  * Describes one documented class or interface; instances register themselves by qualified name in
  * a shared static registry on construction.
  */
-public class ClassDocImpl extends DocElement implements ClassDoc {
-  /**
-   * Stays null until set elsewhere; while null, subclassOf treats every class as a subclass, so
-   * finish would mark every non-interface class as an error.
-   */
+public class ClassDocImpl extends MemberDocImpl implements ClassDoc {
+  /** Set by PackageFilter to the built java.lang.Error and java.lang.Exception, or null. */
   static public ClassDoc errorClass = null;
   static public ClassDoc exceptionClass = null;
   // kind bits: 1 = exception, 2 = error, 4 = interface, 8 = ordinary
@@ -61,13 +58,13 @@ public class ClassDocImpl extends DocElement implements ClassDoc {
    * state.
    */
   public ClassDocImpl(String className, int declType, boolean interfaceFlag,
-			  DocPackage containing) {
+			  PackageDocImpl containing) {
     super(className, declType, containing);
 
     if (interfaceFlag) classFlags = 4;
     // Classes in the default package use their bare name as the qualified name, e.g. "Foo" rather
     // than ".Foo".
-    if (containing==DocPackage.defaultPackage) 
+    if (containing==PackageDocImpl.DEFAULT_PACKAGE) 
       qualName = name();
     else
       qualName = containing.name() + "." + name();
@@ -96,14 +93,11 @@ public class ClassDocImpl extends DocElement implements ClassDoc {
   public void finish() {
     if (!isInterface()) {
       // Error is checked before exception, so a class that reaches both gets only flag 2.
-      if (subclassOf(ClassDocImpl.errorClass))
+      if (errorClass != null && subclassOf(ClassDocImpl.errorClass))
 	classFlags |= 2;
-      else if (subclassOf(ClassDocImpl.exceptionClass))
+      else if (exceptionClass != null && subclassOf(ClassDocImpl.exceptionClass))
 	classFlags |= 1;
       else
-        classFlags |= 8;
-    }
-    else {
         classFlags |= 8;
     }
     innerClassDocs = (ClassDoc[])innerClassList.toArray(new ClassDoc[innerClassList
@@ -151,7 +145,7 @@ public class ClassDocImpl extends DocElement implements ClassDoc {
   }
 
   public boolean isIncluded() {
-    return DocFilter.isIncluded(this);
+    return PackageFilter.isIncluded(this);
   }
   public boolean isClass() {
     return true;
@@ -265,11 +259,11 @@ public class ClassDocImpl extends DocElement implements ClassDoc {
   }
 
   public FieldDoc[] serializableFields() {
-    return DocField.emptyFields; 
+    return FieldDocImpl.NO_FIELDS; 
   }
 
   public MethodDoc[] serializationMethods() {
-    return DocMethod.emptyMethods; 
+    return MethodDocImpl.NO_METHODS; 
   }
 
   public boolean definesSerializableFields() {
@@ -281,7 +275,7 @@ public class ClassDocImpl extends DocElement implements ClassDoc {
   }
 
   public PackageDoc []importedPackages() {
-    return DocPackage.emptyPackages;
+    return PackageDocImpl.NO_PACKAGES;
   }
 
   public ClassDoc asClassDoc() {

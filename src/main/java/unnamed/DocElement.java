@@ -167,7 +167,7 @@ public abstract class DocElement implements Doc {
     }
 
     public String getRawCommentText() {
-        return "BBBBB";
+        return rawCommentText;
     }
 
     public static Collator collator;

@@ -70,6 +70,10 @@ public class ErrorReporter {
         show(parent, infoTitle, getMessage(key), JOptionPane.WARNING_MESSAGE);
     }
 
+    public static void showInfo(Frame parent, String key) {
+        show(parent, infoTitle, getMessage(key), JOptionPane.INFORMATION_MESSAGE);
+    }
+
     /** Yes 0, no 1, cancel 2; without a display the answer is no. */
     public static int askConfirm(String title, String key) {
         if (GraphicsEnvironment.isHeadless()) {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import JP.co.obnevio.caddies.doclets.ConfigurationStandardUML;
 import JP.co.obnevio.caddies.jomt.jmodel.Project;
+
+import com.sun.javadoc.RootDoc;
+import com.sun.tools.doclets.standard.Standard;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -8,8 +12,12 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -38,6 +46,9 @@ public class MainFrame extends JFrame {
         item(file, "Open...", "OpenPrjSeq", KeyEvent.VK_O);
         item(file, "Save", "SavePrjSeq", KeyEvent.VK_S);
         item(file, "Print...", "Print", KeyEvent.VK_P);
+        JMenuItem export = new JMenuItem("Export HTML...");
+        export.addActionListener(e -> chooseExportFolder());
+        file.add(export);
         file.addSeparator();
         JMenuItem quit = new JMenuItem("Quit");
         quit.setActionCommand("Quit");
@@ -193,6 +204,39 @@ public class MainFrame extends JFrame {
             AppContext.properties.setColorProperty(key, (java.awt.Color) colors.get(stereotype));
         }
         AppContext.properties.saveProperties();
+    }
+
+    /** Asks for a folder and exports the project's documentation into it. */
+    public void chooseExportFolder() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        if (project != null && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+            exportHtml(chooser.getSelectedFile());
+        }
+    }
+
+    /**
+     * Writes the documentation of the project's classes as HTML into the folder, one page per
+     * class headed by the [UML] link.
+     */
+    public boolean exportHtml(File folder) {
+        UmlRootDocBuilder builder = new UmlRootDocBuilder();
+        builder.setSource(project.doc);
+        RootDoc root = builder.buildRootDoc(new String[0][], new ArrayList());
+        if (root == null) {
+            return false;
+        }
+        ConfigurationStandardUML configuration = new ConfigurationStandardUML();
+        configuration.setSpecificDocletOptions(root);
+        try {
+            Standard.generate(root, configuration, folder);
+        } catch (IOException e) {
+            ErrorReporter.report(e);
+            ErrorReporter.showError(this, "tellSaveFail");
+            return false;
+        }
+        ErrorReporter.showInfo(this, "tellExported");
+        return true;
     }
 
     public EditorPane getActiveEditor() {

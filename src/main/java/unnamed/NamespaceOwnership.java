@@ -1,5 +1,7 @@
 package unnamed;
 
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
+
 import javax.swing.undo.StateEditable;
 
 /** The link between a namespace and an element it owns. */
@@ -8,4 +10,7 @@ public interface NamespaceOwnership extends StateEditable {
     void setNamespace(Namespace namespace);
     ModelElement getOwnedElement();
     void setOwnedElement(ModelElement element);
+    /** The visibility of the owned element in the namespace. */
+    UVisibilityKind getVisibility();
+    void setVisibility(UVisibilityKind visibility);
 }

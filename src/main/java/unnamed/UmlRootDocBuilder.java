@@ -28,6 +28,9 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
     /** Source */
     private Document source = null;
 
+    /** The default packages of the read documents; they give no package name. */
+    private List defaultPackages = new ArrayList();
+
     /**
      * ソースを設定します。
      *
@@ -50,10 +53,16 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
         // Holds the file being loaded, so the error message can name it. It stays null when
         // elements come from the set source.
         String javaFile = null;
+        // The docs of an earlier build are dropped, so they do not mix with this one.
+        ClassDocImpl.registry.clear();
+        PackageDocImpl.packagesByName.clear();
+        PackageDocImpl.DEFAULT_PACKAGE.classList.clear();
+        defaultPackages.clear();
         try {
             List elements = new ArrayList();
             if (source != null) {
                 // 設定済みのソースから要素を集める
+                defaultPackages.add(source.getElementByName("DefaultPackage"));
                 Iterator i = source.elementIterator();
                 while (i.hasNext()) {
                     elements.add(i.next());
@@ -67,6 +76,7 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
                     // merged into one list in file order.
                     Document subDoc = new Document();
                     subDoc.load(javaFile);
+                    defaultPackages.add(subDoc.getElementByName("DefaultPackage"));
                     Iterator i = subDoc.elementIterator();
                     while (i.hasNext()) {
                         elements.add(i.next());
@@ -153,14 +163,23 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
      * 要素が属するパッケージを取得します。
      */
     public PackageDocImpl packageOf(Classifier2 elem) {
-        // Only the first owning package is used. An element with no package goes to the package
-        // with the empty name.
-        Iterator i = elem.getPackages().iterator();
-        if (i.hasNext()) {
-            return PackageDocImpl.getPackage(((Package) i.next()).getName().getName());
-        } else {
-            return PackageDocImpl.getPackage("");
+        // An element with no package goes to the package with the empty name.
+        return PackageDocImpl.getPackage(packageNameOf(elem));
+    }
+
+    /**
+     * The dotted names of the packages that hold the element, outermost first, without the
+     * default package: "a.b" for a class in package b in package a.
+     */
+    public String packageNameOf(ModelElement elem) {
+        StringBuilder name = new StringBuilder();
+        for (Iterator i = elem.getPackages().iterator(); i.hasNext();) {
+            Package pkg = (Package) i.next();
+            if (!defaultPackages.contains(pkg)) {
+                name.append(name.length() > 0 ? "." : "").append(pkg.getName().getName());
+            }
         }
+        return name.toString();
     }
 
     /**
@@ -168,21 +187,19 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
      */
     public ClassDocImpl qualifiedTypeOf(Classifier2 elem) {
         String simpleName = elem.getName().getName();
-        Iterator i = elem.getPackages().iterator();
-        if (i.hasNext()) {
-            String packageName = ((Package) i.next()).getName().getName();
-            // An empty package name means the default package, so lookup uses the simple name
-            // alone. For example, package "a.b" and class "C" give "a.b.C".
-            if (packageName.length() > 0) {
-                return ClassDocImpl.lookup(packageName + "." + simpleName);
-            }
+        String packageName = packageNameOf(elem);
+        // An empty package name means the default package, so lookup uses the simple name
+        // alone. For example, package "a.b" and class "C" give "a.b.C".
+        if (packageName.length() > 0) {
+            return ClassDocImpl.lookup(packageName + "." + simpleName);
         }
         return ClassDocImpl.lookup(simpleName);
     }
 
     public PackageDocImpl packageDocOf(
         final Package pkg) {
-        String pkgName = pkg.getName().getName();
+        String pkgName = packageNameOf(pkg);
+        pkgName = (pkgName.length() > 0 ? pkgName + "." : "") + pkg.getName().getName();
         return PackageDocImpl.getPackage(pkgName);
     }
 
@@ -212,12 +229,11 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
      * @param options オプション
      */
     public PackageFilter buildDocs(List elements, final String[][] options) {
-        // The default package is matched by identity and gets no PackageDoc or tags.
-        Package defaultPkg = (Package) source.lookupPackage("DefaultPackage");
+        // The default packages are matched by identity and get no PackageDoc or tags.
         for (Object elem : elements) {
             if (elem instanceof Package) {
                 Package pkg = (Package) elem;
-                if (pkg == defaultPkg) {
+                if (defaultPackages.contains(pkg)) {
                     continue;
                 }
                 PackageDocImpl pkgDoc = packageDocOf(pkg);
@@ -370,7 +386,7 @@ public class UmlRootDocBuilder extends AbstractDocBuilder {
      * 定義を取得します。
      */
     public String definitionBody(ModelElement modelElem) {
-        return modelElem.getDefinition().getBody();
+        return modelElem.getDefinitionString();
     }
 
     /**

@@ -15,7 +15,7 @@ public class ConfigurationStandardUML extends ConfigurationStandard {
                 + "s=document.URL;m=s.lastIndexOf('\\\\');n=s.lastIndexOf('/');if(m>n)n=m"
                 + ";if(n<0)n=0;else n++;"
                 + "s=s.substring(n);"
-                + "if(s.lastIndexOf('-')<n)"
+                + "if(s.lastIndexOf('-')<0)"
                 + "document.write(\"<br><a href=uml-\"+s+\">[UML]</a>\");"
                 + "// --> "
                 + "</SCRIPT>";

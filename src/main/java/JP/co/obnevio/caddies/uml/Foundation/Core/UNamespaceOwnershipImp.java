@@ -1,5 +1,7 @@
 package JP.co.obnevio.caddies.uml.Foundation.Core;
 
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
@@ -17,6 +19,7 @@ public class UNamespaceOwnershipImp implements NamespaceOwnership, Serializable 
 
     private Namespace namespace;
     private ModelElement ownedElement;
+    private UVisibilityKind visibility = UVisibilityKind.PUBLIC;
 
     public Namespace getNamespace() {
         return namespace;
@@ -34,9 +37,18 @@ public class UNamespaceOwnershipImp implements NamespaceOwnership, Serializable 
         ownedElement = element;
     }
 
+    public UVisibilityKind getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(UVisibilityKind visibility) {
+        this.visibility = visibility;
+    }
+
     public void storeState(Hashtable table) {
         table.put("no_ns", namespace == null ? (Object) Boolean.FALSE : namespace);
         table.put("no_oe", ownedElement == null ? (Object) Boolean.FALSE : ownedElement);
+        table.put("no_vi", visibility);
     }
 
     public void restoreState(Hashtable table) {
@@ -47,6 +59,9 @@ public class UNamespaceOwnershipImp implements NamespaceOwnership, Serializable 
         Object oe = table.get("no_oe");
         if (oe != null) {
             ownedElement = oe instanceof ModelElement ? (ModelElement) oe : null;
+        }
+        if (table.get("no_vi") != null) {
+            visibility = (UVisibilityKind) table.get("no_vi");
         }
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for the javadoc API (com.sun.javadoc) of JDK 1.4, removed from the JDK; only the members this program calls.
+package com.sun.javadoc;
+
+public interface ProgramElementDoc extends Doc {
+    PackageDoc containingPackage();
+
+    String qualifiedName();
+
+    boolean isPublic();
+
+    boolean isProtected();
+
+    boolean isPrivate();
+
+    boolean isPackagePrivate();
+
+    boolean isStatic();
+
+    boolean isFinal();
+}
