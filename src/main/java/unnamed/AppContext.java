@@ -52,7 +52,7 @@ public class AppContext {
     public void start() {
         mainFrame = workspace = new MainFrame();
         ErrorReporter.parentFrame = mainFrame;
-        Project project = new Project();
+        Project project = newProject();
         projectManager.setProject(project);
         mainFrame.setProject(project);
         mainFrame.createProjectView(project);
@@ -62,6 +62,16 @@ public class AppContext {
         changes.addListener(recent);
         recent.execute();
         mainFrame.setVisible(true);
+    }
+
+    /** A new project with its default package, which imports put classes without a package in. */
+    public static Project newProject() {
+        Project project = new Project();
+        Package root = new ElementParameterBuilder(project.doc).createRootPackage();
+        root.setNameString("Default Package");
+        project.doc.addPackage("DefaultPackage", root);
+        project.doc.setModified(false);
+        return project;
     }
 
     public MainFrame getMainFrame() {

@@ -20,8 +20,18 @@ public class AssociationBuilder extends ModelElementEditor implements Generaliza
         setElement(gen);
     }
 
-    /** Makes subtype a specialization of supertype, owned by the subtype's package. */
+    /**
+     * Makes subtype a specialization of supertype, owned by the subtype's package; one that
+     * already joins them is kept.
+     */
     public Association2 connect(Element supertype, Element subtype) {
+        for (java.util.Iterator i = subtype.getGeneralizations().iterator(); i.hasNext();) {
+            Association2 gen = (Association2) i.next();
+            if (gen.getSupertype() == supertype) {
+                setElement(gen);
+                return gen;
+            }
+        }
         Association2 gen = new UGeneralizationImp();
         model.addElement(gen);
         Package pkg = findPackage(subtype);

@@ -140,7 +140,16 @@ public abstract class DocumentModel {
         properties.firePropertyChange(name, oldValue, newValue);
     }
 
-    protected void fireEntityStoreEvent(EntityStoreEvent event) {
+    protected void fireEntityStoreEvent(final EntityStoreEvent event) {
+        if (!java.awt.EventQueue.isDispatchThread()) {
+            // The listeners are views: an import on a worker thread tells them on the event thread.
+            try {
+                java.awt.EventQueue.invokeAndWait(() -> fireEntityStoreEvent(event));
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+            }
+            return;
+        }
         Object[] ls = listeners.toArray();
         for (int i = 0; i < ls.length; i++) {
             ((EntityStoreListener) ls[i]).entityStoreChanged(event);
@@ -180,6 +189,9 @@ public abstract class DocumentModel {
         }
         if (depth++ == 0) {
             active = this;
+            // Elements added outside a transaction are not part of this one.
+            added.clear();
+            removed.clear();
         }
     }
 

@@ -32,7 +32,7 @@ public class ElementParameterBuilder extends ClassifierSynchronizer {
         return pkg;
     }
 
-    public Package createSubpackage(Package parent, String name) {
+    public Package createSubpackage(ho parent, String name) {
         Package pkg = createRootPackage();
         pkg.setNameString(name);
         addElement(parent, pkg);

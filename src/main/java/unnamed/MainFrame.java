@@ -1,10 +1,12 @@
 package unnamed;
 
 import JP.co.obnevio.caddies.doclets.ConfigurationStandardUML;
+import JP.co.obnevio.caddies.doclets.JavaToJudeDoclet;
 import JP.co.obnevio.caddies.jomt.jmodel.Project;
 
 import com.sun.javadoc.RootDoc;
 import com.sun.tools.doclets.standard.Standard;
+import com.sun.tools.javadoc.SourceReader;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -14,16 +16,24 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JFileChooser;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 /**
@@ -49,6 +59,9 @@ public class MainFrame extends JFrame {
         JMenuItem export = new JMenuItem("Export HTML...");
         export.addActionListener(e -> chooseExportFolder());
         file.add(export);
+        JMenuItem javadoc = new JMenuItem("Import Java (javadoc)...");
+        javadoc.addActionListener(e -> importJavadoc(chooseJavaFiles()));
+        file.add(javadoc);
         file.addSeparator();
         JMenuItem quit = new JMenuItem("Quit");
         quit.setActionCommand("Quit");
@@ -236,6 +249,95 @@ public class MainFrame extends JFrame {
             return false;
         }
         ErrorReporter.showInfo(this, "tellExported");
+        return true;
+    }
+
+    /** Asks for Java source files or folders; the .java files in them, or null. */
+    public List chooseJavaFiles() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setMultiSelectionEnabled(true);
+        chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+        chooser.setFileFilter(new ExtensionFileFilter("java", "Java Source Files"));
+        if (project == null || chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
+        List files = new ArrayList();
+        addJavaFiles(chooser.getSelectedFiles(), files);
+        return files;
+    }
+
+    private static void addJavaFiles(File[] chosen, List files) {
+        for (int i = 0; chosen != null && i < chosen.length; i++) {
+            if (chosen[i].isDirectory()) {
+                addJavaFiles(chosen[i].listFiles(), files);
+            } else if (chosen[i].getName().endsWith(".java")) {
+                files.add(chosen[i]);
+            }
+        }
+    }
+
+    /**
+     * Reads the files with the documentation tool and builds their classes in the project through
+     * JavaToJudeDoclet, on a worker thread while a dialog shows the progress; its Cancel button
+     * stops the import and leaves the project as it was.
+     */
+    public boolean importJavadoc(final List files) {
+        if (files == null || files.isEmpty()) {
+            return false;
+        }
+        if (!SourceReader.available()) {
+            ErrorReporter.showError(this, "notFoundToolsJarError");
+            return false;
+        }
+        final JProgressBar bar = new JProgressBar();
+        final JOptionPane pane = new JOptionPane(bar, JOptionPane.INFORMATION_MESSAGE,
+            JOptionPane.DEFAULT_OPTION, null, new Object[] {"Cancel"});
+        final JDialog dialog = pane.createDialog(this, "Import");
+        final JavaToJudeDoclet[] doclet = new JavaToJudeDoclet[1];
+        final boolean[] read = new boolean[1];
+        final Document doc = project.doc;
+        Thread worker = new Thread(() -> {
+            try {
+                final RootDoc root = SourceReader.read(files, new PrintWriter(System.err));
+                read[0] = root != null;
+                if (root != null) {
+                    doclet[0] = new JavaToJudeDoclet() {
+                        {
+                            rootDoc = root;
+                            projectContext = doc;
+                            parentComponent = MainFrame.this;
+                        }
+                    };
+                    if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE && doclet[0].canStart()) {
+                        doclet[0].runGeneration();
+                    }
+                }
+            } finally {
+                SwingUtilities.invokeLater(() -> dialog.dispose());
+            }
+        });
+        Timer timer = new Timer(100, e -> bar.setValue(doclet[0] == null ? 0 : doclet[0].getOptions().getProgress()));
+        timer.start();
+        worker.start();
+        dialog.setVisible(true);
+        // The worker closes the dialog when it is done; the user closes it to cancel.
+        boolean cancelled = pane.getValue() != JOptionPane.UNINITIALIZED_VALUE;
+        if (cancelled && doclet[0] != null) {
+            doclet[0].getOptions().cancel();
+        }
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        timer.stop();
+        if (cancelled) {
+            return false;
+        } else if (!read[0]) {
+            ErrorReporter.showError(this, "tellNotImported");
+            return false;
+        }
+        ErrorReporter.showInfo(this, "tellImported");
         return true;
     }
 

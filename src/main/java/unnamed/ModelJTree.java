@@ -21,8 +21,9 @@ public class ModelJTree extends JTree implements TreeModelListener {
     public void treeNodesChanged(TreeModelEvent e) {
     }
 
-    public void treeNodesInserted(TreeModelEvent e) {
-        expandPath(e.getTreePath());
+    /** Opens the parent of new nodes once the tree itself has taken them in. */
+    public void treeNodesInserted(final TreeModelEvent e) {
+        javax.swing.SwingUtilities.invokeLater(() -> expandPath(e.getTreePath()));
     }
 
     public void treeNodesRemoved(TreeModelEvent e) {

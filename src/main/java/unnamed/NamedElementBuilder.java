@@ -87,7 +87,14 @@ public class NamedElementBuilder {
         me.setDefinition(text == null ? null : new UUninterpreted(text));
     }
 
+    /** A class's visibility is kept by its namespace ownership, a feature's by the feature. */
     public void setVisibility(UVisibilityKind visibility) {
+        if (!(element instanceof Feature)) {
+            NamespaceOwnership ownership = ((ModelElement) element).getNamespaceOwnership();
+            DocumentModel.recordChange(ownership);
+            ownership.setVisibility(visibility);
+            return;
+        }
         DocumentModel.recordChange(element);
         ((Feature) element).setVisibility(visibility);
     }

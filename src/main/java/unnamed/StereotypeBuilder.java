@@ -38,6 +38,21 @@ public class StereotypeBuilder extends ModelElementEditor {
         super.delete();
     }
 
+    /** Names the stereotype; where its element already has one of this name, that one is kept. */
+    public void setName(String name) {
+        super.setName(name);
+        Object stereotype = element;
+        ModelElement me = (ModelElement) ((ExtensibleElement) stereotype).getExtendedElements().get(0);
+        for (java.util.Iterator i = me.getStereotypes().iterator(); i.hasNext();) {
+            Stereotype other = (Stereotype) i.next();
+            if (other != stereotype && name.equals(other.getNameString())) {
+                delete();
+                setElement(other);
+                return;
+            }
+        }
+    }
+
     public StereotypeElement createStereotype(ModelElement me) {
         StereotypeElement stereotype = new StereotypeFactory(model).createStereotype(me);
         setElement(stereotype);

@@ -47,7 +47,7 @@ public final class AppFixture {
                 continue;
             }
             JOptionPane pane = w instanceof JDialog && w.isShowing() ? (JOptionPane) find(w, JOptionPane.class) : null;
-            if (pane != null) {
+            if (pane != null && !(pane.getMessage() instanceof javax.swing.JProgressBar)) {
                 messages.add(String.valueOf(pane.getMessage()));
                 pane.setValue(JOptionPane.NO_OPTION);
                 w.dispose();
@@ -77,7 +77,7 @@ public final class AppFixture {
 
     /** Opens a new empty project in the main window, as the start does. */
     public static Document newProject() throws Exception {
-        JP.co.obnevio.caddies.jomt.jmodel.Project p = new JP.co.obnevio.caddies.jomt.jmodel.Project();
+        JP.co.obnevio.caddies.jomt.jmodel.Project p = AppContext.newProject();
         SwingUtilities.invokeAndWait(() -> {
             AppContext.projectManager.setProject(p);
             AppContext.mainFrame.setProject(p);

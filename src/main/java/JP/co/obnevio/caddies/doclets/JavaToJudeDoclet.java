@@ -212,7 +212,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      */
     public List getUnnamespacedElements() {
         List elements = new ArrayList();
-        for (Iterator i = this.projectContext.elements(); i.hasNext();) {
+        for (Iterator i = this.projectContext.elementIterator(); i.hasNext();) {
             Object o = i.next();
             if (o instanceof ModelElement &&
                     ((ModelElement) o).getNamespace() == null) {
@@ -234,7 +234,7 @@ public class JavaToJudeDoclet implements DocletHandler {
             return prim;
         } else if (name.length() == 0 && type == (hoClass == null ?
                                                   (hoClass = loadClass("ho")) : hoClass)) {
-            return (ho) this.projectContext.findElement("DefaultPackage");
+            return (ho) this.projectContext.getElementByName("DefaultPackage");
         } else {
             // Only the last dotted segment is kept: "java.util.List" becomes "List".
             int index = name.lastIndexOf('.');
@@ -261,11 +261,11 @@ public class JavaToJudeDoclet implements DocletHandler {
             if (type == (classifierClass == null ? (classifierClass = loadClass("cu")) :
                          classifierClass)) {
                 ElementFactory factory = new ElementFactory(this.projectContext);
-                created = factory.create(parent, name);
+                created = factory.createClass(parent, name);
             } else if (type == (namespaceClass == null ? (namespaceClass = loadClass("dn")) :
                                 namespaceClass)) {
                 InterfaceBuilder builder = new InterfaceBuilder(this.projectContext);
-                created = builder.create(parent, name);
+                created = builder.createInterface(parent, name);
             } else if (type == (hoClass == null ? (hoClass = loadClass("ho")) :
                                 hoClass)) {
                 ElementParameterBuilder builder =
@@ -273,14 +273,14 @@ public class JavaToJudeDoclet implements DocletHandler {
                 // With no parent the element is created as the default package and then renamed to
                 // name.
                 if (parent == null) {
-                    created = builder.createDefaultPackage();
+                    created = builder.createRootPackage();
                     builder.setName(name);
                 } else {
-                    created = builder.createInPackage((ho) parent, name);
+                    created = builder.createSubpackage((ho) parent, name);
                 }
             } else {
                 ElementFactory factory = new ElementFactory(this.projectContext);
-                created = factory.create(parent, name);
+                created = factory.createClass(parent, name);
             }
             return created;
         }
@@ -621,7 +621,7 @@ public class JavaToJudeDoclet implements DocletHandler {
 
         cu type = resolveType(fieldDoc.type());
         AttributeBuilder builder = new AttributeBuilder(this.projectContext);
-        Attribute attr = builder.create(classifier, type, fieldDoc.name());
+        Attribute attr = builder.createAttribute(classifier, type, fieldDoc.name());
 
         // dimension() holds "[]" per array level, so "[][]" gives rank 2 and setMultiplicity is
         // called twice.
@@ -662,7 +662,7 @@ public class JavaToJudeDoclet implements DocletHandler {
             name = name.substring(index + 1);
         }
         OperationBuilder builder = new OperationBuilder(this.projectContext);
-        Operation2 operation = builder.create(classifier, name);
+        Operation2 operation = builder.createOperation(classifier, name);
         applyComments(constructor, builder, operation);
         applyVisibility(constructor, builder);
         applyOwnerScope(constructor, builder);
@@ -690,7 +690,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         }
 
         OperationBuilder mb = new OperationBuilder(this.projectContext);
-        Operation2 operation = mb.create(classifier, methodDoc.name());
+        Operation2 operation = mb.createOperation(classifier, methodDoc.name());
         applyComments(methodDoc, mb, operation);
 
         applyVisibility(methodDoc, mb);
@@ -747,12 +747,12 @@ public class JavaToJudeDoclet implements DocletHandler {
             String name = tag.name();
             if (name.equals("@stereotype")) {
                 StereotypeBuilder stereotypeBuilder = new StereotypeBuilder(this.projectContext);
-                stereotypeBuilder.apply(element);
+                stereotypeBuilder.createStereotype(element);
                 stereotypeBuilder.setName(tag.text());
             } else {
                 TaggedValueBuilder tagBuilder = new TaggedValueBuilder(this.projectContext);
                 tagBuilder.setTarget(element);
-                tagBuilder.setName(name);
+                tagBuilder.setName(name.substring(1));
                 tagBuilder.setValue(tag.text());
             }
         }
@@ -819,12 +819,12 @@ public class JavaToJudeDoclet implements DocletHandler {
     }
 
     /**
-     * Turns ClassNotFoundException into NoClassDefFoundError; being an Error, it passes through
-     * the catch (Exception) blocks of the reflective setters.
+     * The kinds "ho" (package), "cu" (class) and "dn" (interface) live in package unnamed; other
+     * names are taken as they are. Turns ClassNotFoundException into NoClassDefFoundError.
      */
     public static Class loadClass(String cls) {
         try {
-            Class c = Class.forName(cls);
+            Class c = Class.forName(cls.equals("dn") ? "unnamed.InterfaceElement" : cls.indexOf('.') < 0 ? "unnamed." + cls : cls);
             return c;
         } catch (java.lang.ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());

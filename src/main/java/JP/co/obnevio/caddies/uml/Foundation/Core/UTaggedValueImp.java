@@ -32,7 +32,7 @@ public class UTaggedValueImp extends UElementImp implements TaggedValue {
     }
 
     public void setValue(UUninterpreted value) {
-        value = value;
+        this.value = value;
         setChanged();
     }
 
