@@ -48,6 +48,33 @@ public class ClassBuilder extends ModelElementEditor {
         }
     }
 
+    /** Before the class is read again from its source: its operations are read anew. */
+    public void initialize() {
+        Object[] features = ((Classifier2) element).getBehavioralFeatures().toArray();
+        for (int i = 0; i < features.length; i++) {
+            ModelElementFactory.getPresenter((ModelElement) features[i]).remove();
+        }
+    }
+
+    /** Associations are not read from source; those of the model stay. */
+    public void applyAssociations() {
+    }
+
+    /** Realizations are read from the implements list, after the old ones are removed with the generalizations. */
+    public void applyRealizations() {
+    }
+
+    /** Dependencies are not read from source; those of the model stay. */
+    public void applyDependencies() {
+    }
+
+    public void applyUsages() {
+    }
+
+    /** Nothing of the old body is kept apart from what initialize leaves. */
+    public void finishBody() {
+    }
+
     public void setAbstract(boolean value) {
         DocumentModel.recordChange(element);
         ((Classifier2) element).setAbstract(value);

@@ -142,7 +142,7 @@ public class JavaParser implements ParserConstants {
     public static void setModel(Document d) {
         model = d;
         ModelElementFactory.setContext(model);
-        Iterator iter = model.getElementIterator();
+        Iterator iter = model.elementIterator();
         packages.clear();
         while (iter.hasNext()) {
             Object elem = iter.next();
@@ -696,14 +696,15 @@ public class JavaParser implements ParserConstants {
     // -----------------------------------------------------------------------------
     public static void skipBlockBody() {
         // Skips up to and including the 85 that closes a block whose opening 84 is already
-        // consumed. It recurses for each nested 84. Tokens in between are not checked or parsed.
+        // consumed, or up to the end of input. It recurses for each nested 84. Tokens in between
+        // are not checked or parsed.
         TreeNode2 tn;
         do {
             tn = advanceToken();
             if (tn.flags == 84) {
                 skipBlockBody();
             }
-        } while (tn.flags != 85);
+        } while (tn.flags != 85 && tn.flags != 0);
     }
     /**
      * Reads an optional package declaration, any imports, then type declarations until end of
@@ -742,6 +743,7 @@ public class JavaParser implements ParserConstants {
                     case 52:
                     case 53:
                     case 54:
+                    case 70:
                     case 88:
                         parseTypeDeclaration(packagePath);
                         continue;
@@ -1777,14 +1779,10 @@ public class JavaParser implements ParserConstants {
         case 75: case 77: case 78: case 79: case 82: case 84: case 94: case 95:
         case 104: case 105: case 106: case 107:
             {
-                String before = b + peekToken(0).label;
-                parseVariableInitializer();
-                b = before + peekToken(0).label;
+                b = b + parseInitializerText();
                 while (peekToken(1).flags == 89 && peekToken(2).flags != 85) {
                     consumeToken(89);
-                    String beforeNext = b + peekToken(0).label;
-                    parseVariableInitializer();
-                    b = beforeNext + peekToken(0).label;
+                    b = b + "," + parseInitializerText();
                 }
                 break;
             }
@@ -1883,6 +1881,7 @@ public class JavaParser implements ParserConstants {
      * name and the parameters.
      */
     public static final void parseMethodDecl(Classifier2 cls) throws ParseException {
+        resetVisibility();
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
@@ -2966,7 +2965,7 @@ public class JavaParser implements ParserConstants {
         case 44:
             {
                 consumeToken(44);
-                String left = a + "instanceof";
+                String left = a + " instanceof ";
                 String b = parseTypeText();
                 a = left + b;
                 break;

@@ -59,6 +59,9 @@ public class MainFrame extends JFrame {
         JMenuItem export = new JMenuItem("Export HTML...");
         export.addActionListener(e -> chooseExportFolder());
         file.add(export);
+        JMenuItem java = new JMenuItem("Import Java...");
+        java.addActionListener(e -> importJava(chooseJavaFiles()));
+        file.add(java);
         JMenuItem javadoc = new JMenuItem("Import Java (javadoc)...");
         javadoc.addActionListener(e -> importJavadoc(chooseJavaFiles()));
         file.add(javadoc);
@@ -274,6 +277,34 @@ public class MainFrame extends JFrame {
                 files.add(chosen[i]);
             }
         }
+    }
+
+    /**
+     * Parses the files into the project in one change, their types resolved across all of them
+     * once every file is read; where a file does not parse, the project stays as it was.
+     */
+    public boolean importJava(List files) {
+        if (files == null || files.isEmpty()) {
+            return false;
+        }
+        Document doc = project.doc;
+        doc.beginUpdate();
+        try {
+            JavaParser.setModel(doc);
+            for (int i = 0; i < files.size(); i++) {
+                JavaParser.parseFile(((File) files.get(i)).getPath());
+            }
+            for (int i = 0; i < JavaParser.getElementCount(); i++) {
+                JavaParser.applyElement(i);
+            }
+            doc.endUpdate();
+        } catch (Exception e) {
+            doc.abortUpdate();
+            ErrorReporter.showError(this, "tellNotImported");
+            return false;
+        }
+        ErrorReporter.showInfo(this, "tellImported");
+        return true;
     }
 
     /**

@@ -139,6 +139,15 @@ public class NamedElementBuilder {
             DocumentModel.recordChange(ownership.getNamespace());
             ownership.getNamespace().removeOwnedElementOwnership(ownership);
         }
+        Classifier2 owner = me instanceof Feature ? ((Feature) me).getOwner() : null;
+        if (owner != null) {
+            DocumentModel.recordChange(owner);
+            if (me instanceof Operation) {
+                owner.removeBehavioralFeature((Operation) me);
+            } else {
+                owner.removeStructuralFeature((StructuralFeature) me);
+            }
+        }
         model.removeElement(me);
     }
 

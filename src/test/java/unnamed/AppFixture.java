@@ -86,6 +86,29 @@ public final class AppFixture {
         return p.doc;
     }
 
+    /** Runs the main window's job on the event thread, its messages kept afresh; its answer. */
+    public static boolean runJob(java.util.function.BooleanSupplier job) throws Exception {
+        messages.clear();
+        boolean[] done = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> done[0] = job.getAsBoolean());
+        return done[0];
+    }
+
+    /** Writes the lines into the folder as a file of this name and adds it to the list. */
+    public static void writeSource(java.nio.file.Path dir, List<java.io.File> files, String name, String... lines) throws Exception {
+        java.io.File f = dir.resolve(name).toFile();
+        Files.writeString(f.toPath(), String.join("\n", lines));
+        files.add(f);
+    }
+
+    public static int elementCount(Document doc) {
+        int n = 0;
+        for (java.util.Iterator i = doc.elementIterator(); i.hasNext(); i.next()) {
+            n++;
+        }
+        return n;
+    }
+
     /** Runs the command as a menu item of this name does. */
     public static void run(String command) throws Exception {
         SwingUtilities.invokeAndWait(() -> new EventAction(command)

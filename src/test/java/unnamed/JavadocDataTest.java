@@ -17,8 +17,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -118,10 +116,7 @@ class JavadocDataTest {
     @Test
     void exportWritesAPagePerClassHeadedByTheUmlLink() throws Exception {
         File out = dir.resolve("html").toFile();
-        AppFixture.messages.clear();
-        boolean[] done = new boolean[1];
-        SwingUtilities.invokeAndWait(() -> done[0] = AppContext.mainFrame.exportHtml(out));
-        assertTrue(done[0]);
+        assertTrue(AppFixture.runJob(() -> AppContext.mainFrame.exportHtml(out)));
         assertEquals(6, out.list().length);
         String page = Files.readString(new File(out, "shop.Book.html").toPath());
         assertTrue(page.contains("if(s.lastIndexOf('-')<0)document.write(\"<br><a href=uml-\"+s+\">[UML]</a>\")"), page);

@@ -12,7 +12,6 @@ import com.sun.tools.javadoc.SourceReader;
 
 import java.io.File;
 import java.io.PrintWriter;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +44,7 @@ class JavadocImportTest {
     private List<File> files = new ArrayList<>();
 
     private void write(String name, String... lines) throws Exception {
-        File f = dir.resolve(name).toFile();
-        Files.writeString(f.toPath(), String.join("\n", lines));
-        files.add(f);
+        AppFixture.writeSource(dir, files, name, lines);
     }
 
     @BeforeEach
@@ -67,10 +64,7 @@ class JavadocImportTest {
     }
 
     private boolean importFiles() throws Exception {
-        AppFixture.messages.clear();
-        boolean[] done = new boolean[1];
-        SwingUtilities.invokeAndWait(() -> done[0] = AppContext.mainFrame.importJavadoc(files));
-        return done[0];
+        return AppFixture.runJob(() -> AppContext.mainFrame.importJavadoc(files));
     }
 
     private static Package rootPackage(Document doc, String name) {
@@ -125,9 +119,9 @@ class JavadocImportTest {
     @Test
     void secondImportAddsNoDuplicate() throws Exception {
         importFiles();
-        int elements = count(doc);
+        int elements = AppFixture.elementCount(doc);
         importFiles();
-        assertEquals(elements, count(doc));
+        assertEquals(elements, AppFixture.elementCount(doc));
         Classifier2 item = (Classifier2) owned(rootPackage(doc, "shop"), "Item");
         assertEquals(1, item.getGeneralizations().size());
         assertEquals(1, item.getStereotypes().size());
@@ -136,7 +130,7 @@ class JavadocImportTest {
 
     @Test
     void cancelledImportLeavesTheProjectAsItWas() throws Exception {
-        int elements = count(doc);
+        int elements = AppFixture.elementCount(doc);
         final com.sun.javadoc.RootDoc root = SourceReader.read(files, new PrintWriter(System.err));
         JavaToJudeDoclet doclet = new JavaToJudeDoclet() {
             {
@@ -149,24 +143,16 @@ class JavadocImportTest {
             doclet.canStart();
             doclet.runGeneration();
         });
-        assertEquals(elements, count(doc));
+        assertEquals(elements, AppFixture.elementCount(doc));
         assertEquals(null, rootPackage(doc, "shop"));
     }
 
     @Test
     void sourceErrorsAreReportedAndNothingIsImported() throws Exception {
         write("Broken.java", "package shop;", "public class Broken extends Missing { int x = ; }");
-        int elements = count(doc);
+        int elements = AppFixture.elementCount(doc);
         assertEquals(false, importFiles());
         assertEquals(ErrorReporter.getMessage("tellNotImported"), AppFixture.messages.get(0));
-        assertEquals(elements, count(doc));
-    }
-
-    private static int count(Document doc) {
-        int n = 0;
-        for (java.util.Iterator i = doc.elementIterator(); i.hasNext(); i.next()) {
-            n++;
-        }
-        return n;
+        assertEquals(elements, AppFixture.elementCount(doc));
     }
 }
