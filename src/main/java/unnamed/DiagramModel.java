@@ -28,6 +28,8 @@ public class DiagramModel extends DiagramElement {
         for (int i = 0; i < presentations.size(); i++) {
             DiagramPresentationBase figure = createFigure(presentations.get(i));
             if (figure != null) {
+                // Some figures are made hidden until the diagram shows them.
+                figure.setVisible(true);
                 ((JomtPresentation) presentations.get(i)).addObserver((Observer) figure);
                 addFigure(figure);
             }

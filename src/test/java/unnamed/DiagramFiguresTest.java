@@ -8,10 +8,16 @@ import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
 import JP.co.obnevio.caddies.golf.geom2D.Vec2d;
 import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo;
 import JP.co.obnevio.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ObjectClassPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.Project;
+import JP.co.obnevio.caddies.uml.BehavioralElements.CommonBehavior.ULinkImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.CommonBehavior.UObjectImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UCompositeStateImp;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UClassDiagramImp;
 import JP.co.obnevio.caddies.uml.java.JUPrimitive;
 
@@ -99,6 +105,40 @@ class DiagramFiguresTest {
         assertEquals(60, fa.body.getY(), 0.01);
         assertEquals(110, ap.getSourceEndPnt().x, 0.01);
         assertNotEquals(Color.WHITE.getRGB(), draw(model).getRGB(10, 90));
+    }
+
+    @Test
+    void objectsAndCompositeStatesAreDrawnWhereTheyStand() throws Exception {
+        Document doc = new Project().doc;
+        doc.beginTransaction();
+        Package pkg = new ElementParameterBuilder(doc).createRootPackage();
+        Diagram d = new UClassDiagramImp();
+        Instance[] objects = {new UObjectImp(), new UObjectImp()};
+        ObjectClassPresentation[] boxes = new ObjectClassPresentation[2];
+        Link l = new ULinkImp();
+        for (int i = 0; i < 2; i++) {
+            objects[i].setNameString("o" + i);
+            new LinkEndEditor(doc).createLinkEnd(pkg, l, objects[i], null);
+            boxes[i] = new ObjectClassPresentation();
+            boxes[i].setModel(objects[i]);
+            boxes[i].setDiagram(d);
+            boxes[i].setLocation(new Pnt2d(20 + 250 * i, 20 + 200 * i));
+            boxes[i].setSize(100, 50);
+            d.addPresentation(boxes[i]);
+        }
+        link(d, new ObjectLinkPresentation(), l, boxes[0], boxes[1]);
+        CompositeStatePresentation composite = new CompositeStatePresentation();
+        composite.setModel(new UCompositeStateImp());
+        composite.setDiagram(d);
+        composite.setLocation(new Pnt2d(20, 300));
+        composite.setSize(200, 90);
+        d.addPresentation(composite);
+        doc.commitTransaction();
+
+        BufferedImage image = draw(new DiagramModel(new DiagramViewInfo(d, new ViewTransform())));
+        assertNotEquals(Color.WHITE.getRGB(), image.getRGB(20, 45), "object box");
+        assertNotEquals(Color.WHITE.getRGB(), image.getRGB(320, 270), "second object box");
+        assertNotEquals(Color.WHITE.getRGB(), image.getRGB(120, 389), "composite state");
     }
 
     @Test
