@@ -7,29 +7,6 @@ public class ClassifierPresentation extends LabelPresentation {
 
     public static final long serialVersionUID = 783283435791962189L;
 
-
-    protected boolean autoResize = true;
-
-    public boolean getAutoResize() {
-        return autoResize;
-    }
-
-    public void setAutoResize(boolean value) {
-        autoResize = value;
-        setChanged();
-    }
-
-    protected boolean iconNotation = false;
-
-    public boolean isIconNotation() {
-        return iconNotation;
-    }
-
-    public void setIconNotation(boolean value) {
-        iconNotation = value;
-        setChanged();
-    }
-
     /** The name of the model's stereotype, or "". */
     public String getStereotype() {
         return model == null || model.getStereotype() == null ? "" : model.getStereotype().getNameString();

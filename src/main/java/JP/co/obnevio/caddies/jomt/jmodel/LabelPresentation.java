@@ -31,6 +31,29 @@ public class LabelPresentation extends RectPresentation {
         setChanged();
     }
 
+    /** Whether the box follows the size of what it shows. */
+    protected boolean autoResize = true;
+
+    public boolean getAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean value) {
+        autoResize = value;
+        setChanged();
+    }
+
+    protected boolean iconNotation = false;
+
+    public boolean isIconNotation() {
+        return iconNotation;
+    }
+
+    public void setIconNotation(boolean value) {
+        iconNotation = value;
+        setChanged();
+    }
+
     public boolean getVisibility() {
         return visibility;
     }

@@ -12,29 +12,6 @@ public class ObjectClassPresentation extends LabelPresentation {
 
     public static final long serialVersionUID = 903841776365453484L;
 
-
-    protected boolean autoResize = true;
-
-    public boolean getAutoResize() {
-        return autoResize;
-    }
-
-    public void setAutoResize(boolean value) {
-        autoResize = value;
-        setChanged();
-    }
-
-    protected boolean iconNotation = false;
-
-    public boolean isIconNotation() {
-        return iconNotation;
-    }
-
-    public void setIconNotation(boolean value) {
-        iconNotation = value;
-        setChanged();
-    }
-
     protected boolean allAttributeVisibility = true;
 
     public boolean getAllAttributeVisibility() {

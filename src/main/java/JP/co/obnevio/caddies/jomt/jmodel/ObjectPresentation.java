@@ -7,29 +7,6 @@ public class ObjectPresentation extends LabelPresentation {
 
     public static final long serialVersionUID = 237531966420955739L;
 
-
-    protected boolean autoResize = true;
-
-    public boolean getAutoResize() {
-        return autoResize;
-    }
-
-    public void setAutoResize(boolean value) {
-        autoResize = value;
-        setChanged();
-    }
-
-    protected boolean iconNotation = false;
-
-    public boolean isIconNotation() {
-        return iconNotation;
-    }
-
-    public void setIconNotation(boolean value) {
-        iconNotation = value;
-        setChanged();
-    }
-
     protected boolean baseVisibility = true;
 
     public boolean getBaseVisibility() {

@@ -10,18 +10,6 @@ public class StatePresentation extends StateVertexPresentation {
 
     public static final long serialVersionUID = 382017289094537884L;
 
-
-    protected boolean autoResize = true;
-
-    public boolean getAutoResize() {
-        return autoResize;
-    }
-
-    public void setAutoResize(boolean value) {
-        autoResize = value;
-        setChanged();
-    }
-
     protected boolean allActionVisibility = true;
 
     public boolean getAllActionVisibility() {
