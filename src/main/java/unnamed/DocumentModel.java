@@ -32,6 +32,8 @@ public abstract class DocumentModel {
     private final List listeners = new ArrayList();
     private final PropertyChangeSupport properties = new PropertyChangeSupport(this);
     private boolean modified = false;
+    /** Whether the document was modified when the open transaction began. */
+    private boolean modifiedBefore = false;
 
     private int depth = 0;
     private Map recorded = new LinkedHashMap();
@@ -189,6 +191,7 @@ public abstract class DocumentModel {
         }
         if (depth++ == 0) {
             active = this;
+            modifiedBefore = modified;
             // Elements added outside a transaction are not part of this one.
             added.clear();
             removed.clear();
@@ -250,6 +253,7 @@ public abstract class DocumentModel {
         }
         elements.removeAll(added);
         elements.addAll(removed);
+        modified = modifiedBefore;
         List restored = new ArrayList(recorded.keySet());
         close();
         for (int i = 0; i < restored.size(); i++) {

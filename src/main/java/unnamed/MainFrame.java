@@ -2,6 +2,7 @@ package unnamed;
 
 import JP.co.obnevio.caddies.doclets.ConfigurationStandardUML;
 import JP.co.obnevio.caddies.doclets.JavaToJudeDoclet;
+import JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo;
 import JP.co.obnevio.caddies.jomt.jmodel.Project;
 
 import com.sun.javadoc.RootDoc;
@@ -84,6 +85,13 @@ public class MainFrame extends JFrame {
         JMenuItem colors = new JMenuItem("Stereotype Colors...");
         colors.addActionListener(e -> editStereotypeColors());
         view.add(colors);
+        JMenu diagram = menu("Diagram", "diagram", KeyEvent.VK_D);
+        JMenuItem sequence = new JMenuItem("New Sequence Diagram");
+        sequence.addActionListener(e -> newDiagram(true));
+        diagram.add(sequence);
+        JMenuItem activity = new JMenuItem("New Activity Diagram");
+        activity.addActionListener(e -> newDiagram(false));
+        diagram.add(activity);
         setJMenuBar(menuBar);
 
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, editor);
@@ -186,6 +194,27 @@ public class MainFrame extends JFrame {
             }
         });
         return controller;
+    }
+
+    /**
+     * Creates a sequence or an activity diagram of the element selected in the project tree, in
+     * one change, and opens it in the editor.
+     */
+    public Diagram newDiagram(boolean sequence) {
+        Object[] selected = SelectionManager.instance.getSelectedObjects();
+        if (project == null || selected.length == 0 || !(selected[0] instanceof ElementPresenter)
+            || !(((ElementPresenter) selected[0]).getElement() instanceof ModelElement)) {
+            return null;
+        }
+        ModelElement model = (ModelElement) ((ElementPresenter) selected[0]).getElement();
+        project.doc.beginUpdate();
+        Diagram d = sequence ? new SequenceDiagramView().createDiagram(model)
+            : new ActivityDiagramHelper(project.doc).createDiagram(model);
+        d.setNameString(model.getNameString());
+        project.doc.endUpdate();
+        navigator.getElementBrowser().reload();
+        editor.openDiagram(new DiagramViewInfo(d, new ViewTransform()));
+        return d;
     }
 
     /**

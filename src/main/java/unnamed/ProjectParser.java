@@ -1,5 +1,28 @@
 package unnamed;
 
+import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
+import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.BinaryRelationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.FinalStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.GeneralizationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.TransitionPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UFinalStateImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UPseudostateImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.USimpleStateImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UStateMachineImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UTransitionImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.UseCases.UUseCaseDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.UseCases.UUseCaseImp;
+import JP.co.obnevio.caddies.uml.Foundation.Core.UClassDiagramImp;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 import JP.co.obnevio.caddies.uml.java.JUPrimitive;
@@ -9,17 +32,20 @@ import java.io.Reader;
 import java.io.StreamTokenizer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Reads a petal file (.mdl, .ptl, .cat, .red) into the current project, inside the caller's
- * transaction: its categories become packages under the default package, its classes become
- * classes with their attributes and operations, and its inheritances, realizations and
- * associations become relations. A petal file is a tree of lists: "(object Type "name" key value
- * ...)", "(list name item ...)", "(value Type "text")" and tuples; text may be quoted or written
- * on lines that begin with "|".
+ * transaction: its categories become packages under the default package, its classes, actors
+ * and use cases become classifiers with their attributes and operations, its inheritances,
+ * realizations and associations become relations, and a class's state machine its states and
+ * transitions. Its class, use case and state diagrams come with the views that the model has,
+ * where the file places them. A petal file is a tree of lists: "(object Type "name" @tag key
+ * value ...)", "(list name item ...)", "(value Type "text")" and tuples; text may be quoted or
+ * written on lines that begin with "|". A view is named by its tag ("client @12").
  */
 public class ProjectParser {
 
@@ -28,6 +54,7 @@ public class ProjectParser {
         String kind = "";
         String type = "";
         String name = "";
+        String tag = "";
         final Map attrs = new LinkedHashMap();
         final List items = new ArrayList();
 
@@ -49,6 +76,7 @@ public class ProjectParser {
     private final Document doc = AppContext.projectManager.getCurrentProject().doc;
     private final Map classes = new HashMap();
     private final List pending = new ArrayList();
+    private final List diagrams = new ArrayList();
 
     public ProjectParser(Reader reader) {
         in = new StreamTokenizer(reader);
@@ -81,12 +109,18 @@ public class ProjectParser {
         }
         for (int i = 0; i < top.size(); i++) {
             Node n = (Node) top.get(i);
-            if (n.type.equals("Design") && n.attrs.get("root_category") instanceof Node) {
-                readCategory((Node) n.attrs.get("root_category"), root);
+            if (n.type.equals("Design")) {
+                for (int j = 0; j < 2; j++) {
+                    Object category = n.attrs.get(j == 0 ? "root_category" : "root_usecase_package");
+                    if (category instanceof Node) {
+                        readCategory((Node) category, root, ((Node) category).name);
+                    }
+                }
             } else if (n.type.equals("Class_Category")) {
-                readCategory(n, root);
+                readCategory(n, root, n.name);
             }
         }
+        pending.addAll(diagrams);
         for (int i = 0; i < pending.size(); i++) {
             ((Runnable) pending.get(i)).run();
         }
@@ -98,11 +132,11 @@ public class ProjectParser {
         if (n.kind.equals("object") || n.kind.equals("list") || n.kind.equals("value")) {
             n.type = word();
         }
-        if (in.nextToken() == '"') {
+        // A view names its kind and then its element ("Class" "Logical View::A"): the last counts.
+        while (in.nextToken() == '"') {
             n.name = in.sval;
-        } else {
-            in.pushBack();
         }
+        in.pushBack();
         while (true) {
             int t = in.nextToken();
             if (t == ')') {
@@ -111,6 +145,8 @@ public class ProjectParser {
                 throw new IOException("')' expected at the end");
             } else if (t == '(') {
                 n.items.add(readNode());
+            } else if (n.kind.equals("object") && t == StreamTokenizer.TT_WORD && in.sval.startsWith("@")) {
+                n.tag = in.sval;
             } else if (n.kind.equals("object") && t == StreamTokenizer.TT_WORD) {
                 n.attrs.put(in.sval, readValue());
             } else {
@@ -150,7 +186,7 @@ public class ProjectParser {
         return in.sval;
     }
 
-    private void readCategory(Node category, Package pkg) {
+    private void readCategory(Node category, Package pkg, String path) {
         List models = category.list("logical_models");
         for (int i = 0; i < models.size(); i++) {
             if (!(models.get(i) instanceof Node)) {
@@ -158,16 +194,42 @@ public class ProjectParser {
             }
             Node n = (Node) models.get(i);
             if (n.type.equals("Class_Category")) {
-                readCategory(n, new ElementParameterBuilder(doc).createSubpackage(pkg, n.name));
+                readCategory(n, new ElementParameterBuilder(doc).createSubpackage(pkg, n.name), path + "::" + n.name);
             } else if (n.type.equals("Class")) {
-                readClass(n, pkg);
+                readClass(n, pkg, path);
+            } else if (n.type.equals("UseCase")) {
+                UUseCaseImp useCase = new UUseCaseImp();
+                useCase.setNameString(n.name);
+                doc.addElement(useCase);
+                new ModelElementEditor(doc).addElement(pkg, useCase);
+                register(path, n.name, useCase);
             } else if (n.type.equals("Association")) {
                 readAssociation(n, pkg);
             }
         }
+        List views = category.list("logical_presentations");
+        for (int i = 0; i < views.size(); i++) {
+            Node n = views.get(i) instanceof Node ? (Node) views.get(i) : new Node();
+            if (n.type.equals("ClassDiagram")) {
+                readDiagram(n, new UClassDiagramImp(), null);
+            } else if (n.type.equals("UseCaseDiagram")) {
+                readDiagram(n, new UUseCaseDiagramImp(), null);
+            }
+        }
     }
 
-    private void readClass(final Node n, final Package pkg) {
+    /** The classifier is found by its full name and, where no other has it, by its own. */
+    private void register(String path, String name, Object cls) {
+        classes.put(path + "::" + name, cls);
+        classes.put(name, cls);
+    }
+
+    private Object find(String name) {
+        Object cls = classes.get(name);
+        return cls != null ? cls : classes.get(simpleName(name));
+    }
+
+    private void readClass(final Node n, final Package pkg, String path) {
         String stereotype = n.text("stereotype");
         final Classifier2 cls;
         if ("Interface".equalsIgnoreCase(stereotype)) {
@@ -177,18 +239,205 @@ public class ProjectParser {
             if (stereotype != null && stereotype.length() > 0) {
                 StereotypeFactory st = new StereotypeFactory(doc);
                 st.createStereotype(cls);
-                st.setName(stereotype);
+                st.setName("Actor".equalsIgnoreCase(stereotype) ? "actor" : stereotype);
             }
         }
-        classes.put(n.name, cls);
+        register(path, n.name, cls);
         if ("TRUE".equals(n.text("abstract"))) {
             cls.setAbstract(true);
+        }
+        if (n.attrs.get("statemachine") instanceof Node) {
+            readStateMachine((Node) n.attrs.get("statemachine"), cls);
         }
         pending.add(new Runnable() {
             public void run() {
                 readFeatures(n, cls, pkg);
             }
         });
+    }
+
+    /**
+     * The class's state machine: its states, those with states of their own as composite states,
+     * the start and end states as the initial pseudostate and a final state; then the transitions
+     * between them, and its state diagrams.
+     */
+    private void readStateMachine(Node n, Classifier2 cls) {
+        final StateMachine machine = new UStateMachineImp();
+        machine.setNameString(n.name);
+        doc.addElement(machine);
+        machine.setContext(cls);
+        cls.addBehavior(machine);
+        State top = new CompositeStatePresenter(doc).copyState(null);
+        machine.setTop(top);
+        final Map states = new LinkedHashMap();
+        readStates(n.list("states"), (CompositeState) top, states);
+        for (Iterator i = states.values().iterator(); i.hasNext();) {
+            Object[] state = (Object[]) i.next();
+            List transitions = ((Node) state[1]).list("transitions");
+            for (int j = 0; j < transitions.size(); j++) {
+                Object[] target = (Object[]) states.get(simpleName(((Node) transitions.get(j)).text("supplier")));
+                if (target != null) {
+                    UTransitionImp t = new UTransitionImp();
+                    doc.addElement(t);
+                    TransitionEdit edit = new TransitionEdit(doc, t);
+                    edit.setSource((StateVertex) state[0]);
+                    edit.setTarget((Region) target[0]);
+                    edit.setOwner(machine);
+                }
+            }
+        }
+        List views = n.list("statediagrams");
+        for (int i = 0; i < views.size(); i++) {
+            UStateChartDiagramImp d = new UStateChartDiagramImp();
+            d.setStateMachine(machine);
+            machine.setDiagram(d);
+            readDiagram((Node) views.get(i), d, states);
+        }
+    }
+
+    private void readStates(List nodes, CompositeState container, Map states) {
+        CompositeStatePresenter presenter = new CompositeStatePresenter(doc);
+        for (int i = 0; i < nodes.size(); i++) {
+            Node n = (Node) nodes.get(i);
+            List inner = n.list("states");
+            Region state;
+            if (!inner.isEmpty()) {
+                state = (Region) new CompositeStatePresenter(doc).copyState(container);
+            } else {
+                if ("StartState".equals(n.text("type"))) {
+                    state = new UPseudostateImp();
+                    ((Pseudostate) state).setKind(UPseudostateKind.INITIAL);
+                } else {
+                    state = "EndState".equals(n.text("type")) ? (Region) new UFinalStateImp() : new USimpleStateImp();
+                }
+                doc.addElement((ModelElement2) state);
+                presenter.setElement((ModelElement2) container);
+                presenter.addSubstate(state);
+            }
+            if (!n.name.startsWith("$UNNAMED$")) {
+                state.setNameString(n.name);
+            }
+            states.put(n.name, new Object[] {state, n});
+            readStates(inner, (CompositeState) (inner.isEmpty() ? null : state), states);
+        }
+    }
+
+    /**
+     * Shows the diagram's views of what the model has, each at its place in the file: the boxes
+     * first, then the lines between the boxes that they name by their tags.
+     */
+    private void readDiagram(final Node n, final Diagram d, final Map states) {
+        diagrams.add(new Runnable() {
+            public void run() {
+                d.setNameString(n.name);
+                doc.addDiagram(d);
+                Map views = new HashMap();
+                List items = n.list("items");
+                for (int pass = 0; pass < 2; pass++) {
+                    for (int i = 0; i < items.size(); i++) {
+                        Node v = items.get(i) instanceof Node ? (Node) items.get(i) : new Node();
+                        JomtPresentation p = pass == 0 ? box(v, d, states) : line(v, d, views);
+                        if (p != null) {
+                            p.setDiagram(d);
+                            d.addPresentation(p);
+                            views.put(v.tag, p);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /** The presentation of a class, actor, use case or state view, sized and placed as the view says. */
+    private JomtPresentation box(Node v, Diagram d, Map states) {
+        Object model = null;
+        RectPresentation p = null;
+        if (v.type.equals("ClassView") || v.type.equals("UseCaseView")) {
+            model = find(v.name);
+            p = v.type.equals("UseCaseView") ? new UseCasePresentation() : new ClassifierPresentation();
+        } else if (v.type.equals("StateView") && states != null) {
+            Object[] state = (Object[]) states.get(simpleName(v.name));
+            model = state == null ? null : state[0];
+            p = model instanceof Pseudostate ? new InitialStatePresentation()
+                : model instanceof FinalState ? new FinalStatePresentation()
+                : model instanceof CompositeState ? new CompositeStatePresentation() : new SimpleStatePresentation();
+        }
+        if (!(model instanceof ModelElement)) {
+            return null;
+        }
+        p.setModel((ModelElement) model);
+        p.setDiagram(d);
+        p.resize();
+        double w = v.attrs.containsKey("width") ? Double.parseDouble(v.text("width")) : p.getWidth();
+        double h = v.attrs.containsKey("height") ? Double.parseDouble(v.text("height")) : p.getHeight();
+        p.setSize(w, h);
+        Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
+        if (at != null && !at.items.isEmpty()) {
+            p.setLocation(new Pnt2d(Double.parseDouble(at.kind) - w / 2, Double.parseDouble((String) at.items.get(0)) - h / 2));
+        }
+        return p;
+    }
+
+    /** The presentation of a generalization, realization, association or transition view. */
+    private JomtPresentation line(Node v, Diagram d, Map views) {
+        JomtPresentation source = (JomtPresentation) views.get(v.text("client"));
+        JomtPresentation target = (JomtPresentation) views.get(v.text("supplier"));
+        BinaryRelationPresentation p;
+        ModelElement model = null;
+        if (v.type.equals("AssociationViewNew") && v.list("roleview_list").size() == 2) {
+            source = (JomtPresentation) views.get(((Node) v.list("roleview_list").get(0)).text("supplier"));
+            target = (JomtPresentation) views.get(((Node) v.list("roleview_list").get(1)).text("supplier"));
+        }
+        if (source == null || target == null) {
+            return null;
+        }
+        if (v.type.equals("InheritView") || v.type.equals("RealizeView")) {
+            p = new GeneralizationPresentation();
+            model = new AssociationBuilder(doc).connect((Element) target.getModel(), (Element) source.getModel());
+        } else if (v.type.equals("AssociationViewNew")) {
+            p = new AssociationPresentation();
+            List ends = ((Classifier2) source.getModel()).getAssociationEnds();
+            for (int i = 0; i < ends.size() && model == null; i++) {
+                Association assoc = ((AssociationEnd2) ends.get(i)).getAssociation();
+                if (assoc.getConnections().size() == 2 && shownOn(assoc, d) == null) {
+                    int other = assoc.getConnection(0) == ends.get(i) ? 1 : 0;
+                    if (assoc.getConnection(other).getType() == target.getModel()) {
+                        model = assoc;
+                        if (other == 0) {
+                            JomtPresentation first = target;
+                            target = source;
+                            source = first;
+                        }
+                    }
+                }
+            }
+        } else if (v.type.equals("TransView")) {
+            p = new TransitionPresentation();
+            List transitions = ((StateVertex) source.getModel()).getOutgoings();
+            for (int i = 0; i < transitions.size() && model == null; i++) {
+                ElementTransition t = (ElementTransition) transitions.get(i);
+                model = t.getTarget() == target.getModel() && shownOn(t, d) == null ? t : null;
+            }
+        } else {
+            return null;
+        }
+        if (model == null) {
+            return null;
+        }
+        p.setModel(model);
+        p.setSourcePresentation(source);
+        p.setTargetPresentation(target);
+        return p;
+    }
+
+    /** The element's presentation on the diagram, or null. */
+    private static Object shownOn(ModelElement model, Diagram d) {
+        for (int i = 0; i < model.getPresentations().size(); i++) {
+            if (((JomtPresentation) model.getPresentations().get(i)).getDiagram() == d) {
+                return model.getPresentations().get(i);
+            }
+        }
+        return null;
     }
 
     private void readFeatures(Node n, Classifier2 cls, Package pkg) {
@@ -226,7 +475,7 @@ public class ProjectParser {
 
     private void relate(List relations, Classifier2 cls, AssociationBuilder builder) {
         for (int i = 0; i < relations.size(); i++) {
-            Classifier2 sup = (Classifier2) classes.get(simpleName(((Node) relations.get(i)).text("supplier")));
+            Classifier2 sup = (Classifier2) find(((Node) relations.get(i)).text("supplier"));
             if (sup != null) {
                 builder.connect(sup, cls);
             }
@@ -239,7 +488,7 @@ public class ProjectParser {
                 List roles = n.list("roles");
                 List ends = new ArrayList();
                 for (int i = 0; i < roles.size(); i++) {
-                    Object end = classes.get(simpleName(((Node) roles.get(i)).text("supplier")));
+                    Object end = find(((Node) roles.get(i)).text("supplier"));
                     if (end != null) {
                         ends.add(end);
                     }
@@ -267,7 +516,7 @@ public class ProjectParser {
         String simple = simpleName(name);
         Classifier2 cls = JUPrimitive.getPrimitive(simple);
         if (cls == null) {
-            cls = (Classifier2) classes.get(simple);
+            cls = (Classifier2) find(name);
         }
         if (cls == null) {
             cls = new ClassBuilder(doc).createClass((Package) doc.getElementByName("DefaultPackage"), simple);

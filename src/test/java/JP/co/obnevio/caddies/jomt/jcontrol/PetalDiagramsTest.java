@@ -1,0 +1,164 @@
+package JP.co.obnevio.caddies.jomt.jcontrol;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.GeneralizationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.Project;
+import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.TransitionPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.UseCasePresentation;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import unnamed.AppContext;
+import unnamed.AppFixture;
+import unnamed.Diagram;
+import unnamed.ElementBrowser;
+import unnamed.ModelElement;
+import unnamed.SelectionManager;
+
+class PetalDiagramsTest {
+
+    private static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        AppFixture.start();
+        dir = Files.createTempDirectory("petal");
+    }
+
+    private static Project open(String name, String content) throws Exception {
+        Path file = dir.resolve(name);
+        Files.writeString(file, content);
+        AppFixture.run("OpenPrjSeq%" + file);
+        return AppContext.projectManager.getCurrentProject();
+    }
+
+    private static Project openShop() throws Exception {
+        return open("shop.mdl", new String(PetalDiagramsTest.class.getResourceAsStream("shop.mdl").readAllBytes()));
+    }
+
+    private static Diagram diagram(Project p, String type) {
+        for (Iterator i = p.doc.elementIterator(); i.hasNext();) {
+            Object e = i.next();
+            if (e instanceof Diagram && ((Diagram) e).getDiagramType().equals(type)) {
+                return (Diagram) e;
+            }
+        }
+        return null;
+    }
+
+    /** The presentation's model's name, its class and its place: "Item ClassifierPresentation 200,100 200x100". */
+    private static String shown(Object o) {
+        RectPresentation p = (RectPresentation) o;
+        return ((ModelElement) p.getModel()).getNameString() + " " + p.getClass().getSimpleName() + " "
+            + (int) p.getLocation().x + "," + (int) p.getLocation().y + " " + (int) p.getWidth() + "x" + (int) p.getHeight();
+    }
+
+    @Test
+    void petalDiagramsComeWithTheirViewsWhereTheFilePlacesThem() throws Exception {
+        Project p = openShop();
+
+        List classes = diagram(p, "Class Diagram").getPresentations();
+        assertEquals(6, classes.size(), "four classes, a generalization and an association; the note is skipped");
+        assertEquals("Item ClassifierPresentation 200,100 200x100", shown(classes.get(0)));
+        ClassifierPresentation book = (ClassifierPresentation) classes.get(1);
+        assertEquals(450, book.getLocation().y + book.getHeight() / 2, 0.01);
+        ModelElement node = ((ClassifierPresentation) classes.get(3)).getModel();
+        assertEquals("a", node.getNamespace().getNameString(), "the class named in full");
+        GeneralizationPresentation gen = assertInstanceOf(GeneralizationPresentation.class, classes.get(4));
+        assertSame(book, gen.getSourcePresentation());
+        assertSame(classes.get(0), gen.getTargetPresentation());
+        assertEquals(1, ((unnamed.Classifier2) book.getModel()).getGeneralizations().size());
+        AssociationPresentation holds = assertInstanceOf(AssociationPresentation.class, classes.get(5));
+        assertEquals("holds", holds.getModel().getNameString());
+        assertSame(classes.get(2), holds.getSourcePresentation());
+
+        List useCases = diagram(p, "UseCase Diagram").getPresentations();
+        assertEquals("actor", ((ClassifierPresentation) useCases.get(0)).getModel().getStereotype().getNameString());
+        assertEquals("Order UseCasePresentation 500,160 200x80", shown(useCases.get(1)));
+        assertInstanceOf(AssociationPresentation.class, useCases.get(2));
+
+        List states = diagram(p, "StateChart Diagram").getPresentations();
+        assertInstanceOf(InitialStatePresentation.class, states.get(0));
+        assertEquals("InStock SimpleStatePresentation 40,270 120x60", shown(states.get(1)));
+        CompositeStatePresentation out = assertInstanceOf(CompositeStatePresentation.class, states.get(2));
+        assertEquals("Out CompositeStatePresentation 320,200 260x200", shown(out));
+        SimpleStatePresentation lent = (SimpleStatePresentation) states.get(3);
+        assertSame(out.getModel(), ((unnamed.StateVertex) lent.getModel()).getContainer());
+        assertEquals(3, states.stream().filter(s -> s instanceof TransitionPresentation).count());
+        TransitionPresentation back = (TransitionPresentation) states.get(6);
+        assertSame(lent, back.getSourcePresentation());
+        assertSame(states.get(1), back.getTargetPresentation());
+    }
+
+    @Test
+    void failedImportLeavesNoModifiedProject() throws Exception {
+        Project p = open("broken.mdl", "(object Design \"Logical View\" root_category (object Class_Category");
+        assertFalse(p.doc.isModified());
+        assertFalse(Files.exists(dir.resolve("broken.jude")));
+    }
+
+    private static List<Component> all(Component c) {
+        List<Component> list = new ArrayList<>(List.of(c));
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                list.addAll(all(child));
+            }
+        }
+        return list;
+    }
+
+    private static void click(Component root, String text) throws Exception {
+        for (Component c : all(root)) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                SwingUtilities.invokeAndWait(((AbstractButton) c)::doClick);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    void newSequenceDiagramOfTheSelectedClassOpensAndTheTabOpensTheChosenDiagram() throws Exception {
+        Project p = openShop();
+        ModelElement book = ((ClassifierPresentation) diagram(p, "Class Diagram").getPresentations().get(1)).getModel();
+        SelectionManager.instance.select(book);
+        JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(2);
+        click(menu.getPopupMenu(), "New Sequence Diagram");
+        Diagram sequence = diagram(p, "Sequence Diagram");
+        assertEquals("Book", sequence.getNameString());
+        assertSame(sequence, AppContext.mainFrame.getActiveEditor().getDiagram());
+        ElementBrowser browser = AppContext.mainFrame.getBrowserPane().getElementBrowser();
+        assertEquals(4, browser.getElements().size());
+
+        Diagram states = diagram(p, "StateChart Diagram");
+        SwingUtilities.invokeAndWait(() -> {
+            int row = browser.getElements().indexOf(states);
+            browser.getElementView().getTable().setRowSelectionInterval(row, row);
+        });
+        click(browser, unnamed.Messages.getBundle().getString("OpenDiagram"));
+        assertSame(states, AppContext.mainFrame.getActiveEditor().getDiagram());
+    }
+}
