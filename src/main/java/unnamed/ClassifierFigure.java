@@ -76,14 +76,36 @@ public class ClassifierFigure extends DiagramPresentationBase {
             }
         }
         double y = loc.y + 2;
-        if (presentation instanceof ClassifierPresentation && ((ClassifierPresentation) presentation).getStereotype().length() > 0) {
-            y = addText("<<" + ((ClassifierPresentation) presentation).getStereotype() + ">>", loc.x, y, w, 0.5f);
+        boolean icon = presentation instanceof LabelPresentation && ((LabelPresentation) presentation).isIconNotation();
+        // In icon notation the box is drawn only while selected: the icon and the name under it show.
+        body.setLineColor(icon ? 1 : 2);
+        body.setFillMode(icon ? 0 : 2);
+        if (icon) {
+            final javax.swing.ImageIcon image = CollectionUtil.loadIcon("icons/"
+                + Character.toUpperCase(((ClassifierPresentation) presentation).getStereotype().charAt(0))
+                + ((ClassifierPresentation) presentation).getStereotype().substring(1) + "Icon.gif");
+            Figure iconFigure = new Figure() {
+                protected void paint(java.awt.Graphics2D g, DrawingContext dc) {
+                    if (image != null) {
+                        g.drawImage(image.getImage(), (int) x, (int) y, (int) width, (int) height, null);
+                    }
+                }
+            };
+            iconFigure.setBounds(loc.x + (w - ClassifierPresentation.ICON) / 2, y, ClassifierPresentation.ICON, ClassifierPresentation.ICON);
+            iconFigure.setSelectable(false);
+            addFigure(iconFigure);
+            y += ClassifierPresentation.ICON;
+        } else if (presentation instanceof ClassifierPresentation && ((ClassifierPresentation) presentation).getStereotype().length() > 0) {
+            y = addText("<<" + ((ClassifierPresentation) presentation).getStereotype() + ">>", loc.x, y, w, 0.5f, getPresenter());
         }
         String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel() : presentation.getName();
         nameText.setLabelText(name);
         nameText.setText(name);
         nameText.setRect(new Rectangle2d(loc.x, y, w, ROW));
         y += ROW + 2;
+        if (icon) {
+            return;
+        }
         if (presentation instanceof ClassifierPresentation && presentation.getModel() instanceof Classifier2) {
             Classifier2 cls = (Classifier2) presentation.getModel();
             y = addCompartment(cls.getStructuralFeatures(), loc.x, y, w);
@@ -91,8 +113,8 @@ public class ClassifierFigure extends DiagramPresentationBase {
         }
     }
 
-    private double addText(String text, double x, double y, double w, float alignment) {
-        TextFieldLabel label = new TextFieldLabel(getPresenter());
+    private double addText(String text, double x, double y, double w, float alignment, ElementPresenter presenter) {
+        TextFieldLabel label = new TextFieldLabel(presenter);
         label.setLabelText(text);
         label.setAlignment(alignment);
         label.setRect(new Rectangle2d(x, y, w, ROW));
@@ -109,7 +131,8 @@ public class ClassifierFigure extends DiagramPresentationBase {
         addFigure(line);
         y += 2;
         for (int i = 0; i < features.size(); i++) {
-            y = addText(textOf((ModelElement) features.get(i)), x + 4, y, w - 8, 0f);
+            y = addText(textOf((ModelElement) features.get(i)), x + 4, y, w - 8, 0f,
+                new ElementPresenter((ModelElement) features.get(i), presentation));
         }
         return y + 4;
     }

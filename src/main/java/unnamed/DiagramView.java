@@ -70,6 +70,7 @@ public class DiagramView extends JPanel implements EntityStoreListener {
 
     public void clearSelection() {
         canvas.resetAll();
+        canvas.refresh();
         canvas.repaint();
     }
 

@@ -4,6 +4,7 @@ import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
 import JP.co.obnevio.caddies.golf.geom2D.Vec2d;
 import JP.co.obnevio.caddies.jomt.jcontrol.DiagramPopupMode;
 import JP.co.obnevio.caddies.jomt.jcontrol.PluralMoveMode;
+import JP.co.obnevio.caddies.jomt.jcontrol.SelectMode;
 import JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation;
 
@@ -33,10 +34,54 @@ public class EditorPane extends DiagramView {
     public EditorPane() {
         modeStack.push(new DiagramPopupMode());
         modeStack.push(new PluralMoveMode());
+        modeStack.push(new SelectMode());
+        javax.swing.JTextField field = (javax.swing.JTextField) editField.getTextField();
+        field.addActionListener(e -> {
+            new EventAction("ModifyName").actionPerformed(e);
+            stopEditing();
+        });
+        field.getInputMap().put(javax.swing.KeyStroke.getKeyStroke("ESCAPE"), "cancel");
+        field.getActionMap().put("cancel", new javax.swing.AbstractAction() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                stopEditing();
+            }
+        });
+    }
+
+    /** Opens the edit field over the text, with its text; Enter renames its element, Escape cancels. */
+    public void startEditing(EditField text) {
+        stopEditing();
+        javax.swing.JLayeredPane layer = getRootPane().getLayeredPane();
+        JComponent field = getTextComponent();
+        editField.setPresenter(text.getPresenter());
+        ((javax.swing.JTextField) field).setText(text.getEditText());
+        JP.co.obnevio.caddies.golf.geom2D.Rectangle2d r = text.getBounds();
+        java.awt.Point at = javax.swing.SwingUtilities.convertPoint(canvas, transform.toViewX(r.x), transform.toViewY(r.y), layer);
+        field.setBounds(at.x, at.y - 2, (int) Math.max(r.width * transform.getScale(), 120),
+            (int) (r.height * transform.getScale()) + 6);
+        layer.add(field, javax.swing.JLayeredPane.POPUP_LAYER);
+        editField.setEditing(true);
+        field.requestFocusInWindow();
+        ((javax.swing.JTextField) field).selectAll();
+    }
+
+    public void stopEditing() {
+        if (editField.isEditing()) {
+            editField.setEditing(false);
+            java.awt.Container layer = getTextComponent().getParent();
+            layer.remove(getTextComponent());
+            layer.repaint();
+        }
+    }
+
+    public void setDiagram(BaseElement element) {
+        stopEditing();
+        super.setDiagram(element);
     }
 
     /** Shows this diagram. */
     public void openDiagram(DiagramViewInfo info) {
+        stopEditing();
         Diagram old = diagram;
         show(info);
         attachTo(AppContext.projectManager.getCurrentProject().doc);
@@ -67,6 +112,9 @@ public class EditorPane extends DiagramView {
 
     public void selectFigures(Rectangle bound, BitSet flags, boolean top) {
         canvas.selectFigures(bound, flags, top);
+        if (getSelectedObjects().length > 0) {
+            SelectionManager.instance.setSelectedObjects(getSelectedObjects());
+        }
         canvas.refresh();
         canvas.repaint();
     }
@@ -154,6 +202,7 @@ public class EditorPane extends DiagramView {
         if (name.equals("ClassPopup") || name.equals("ClassHasIconPopup")) {
             menu.add(menuItem(new javax.swing.JMenu("Delete Attribute"), "deleteAttribute"));
             menu.add(menuItem(new javax.swing.JMenu("Delete Operation"), "deleteMethod"));
+            menu.add(menuItem(new javax.swing.JMenu("Visibility"), "visibility"));
         }
         if (name.endsWith("HasIconPopup")) {
             for (int i = 0; i < ICON.length; i++) {

@@ -442,8 +442,9 @@ public abstract class Figure implements FigureListener, Selectable {
         if (!visible) {
             return null;
         }
-        List list = byDepth(true);
-        for (int i = 0; i < list.size(); i++) {
+        // Front to back: the reverse of the drawing order.
+        List list = byDepth(false);
+        for (int i = list.size() - 1; i >= 0; i--) {
             Figure c = (Figure) list.get(i);
             Figure hit = c.selectable ? c.findTop(r, s) : null;
             if (hit != null) {

@@ -42,6 +42,7 @@ public class LinkPresentationView extends DiagramPresentationBase {
 	bitSet.or(DiagramPresentationBase.FLAG_BIT_0);
 	bitSet.or(DiagramPresentationBase.FLAG_BIT_3);
 	shapeView.setFlags(bitSet);
+	shapeView.setPresenter(getPresenter());
 	shapeView.addFigureListener(((FigureListener) (shapeView)));
 	// Both the figure and this view listen to the figure.
 	shapeView.addFigureListener(((FigureListener) (this)));

@@ -143,6 +143,7 @@ public class MainFrame extends JFrame {
             propertyView = null;
         }
         this.project = project;
+        editor.setDiagram(null);
         refreshView();
     }
 
@@ -401,7 +402,12 @@ public class MainFrame extends JFrame {
         return true;
     }
 
+    /** The editor while it shows a diagram, else null. */
     public EditorPane getActiveEditor() {
+        return editor.getDiagram() == null ? null : editor;
+    }
+
+    public EditorPane getEditorPane() {
         return editor;
     }
 
@@ -425,7 +431,7 @@ public class MainFrame extends JFrame {
 
     /** Whether a name is being edited in place. */
     public boolean isEditing() {
-        return false;
+        return editor.getEditField().isEditing();
     }
 
     /** The property view of the project, made when first asked for. */

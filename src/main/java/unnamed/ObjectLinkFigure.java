@@ -84,7 +84,7 @@ public class ObjectLinkFigure extends DiagramPresentationBase {
         
         // These overrides also touch outlineFigure, so they must come after it is created.
         setVisible(true);
-        setSelected(true);
+        setSelected(false);
         
         // Both steps need all four child figures to exist.
         applyStyles();

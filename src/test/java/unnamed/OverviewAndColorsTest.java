@@ -26,7 +26,7 @@ class OverviewAndColorsTest {
     void overviewRectangleFollowsTheEditor() throws Exception {
         Document doc = AppFixture.newProject();
         Diagram d = DiagramFiguresTest.classDiagram(doc);
-        EditorPane editor = AppContext.mainFrame.getActiveEditor();
+        EditorPane editor = AppContext.mainFrame.getEditorPane();
         DiagramController[] overview = new DiagramController[1];
         SwingUtilities.invokeAndWait(() -> {
             editor.openDiagram(new DiagramViewInfo(d, new ViewTransform()));

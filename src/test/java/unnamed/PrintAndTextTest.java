@@ -64,7 +64,7 @@ class PrintAndTextTest {
         AppFixture.start();
         Document doc = AppFixture.newProject();
         Diagram d = DiagramFiguresTest.classDiagram(doc);
-        EditorPane editor = AppContext.mainFrame.getActiveEditor();
+        EditorPane editor = AppContext.mainFrame.getEditorPane();
         SwingUtilities.invokeAndWait(() -> editor.openDiagram(new DiagramViewInfo(d, new ViewTransform())));
         AppFixture.run("OutputDgmInText");
         String text = AppContext.workspace.getTextView().getText();

@@ -1,5 +1,6 @@
 package JP.co.obnevio.caddies.jomt.jcontrol;
 
+import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
 import JP.co.obnevio.caddies.jomt.jmodel.PseudoStatePresentation;
 
 import java.awt.Rectangle;
@@ -15,10 +16,12 @@ import unnamed.CompositeState;
 import unnamed.CoordinateConverter;
 import unnamed.DiagramPanel;
 import unnamed.DiagramPresentationBase;
+import unnamed.EditField;
 import unnamed.EditorPane;
 import unnamed.EventAction;
 import unnamed.Figure;
 import unnamed.FigureContainer;
+import unnamed.ModelElement;
 import unnamed.Pseudostate;
 import unnamed.cy;
 
@@ -93,6 +96,28 @@ public class DiagramMode extends JomtMode {
             }
         }
         return top;
+    }
+
+    /**
+     * The text at the model point that shows an element, such as a name, an attribute or an
+     * operation, the front-most of the figures and their children; or null.
+     */
+    public static EditField findText(Figure[] figures, Pnt2d p) {
+        EditField found = null;
+        for (int i = 0; i < figures.length; i++) {
+            Figure f = figures[i];
+            if (!f.visible) {
+                continue;
+            }
+            if (f instanceof EditField && f.getBounds().contains(p.x, p.y) && f.getPresenter() != null
+                && f.getPresenter().getElement() instanceof ModelElement
+                && ((EditField) f).getLabelText().length() > 0) {
+                found = (EditField) f;
+            }
+            EditField inner = findText((Figure[]) f.getChildren().toArray(new Figure[0]), p);
+            found = inner != null ? inner : found;
+        }
+        return found;
     }
 
     /** The figure that a menu for several figures is for: the first of them. */

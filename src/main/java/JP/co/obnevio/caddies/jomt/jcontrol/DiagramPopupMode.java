@@ -49,6 +49,9 @@ import javax.swing.SwingUtilities;
 import unnamed.Selectable;
 import unnamed.AssociationEnd2;
 import unnamed.ModelElement2;
+import unnamed.EditField;
+import unnamed.CommandEvent;
+import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 import unnamed.CompositeStateFigure;
 import unnamed.CommandDispatcher;
 import unnamed.Classifier2;
@@ -363,6 +366,7 @@ public class DiagramPopupMode extends DiagramMode {
     				// Delete submenus are rebuilt on every popup, so they list the current
     				// attributes and operations. Use cases skip this.
     				populateDeleteMenus(cPres,menu);
+    				populateVisibilityMenu(event,menu);
     			}
     			// Check states are written after the menu is picked. Items missing from that menu
     			// are skipped.
@@ -650,6 +654,34 @@ public class DiagramPopupMode extends DiagramMode {
             }
         } else {
             delMethItem.add(this.createNoneItem());
+        }
+    }
+
+    /**
+     * 操作の可視性のサブメニューを組み立てる: it is for the operation under the pointer, and off
+     * elsewhere.
+     */
+    private void populateVisibilityMenu(final MouseEvent event, final JPopupMenu menu) {
+        JMenuItem visibilityItem = findSubMenu(menu.getSubElements(), "visibility");
+        visibilityItem.removeAll();
+        EditField text = findText(pane.getFigures(),
+            new Pnt2d(converter.toX(event.getX()), converter.toY(event.getY())));
+        final ModelElement2 operation = text == null ? null : text.getPresenter().getElement();
+        visibilityItem.setEnabled(operation instanceof Operation);
+        String[] names = {"public", "protected", "package", "private"};
+        final UVisibilityKind[] kinds = {UVisibilityKind.PUBLIC, UVisibilityKind.PROTECTED,
+            UVisibilityKind.PACKAGE_PRIVATE, UVisibilityKind.PRIVATE};
+        for (int i = 0; i < names.length; i++) {
+            final UVisibilityKind kind = kinds[i];
+            JMenuItem item = new JMenuItem(names[i]);
+            item.setActionCommand("ModOperationVisibility");
+            item.addActionListener(e -> {
+                ModOperationVisibilityCommand cmd = new ModOperationVisibilityCommand();
+                cmd.operation = (Operation) operation;
+                cmd.visibility = kind;
+                dispatch(new CommandEvent(e.getSource(), e.getID(), "ModOperationVisibility", cmd, 0));
+            });
+            visibilityItem.add(item);
         }
     }
 

@@ -35,6 +35,7 @@ import unnamed.Association;
 import unnamed.Diagram;
 import unnamed.Anchor;
 import unnamed.Document;
+import unnamed.DocumentModel;
 import unnamed.UndoManager;
 import unnamed.DependencyEnd;
 import unnamed.Link;
@@ -102,6 +103,7 @@ public class ModRelationPntsCommand extends Command {
             }
             try {
                 doc.beginTransaction();
+                DocumentModel.recordChange( relation );
 
                 // A null points array leaves the existing bend points unchanged.
                 if( points != null )

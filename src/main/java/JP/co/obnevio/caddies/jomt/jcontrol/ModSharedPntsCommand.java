@@ -14,6 +14,7 @@ import unnamed.GeneralizationEnd;
 import unnamed.ModelUtil;
 import unnamed.AppContext;
 import unnamed.Document;
+import unnamed.DocumentModel;
 import unnamed.Logger;
 import unnamed.GeneralizableElement;
 import unnamed.Generalization;
@@ -69,6 +70,8 @@ public class ModSharedPntsCommand extends Command {
         }
         try {
             doc.beginTransaction();
+            DocumentModel.recordChange( generalization );
+            DocumentModel.recordChange( generalization.getSharedGroup() );
 
             if( targetPresentation != null ) {
                 reconnectTarget();

@@ -49,6 +49,10 @@ public class MoveStateCommand extends Command {
             doc.beginTransaction();
             for (int i = 0; i < targets.size(); i++) {
                 JomtPresentation p = (JomtPresentation) targets.get(i);
+                if (insideTarget(p)) {
+                    // A composite state among the targets moves what it holds with it.
+                    continue;
+                }
                 DocumentModel.recordChange(p);
                 p.move(delta);
                 if (targetState != null && p.getModel() instanceof Region && p.getModel() != targetState) {
@@ -68,5 +72,20 @@ public class MoveStateCommand extends Command {
         }
         AppContext.workspace.getActiveEditor().getCanvas().refresh();
         AppContext.workspace.getActiveEditor().getCanvas().repaint();
+    }
+
+    /** Whether the presentation's state lies inside the state of another target. */
+    private boolean insideTarget(JomtPresentation p) {
+        if (!(p.getModel() instanceof Region)) {
+            return false;
+        }
+        for (CompositeState c = ((Region) p.getModel()).getContainer(); c != null; c = c.getContainer()) {
+            for (int i = 0; i < targets.size(); i++) {
+                if (((JomtPresentation) targets.get(i)).getModel() == c) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public class OpenDiagramEditorCommand extends Command {
 
     public void execute() {
         if (info != null) {
-            AppContext.workspace.getActiveEditor().openDiagram(info);
+            AppContext.workspace.getEditorPane().openDiagram(info);
         }
     }
 }

@@ -94,10 +94,28 @@ public class ClassifierPresentation extends LabelPresentation {
     }
 
     public double getDefaultWidth() {
+        if (iconNotation) {
+            return Math.max(ICON, super.getDefaultWidth());
+        }
         return Math.max(80, super.getDefaultWidth() + 16);
     }
 
+    /** The size of the stereotype's icon in icon notation. */
+    public static final double ICON = 32;
+
+    /**
+     * As high as the figure draws it: the stereotype and name rows and the two compartments with
+     * a row per feature; in icon notation the icon and the name under it.
+     */
     public double getDefaultHeight() {
-        return 40;
+        if (iconNotation) {
+            return 2 + ICON + 17;
+        }
+        int rows = getStereotype().length() > 0 ? 1 : 0;
+        if (model instanceof unnamed.Classifier2) {
+            rows += ((unnamed.Classifier2) model).getStructuralFeatures().size()
+                + ((unnamed.Classifier2) model).getBehavioralFeatures().size();
+        }
+        return 46 + 15 * rows;
     }
 }

@@ -17,6 +17,8 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 import JP.co.obnevio.caddies.uml.java.JUPrimitive;
 
 import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.Rectangle;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -60,7 +62,7 @@ class EditorCommandsTest {
         Method m = Class.forName("unnamed.DiagramFiguresTest").getDeclaredMethod("classDiagram", Document.class);
         m.setAccessible(true);
         diagram = (unnamed.Diagram) m.invoke(null, doc);
-        editor = AppContext.mainFrame.getActiveEditor();
+        editor = AppContext.mainFrame.getEditorPane();
         SwingUtilities.invokeAndWait(() -> editor.openDiagram(new DiagramViewInfo(diagram, new ViewTransform())));
     }
 
@@ -94,6 +96,9 @@ class EditorCommandsTest {
         select(50, 30);
         SwingUtilities.invokeAndWait(() -> item("ClassHasIconPopup", "ModIcon%true").doClick());
         assertTrue(presentation(0).isIconNotation());
+        assertEquals(2 + ClassifierPresentation.ICON + 17, presentation(0).getHeight(), 0.01, "the icon and the name under it");
+        SwingUtilities.invokeAndWait(() -> item("ClassHasIconPopup", "ModIcon%false").doClick());
+        assertEquals(46 + 2 * 15, presentation(0).getHeight(), 0.01, "the stereotype, the name and one attribute");
 
         editor.clearSelection();
         select(200, 40);
@@ -178,5 +183,160 @@ class EditorCommandsTest {
         assertEquals("two", q.getNameString());
         assertEquals(ErrorReporter.getMessage("SameNameForbidden"), AppFixture.messages.get(0));
     }
-}
 
+    /** Sends the canvas a mouse event at this model point, as the user's mouse does. */
+    private void mouse(int id, double x, double y, int clicks, int button) throws Exception {
+        java.awt.Component canvas = editor.getCanvas();
+        int mask = button == MouseEvent.BUTTON1 ? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK;
+        SwingUtilities.invokeAndWait(() -> canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(),
+            id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED ? 0 : mask,
+            editor.getTransform().toViewX(x), editor.getTransform().toViewY(y), clicks, false, button)));
+    }
+
+    private void drag(double x0, double y0, double x1, double y1) throws Exception {
+        mouse(MouseEvent.MOUSE_PRESSED, x0, y0, 1, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_DRAGGED, (x0 + x1) / 2, (y0 + y1) / 2, 1, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_DRAGGED, x1, y1, 1, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_RELEASED, x1, y1, 1, MouseEvent.BUTTON1);
+    }
+
+    private void click(double x, double y, int clicks, int button) throws Exception {
+        mouse(MouseEvent.MOUSE_PRESSED, x, y, clicks, button);
+        mouse(MouseEvent.MOUSE_RELEASED, x, y, clicks, button);
+        mouse(MouseEvent.MOUSE_CLICKED, x, y, clicks, button);
+    }
+
+    /** Double clicks the text at this point and enters the new text in its edit field. */
+    private void renameInPlace(double x, double y, String text) throws Exception {
+        click(x, y, 1, MouseEvent.BUTTON1);
+        click(x, y, 2, MouseEvent.BUTTON1);
+        assertTrue(AppContext.mainFrame.isEditing());
+        javax.swing.JTextField field = (javax.swing.JTextField) editor.getTextComponent();
+        SwingUtilities.invokeAndWait(() -> {
+            field.setText(text);
+            field.postActionEvent();
+        });
+        assertFalse(AppContext.mainFrame.isEditing());
+    }
+
+    @Test
+    void selectModeMovesAFigureAndARelationPointAndRenamesInPlace() throws Exception {
+        click(50, 230, 1, MouseEvent.BUTTON1);
+        drag(50, 230, 80, 260);
+        assertEquals(40, presentation(1).getLocation().x, 0.01);
+        assertEquals(230, presentation(1).getLocation().y, 0.01);
+
+        GeneralizationPresentation gp = (GeneralizationPresentation) diagram.getPresentations().get(3);
+        Pnt2d[] route = gp.getOuterPoints();
+        double mx = (route[0].x + route[1].x) / 2;
+        double my = (route[0].y + route[1].y) / 2;
+        click(mx, my, 1, MouseEvent.BUTTON1);
+        drag(mx, my, 200, 150);
+        assertEquals(1, gp.getPoints().length);
+        assertEquals(200, gp.getPoints()[0].x, 0.01);
+        assertEquals(150, gp.getPoints()[0].y, 0.01);
+        route = gp.getOuterPoints();
+        click((route[1].x + route[2].x) / 2, (route[1].y + route[2].y) / 2, 1, MouseEvent.BUTTON1);
+        drag(route[2].x, route[2].y, 350, 40);
+        assertSame(presentation(2), gp.getTargetPresentation());
+        assertSame(presentation(2).getModel(), ((Generalization) gp.getModel()).getSupertype());
+
+        Classifier2 a = (Classifier2) presentation(0).getModel();
+        renameInPlace(60, 20, "Account");
+        assertEquals("Account", a.getNameString());
+        renameInPlace(40, 35, "-count:long=0");
+        assertEquals("count", ((Attribute) a.getStructuralFeatures().get(0)).getNameString());
+
+        doc.beginTransaction();
+        Package top = new ElementParameterBuilder(doc).createRootPackage();
+        top.setNameString("orders");
+        JP.co.obnevio.caddies.jomt.jmodel.PackagePresentation pp = new JP.co.obnevio.caddies.jomt.jmodel.PackagePresentation();
+        pp.setModel(top);
+        pp.setDiagram(diagram);
+        pp.setLocation(new Pnt2d(300, 300));
+        pp.setSize(100, 40);
+        diagram.addPresentation(pp);
+        doc.commitTransaction();
+        SwingUtilities.invokeAndWait(() -> editor.openDiagram(new DiagramViewInfo(diagram, new ViewTransform())));
+        AppFixture.messages.clear();
+        renameInPlace(350, 310, "Default Package");
+        assertEquals("orders", top.getNameString());
+        assertEquals(ErrorReporter.getMessage("SameNameForbidden"), AppFixture.messages.get(0));
+    }
+
+    /** Right clicks at this point and runs the popup item of this action command in the submenu. */
+    private void popupItem(double x, double y, String submenu, String command) throws Exception {
+        click(x, y, 1, MouseEvent.BUTTON3);
+        JMenuItem menu = item("ClassPopup", submenu);
+        assertTrue(menu.isEnabled());
+        for (MenuElement e : ((javax.swing.JMenu) menu).getPopupMenu().getSubElements()) {
+            if (command.equals(((JMenuItem) e).getActionCommand())) {
+                SwingUtilities.invokeAndWait(((JMenuItem) e)::doClick);
+                SwingUtilities.invokeAndWait(() -> editor.getPopupMenu("ClassPopup").setVisible(false));
+                return;
+            }
+        }
+        throw new AssertionError(command);
+    }
+
+    @Test
+    void classPopupDeletesAFeatureAndSetsTheVisibilityOfTheOperationUnderThePointer() throws Exception {
+        Classifier2 a = (Classifier2) presentation(0).getModel();
+        doc.beginTransaction();
+        Operation2 op = new OperationBuilder(doc).createOperation(a, "total");
+        presentation(0).resize();
+        doc.commitTransaction();
+        popupItem(40, 55, "visibility", "ModOperationVisibility");
+        assertEquals(UVisibilityKind.PUBLIC, op.getVisibility());
+        JMenuItem privateItem = (JMenuItem) ((javax.swing.JMenu) item("ClassPopup", "visibility")).getPopupMenu().getSubElements()[3];
+        click(40, 55, 1, MouseEvent.BUTTON3);
+        SwingUtilities.invokeAndWait(privateItem::doClick);
+        assertEquals(UVisibilityKind.PRIVATE, op.getVisibility());
+
+        popupItem(40, 35, "deleteAttribute", "DeleteFromModel%attribute0");
+        assertEquals(0, a.getStructuralFeatures().size());
+        assertEquals(1, a.getBehavioralFeatures().size());
+        click(40, 80, 1, MouseEvent.BUTTON3);
+        assertFalse(item("ClassPopup", "visibility").isEnabled(), "no operation under the pointer");
+        SwingUtilities.invokeAndWait(() -> editor.getPopupMenu("ClassPopup").setVisible(false));
+    }
+
+    @Test
+    void theFigureOnTopIsHitAndAGeneralizationHasItsPopup() throws Exception {
+        presentation(2).setLocation(new Pnt2d(60, 20));
+        presentation(2).notifyObservers(null);
+        select(90, 40);
+        assertSame(presentation(2), editor.getSelectedPresentations()[0]);
+
+        editor.clearSelection();
+        GeneralizationPresentation gp = (GeneralizationPresentation) diagram.getPresentations().get(3);
+        Pnt2d[] route = gp.getOuterPoints();
+        click((route[0].x + route[1].x) / 2, (route[0].y + route[1].y) / 2, 1, MouseEvent.BUTTON3);
+        assertTrue(editor.getPopupMenu("RelationPopup").isVisible());
+        SwingUtilities.invokeAndWait(() -> editor.getPopupMenu("RelationPopup").setVisible(false));
+    }
+
+    @Test
+    void compositeStateMovesWhatItHoldsOnce() throws Exception {
+        doc.beginTransaction();
+        unnamed.CompositeState outer = new unnamed.CompositeStatePresenter(doc).copyState(null);
+        unnamed.CompositeState inner = new unnamed.CompositeStatePresenter(doc).copyState(outer);
+        java.util.Vector targets = new java.util.Vector();
+        for (unnamed.CompositeState s : new unnamed.CompositeState[] {outer, inner}) {
+            JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation p = new JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation();
+            p.setModel(s);
+            p.setLocation(new Pnt2d(s == outer ? 0 : 20, s == outer ? 0 : 30));
+            targets.add(p);
+        }
+        doc.commitTransaction();
+        unnamed.CompositeState drop = new unnamed.CompositeStatePresenter(doc).copyState(null);
+        MoveStateCommand cmd = new MoveStateCommand();
+        cmd.setTargets(targets);
+        cmd.setTargetState(drop);
+        cmd.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(10, 0));
+        SwingUtilities.invokeAndWait(() -> CommandDispatcher.getInstance().execute(cmd));
+        assertEquals(30, ((JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation) targets.get(1)).getLocation().x, 0.01);
+        assertSame(outer, inner.getContainer());
+        assertSame(drop, outer.getContainer());
+    }
+}
