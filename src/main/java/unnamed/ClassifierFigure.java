@@ -6,6 +6,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.StateVertexPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 
@@ -61,10 +62,12 @@ public class ClassifierFigure extends DiagramPresentationBase {
         setDepth(presentation.getDepth());
         body.setDepth(getDepth());
         nameText.setDepth(getDepth() - 1);
+        java.awt.Color fill = null;
         if (presentation instanceof ClassifierPresentation && AppContext.properties != null) {
             String stereotype = ((ClassifierPresentation) presentation).getStereotype();
             java.awt.Color color = AppContext.properties.findStereotypeColor(stereotype);
-            body.setFillColor(color != null ? color : AppContext.properties.getColorValue("uml.color.class"));
+            fill = color != null ? color : AppContext.properties.getColorValue("uml.color.class");
+            body.setFillColor(fill);
         }
         Pnt2d loc = presentation.getLocation();
         double w = presentation.getWidth();
@@ -101,17 +104,41 @@ public class ClassifierFigure extends DiagramPresentationBase {
         String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel() : presentation.getName();
         nameText.setLabelText(name);
         nameText.setText(name);
+        if (presentation instanceof UseCasePresentation) {
+            // The oval, with the name in its middle or under it.
+            boolean within = ((UseCasePresentation) presentation).isWithinOvalName();
+            double h = presentation.getHeight();
+            NodePresentation oval = new NodePresentation(loc.x, loc.y, w, within ? h : h - ROW - 2) {
+                protected java.awt.Shape getShape() {
+                    return new java.awt.geom.Ellipse2D.Double(x, y, width, height);
+                }
+            };
+            oval.setFillMode(2);
+            oval.setFillColor(fill);
+            oval.setSelectable(false);
+            addFigure(oval, true);
+            body.setLineColor(1);
+            body.setFillMode(0);
+            nameText.setRect(new Rectangle2d(loc.x, within ? loc.y + (h - ROW) / 2 : loc.y + h - ROW, w, ROW));
+            return;
+        }
         nameText.setRect(new Rectangle2d(loc.x, y, w, ROW));
         y += ROW + 2;
         if (icon) {
             return;
         }
         if (presentation instanceof ClassifierPresentation && presentation.getModel() instanceof Classifier2) {
+            ClassifierPresentation cp = (ClassifierPresentation) presentation;
             Classifier2 cls = (Classifier2) presentation.getModel();
-            y = addCompartment(cls.getStructuralFeatures(), loc.x, y, w);
-            addCompartment(cls.getBehavioralFeatures(), loc.x, y, w);
+            if (cp.getAllAttributeVisibility()) {
+                y = addCompartment(cls.getStructuralFeatures(), loc.x, y, w);
+            }
+            if (cp.getAllOperationVisibility()) {
+                addCompartment(cls.getBehavioralFeatures(), loc.x, y, w);
+            }
         }
     }
+
 
     private double addText(String text, double x, double y, double w, float alignment, ElementPresenter presenter) {
         TextFieldLabel label = new TextFieldLabel(presenter);
@@ -131,10 +158,10 @@ public class ClassifierFigure extends DiagramPresentationBase {
         addFigure(line);
         y += 2;
         for (int i = 0; i < features.size(); i++) {
-            y = addText(textOf((ModelElement) features.get(i)), x + 4, y, w - 8, 0f,
+            y = addText(textOf((ModelElement) features.get(i), (ClassifierPresentation) presentation), x + 4, y, w - 8, 0f,
                 new ElementPresenter((ModelElement) features.get(i), presentation));
         }
-        return y + 4;
+        return y + 8;
     }
 
     private static String visibility(UVisibilityKind v) {
@@ -144,14 +171,30 @@ public class ClassifierFigure extends DiagramPresentationBase {
 
     /** "+name : Type" for an attribute, "+name(p : T) : R" for an operation. */
     public static String textOf(ModelElement feature) {
+        return textOf(feature, null);
+    }
+
+    /**
+     * The text as the presentation's switches show it: an attribute's type and initial value
+     * ("+name : Type = init"), an operation's parameters, their types and its return type.
+     */
+    public static String textOf(ModelElement feature, ClassifierPresentation shown) {
+        boolean attributeType = shown == null || shown.getAttributeTypeVisibility();
+        boolean parameters = shown == null || shown.getParameterVisibility();
         StringBuffer buf = new StringBuffer();
         if (feature instanceof Feature) {
             buf.append(visibility(((Feature) feature).getVisibility()));
         }
         buf.append(feature.getNameString());
-        if (feature instanceof StructuralFeature && ((StructuralFeature) feature).getType() != null) {
+        if (feature instanceof StructuralFeature && ((StructuralFeature) feature).getType() != null && attributeType) {
             buf.append(" : ").append(new TypeReference(((StructuralFeature) feature).getType(),
                 ((StructuralFeature) feature).getMultiplicity()));
+        }
+        if (shown != null && shown.getAttributeInitValueVisibility() && feature instanceof Attribute
+            && ((Attribute) feature).getInitialValue() != null
+            && ((Attribute) feature).getInitialValue().getBody() != null
+            && ((Attribute) feature).getInitialValue().getBody().length() > 0) {
+            buf.append(" = ").append(((Attribute) feature).getInitialValue().getBody());
         }
         if (feature instanceof Operation) {
             buf.append("(");
@@ -162,12 +205,13 @@ public class ClassifierFigure extends DiagramPresentationBase {
                 String type = p.getType() == null ? "" : new TypeReference(p.getType(), p.getMultiplicity()).toString();
                 if (UParameterDirectionKind.RETURN.equals(p.getKind())) {
                     result = type;
-                } else {
-                    buf.append(buf.charAt(buf.length() - 1) == '(' ? "" : ", ").append(p.getNameString()).append(" : ").append(type);
+                } else if (parameters) {
+                    buf.append(buf.charAt(buf.length() - 1) == '(' ? "" : ", ").append(p.getNameString());
+                    buf.append(shown == null || shown.getParameterTypeVisibility() ? " : " + type : "");
                 }
             }
             buf.append(")");
-            if (result != null) {
+            if (result != null && (shown == null || shown.getReturnTypeVisibility())) {
                 buf.append(" : ").append(result);
             }
         }

@@ -190,7 +190,11 @@ public class EditorPane extends DiagramView {
     private JPopupMenu createPopupMenu(String name) {
         JPopupMenu menu = new JPopupMenu();
         String[] checks = name.startsWith("Plural") || name.equals("DefaultPopup") ? new String[0]
-            : name.startsWith("Class") ? CLASS : name.startsWith("Object") && !name.equals("ObjectLinkPopup") ? OBJECT
+            : name.startsWith("Class") && !name.startsWith("ClassifierRole") ? CLASS : name.equals("ObjectClassPopup") ? OBJECT
+            : name.startsWith("ObjectPopup") || name.startsWith("ObjectHasIcon") || name.startsWith("ClassifierRole")
+                ? new String[] {"ChangeAutoResizeMode", "SetBaseVisibleForObject", "SetNameVisibleForObject"}
+            : name.equals("CompositeStatePopup") || name.equals("SubmachineStatePopup")
+                ? new String[] {"ChangeAutoResizeMode", "SetActionVisible"}
             : name.equals("AssociationPopup") ? ASSOCIATION
             : name.equals("UseCasePopup") ? new String[] {"ChangeAutoResizeMode", "SetUseCaseNameInOval"}
             : name.equals("MessagePopup") ? new String[] {"SetMethodParameterVisible"}

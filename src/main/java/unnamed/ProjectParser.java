@@ -9,7 +9,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
-import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.SimpleStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.TransitionPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.UseCasePresentation;
@@ -351,7 +351,7 @@ public class ProjectParser {
     /** The presentation of a class, actor, use case or state view, sized and placed as the view says. */
     private JomtPresentation box(Node v, Diagram d, Map states) {
         Object model = null;
-        RectPresentation p = null;
+        LabelPresentation p = null;
         if (v.type.equals("ClassView") || v.type.equals("UseCaseView")) {
             model = find(v.name);
             p = v.type.equals("UseCaseView") ? new UseCasePresentation() : new ClassifierPresentation();
@@ -367,6 +367,7 @@ public class ProjectParser {
         }
         p.setModel((ModelElement) model);
         p.setDiagram(d);
+        p.setAutoResize("TRUE".equals(v.text("autoResize")));
         p.resize();
         double w = v.attrs.containsKey("width") ? Double.parseDouble(v.text("width")) : p.getWidth();
         double h = v.attrs.containsKey("height") ? Double.parseDouble(v.text("height")) : p.getHeight();

@@ -35,6 +35,7 @@ class DiagramFiguresTest {
         p.setDiagram(d);
         p.setLocation(new Pnt2d(x, y));
         p.setSize(100, 60);
+        p.setAutoResize(false);
         d.addPresentation(p);
         return p;
     }

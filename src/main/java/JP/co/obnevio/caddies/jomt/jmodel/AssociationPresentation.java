@@ -65,6 +65,11 @@ public class AssociationPresentation extends BinaryRelationPresentation {
         return nameDirectionVisible;
     }
 
+    public void setNameDirectionVisible(boolean value) {
+        nameDirectionVisible = value;
+        setChanged();
+    }
+
     private AssociationEnd2 end(int i) {
         return ((Association) model).getConnection(i);
     }

@@ -78,6 +78,11 @@ public class BinaryRelationPresentation extends PathPresentation {
         return rightAngleConstraint;
     }
 
+    public void setRightAngleConstraint(boolean value) {
+        rightAngleConstraint = value;
+        setChanged();
+    }
+
     public void move(Vec2d v) {
         for (int i = 0; i < points.length; i++) {
             points[i].add(v);
@@ -127,6 +132,19 @@ public class BinaryRelationPresentation extends PathPresentation {
         Pnt2d[] all = getAllPoints();
         if (all == null) {
             return null;
+        }
+        if (rightAngleConstraint) {
+            // A corner between two points that are neither level nor plumb.
+            java.util.List route = new java.util.ArrayList();
+            route.add(all[0]);
+            for (int i = 1; i < all.length; i++) {
+                Pnt2d last = (Pnt2d) route.get(route.size() - 1);
+                if (last.x != all[i].x && last.y != all[i].y) {
+                    route.add(new Pnt2d(all[i].x, last.y));
+                }
+                route.add(all[i]);
+            }
+            all = (Pnt2d[]) route.toArray(new Pnt2d[route.size()]);
         }
         if (sourceEnd == null) {
             all[0] = outline(rectOf(sourcePresentation), all[1]);

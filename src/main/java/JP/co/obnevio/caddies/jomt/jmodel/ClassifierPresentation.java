@@ -1,5 +1,7 @@
 package JP.co.obnevio.caddies.jomt.jmodel;
 
+import unnamed.CollectionUtil;
+
 /**
  * クラシファイアのプレゼンテーション: a class box with its compartments.
  */
@@ -93,29 +95,48 @@ public class ClassifierPresentation extends LabelPresentation {
         return getName();
     }
 
+    /** As wide as the widest of its texts: the name, the stereotype and the shown features. */
     public double getDefaultWidth() {
         if (iconNotation) {
             return Math.max(ICON, super.getDefaultWidth());
         }
-        return Math.max(80, super.getDefaultWidth() + 16);
+        double w = CollectionUtil.getTextWidth(getFont().deriveFont(java.awt.Font.BOLD), getLabel());
+        w = Math.max(w, CollectionUtil.getTextWidth(getFont(), "<<" + getStereotype() + ">>"));
+        if (model instanceof unnamed.Classifier2) {
+            java.util.List features = new java.util.ArrayList();
+            features.addAll(allAttributeVisibility ? ((unnamed.Classifier2) model).getStructuralFeatures() : new java.util.ArrayList());
+            features.addAll(allOperationVisibility ? ((unnamed.Classifier2) model).getBehavioralFeatures() : new java.util.ArrayList());
+            for (int i = 0; i < features.size(); i++) {
+                w = Math.max(w, CollectionUtil.getTextWidth(getFont(), unnamed.ClassifierFigure.textOf((unnamed.ModelElement) features.get(i), this)) + 8);
+            }
+        }
+        return Math.max(80, w + 16);
     }
 
     /** The size of the stereotype's icon in icon notation. */
     public static final double ICON = 32;
 
     /**
-     * As high as the figure draws it: the stereotype and name rows and the two compartments with
-     * a row per feature; in icon notation the icon and the name under it.
+     * As high as the figure draws it: the stereotype and name rows and the shown compartments
+     * with a row per feature; in icon notation the icon and the name under it.
      */
     public double getDefaultHeight() {
         if (iconNotation) {
             return 2 + ICON + 17;
         }
-        int rows = getStereotype().length() > 0 ? 1 : 0;
+        double h = 21 + (getStereotype().length() > 0 ? 15 : 0);
         if (model instanceof unnamed.Classifier2) {
-            rows += ((unnamed.Classifier2) model).getStructuralFeatures().size()
-                + ((unnamed.Classifier2) model).getBehavioralFeatures().size();
+            h += allAttributeVisibility ? 10 + 15 * ((unnamed.Classifier2) model).getStructuralFeatures().size() : 0;
+            h += allOperationVisibility ? 10 + 15 * ((unnamed.Classifier2) model).getBehavioralFeatures().size() : 0;
         }
-        return 46 + 15 * rows;
+        return h;
+    }
+
+    /** The model changed: a box that follows its text is sized anew. */
+    public void update(java.util.Observable o, Object arg) {
+        if (autoResize) {
+            resize();
+        }
+        super.update(o, arg);
     }
 }

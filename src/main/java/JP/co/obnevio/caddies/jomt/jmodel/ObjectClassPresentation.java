@@ -56,8 +56,11 @@ public class ObjectClassPresentation extends LabelPresentation {
         setChanged();
     }
 
+    /** "name : Class", each part as its switch shows it. */
     public String getLabel() {
-        return getName();
+        List classes = model == null ? new ArrayList() : ((ClassModel) model).getAllClassifiers();
+        return (nameVisibility ? getName() : "") + (classifierVisibility && !classes.isEmpty()
+            ? " : " + ((unnamed.ModelElement) classes.get(0)).getNameString() : "");
     }
 
     /** One {attribute name, value} per slot of the object. */
@@ -75,6 +78,6 @@ public class ObjectClassPresentation extends LabelPresentation {
 
     /** The text drawn for a slot: "name = value". */
     public String getDummyDrawingAttrLinkStr(String[] info) {
-        return info[1].length() == 0 ? info[0] : info[0] + " = " + info[1];
+        return info[1].length() == 0 || !valueVisibility ? info[0] : info[0] + " = " + info[1];
     }
 }

@@ -29,8 +29,10 @@ public class ObjectPresentation extends LabelPresentation {
         setChanged();
     }
 
+    /** "name : Base", each part as its switch shows it. */
     public String getLabel() {
-        return getName();
+        unnamed.Classifier2 base = model instanceof unnamed.MessageEnd ? ((unnamed.MessageEnd) model).getBase() : null;
+        return (nameVisibility ? getName() : "") + (baseVisibility && base != null ? " : " + base.getNameString() : "");
     }
 
     public double getDefaultWidth() {

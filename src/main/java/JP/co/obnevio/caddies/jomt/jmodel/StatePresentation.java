@@ -16,6 +16,20 @@ public class StatePresentation extends StateVertexPresentation {
         return allActionVisibility;
     }
 
+    public void setAllActionVisibility(boolean value) {
+        allActionVisibility = value;
+        setChanged();
+    }
+
+    /** Room round the name for the round corners. */
+    public double getDefaultWidth() {
+        return super.getDefaultWidth() + 20;
+    }
+
+    public double getDefaultHeight() {
+        return 30;
+    }
+
     protected boolean isValidModel(ModelElement newModel) {
         return newModel instanceof State && super.isValidModel(newModel);
     }

@@ -1,5 +1,7 @@
 package JP.co.obnevio.caddies.jomt.jmodel;
 
+import unnamed.CollectionUtil;
+
 /**
  * ユースケースのプレゼンテーション.
  */
@@ -17,5 +19,14 @@ public class UseCasePresentation extends ClassifierPresentation {
     public void setWithinOvalName(boolean value) {
         withinOvalName = value;
         setChanged();
+    }
+
+    /** The oval round its name, or with its name under it. */
+    public double getDefaultWidth() {
+        return Math.max(80, CollectionUtil.getTextWidth(getFont().deriveFont(java.awt.Font.BOLD), getLabel()) + 30);
+    }
+
+    public double getDefaultHeight() {
+        return withinOvalName ? 40 : 57;
     }
 }

@@ -98,7 +98,7 @@ class EditorCommandsTest {
         assertTrue(presentation(0).isIconNotation());
         assertEquals(2 + ClassifierPresentation.ICON + 17, presentation(0).getHeight(), 0.01, "the icon and the name under it");
         SwingUtilities.invokeAndWait(() -> item("ClassHasIconPopup", "ModIcon%false").doClick());
-        assertEquals(46 + 2 * 15, presentation(0).getHeight(), 0.01, "the stereotype, the name and one attribute");
+        assertEquals(21 + 15 + 25 + 10, presentation(0).getHeight(), 0.01, "the stereotype, the name and one attribute");
 
         editor.clearSelection();
         select(200, 40);
@@ -286,10 +286,10 @@ class EditorCommandsTest {
         Operation2 op = new OperationBuilder(doc).createOperation(a, "total");
         presentation(0).resize();
         doc.commitTransaction();
-        popupItem(40, 55, "visibility", "ModOperationVisibility");
+        popupItem(40, 62, "visibility", "ModOperationVisibility");
         assertEquals(UVisibilityKind.PUBLIC, op.getVisibility());
         JMenuItem privateItem = (JMenuItem) ((javax.swing.JMenu) item("ClassPopup", "visibility")).getPopupMenu().getSubElements()[3];
-        click(40, 55, 1, MouseEvent.BUTTON3);
+        click(40, 62, 1, MouseEvent.BUTTON3);
         SwingUtilities.invokeAndWait(privateItem::doClick);
         assertEquals(UVisibilityKind.PRIVATE, op.getVisibility());
 
@@ -303,9 +303,9 @@ class EditorCommandsTest {
 
     @Test
     void theFigureOnTopIsHitAndAGeneralizationHasItsPopup() throws Exception {
-        presentation(2).setLocation(new Pnt2d(60, 20));
+        presentation(2).setLocation(new Pnt2d(60, 40));
         presentation(2).notifyObservers(null);
-        select(90, 40);
+        select(75, 66);
         assertSame(presentation(2), editor.getSelectedPresentations()[0]);
 
         editor.clearSelection();
@@ -338,5 +338,60 @@ class EditorCommandsTest {
         assertEquals(30, ((JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation) targets.get(1)).getLocation().x, 0.01);
         assertSame(outer, inner.getContainer());
         assertSame(drop, outer.getContainer());
+    }
+
+    private String figureTexts(int i) {
+        List<String> texts = new java.util.ArrayList<>();
+        collectTexts((unnamed.Figure) ((unnamed.DiagramModel) editor.getCanvas().getFigures()[0]).getChildren().get(i), texts);
+        return String.join("|", texts);
+    }
+
+    private static void collectTexts(unnamed.Figure f, List<String> texts) {
+        if (f instanceof unnamed.EditField && f.visible && ((unnamed.EditField) f).getLabelText().length() > 0) {
+            texts.add(((unnamed.EditField) f).getLabelText());
+        }
+        for (Object c : f.getChildren()) {
+            collectTexts((unnamed.Figure) c, texts);
+        }
+    }
+
+    @Test
+    void popupSwitchesFlipTheirFlagAndTheFigureFollows() throws Exception {
+        Classifier2 a = (Classifier2) presentation(0).getModel();
+        doc.beginTransaction();
+        Operation2 op = new OperationBuilder(doc).createOperation(a, "total");
+        new unnamed.ParameterAdder(doc).addParameter(op, JUPrimitive.INT, "n", UParameterDirectionKind.IN);
+        doc.commitTransaction();
+        assertEquals("A|+size : int|+total(n : int)", figureTexts(0));
+        presentation(0).setAutoResize(true);
+
+        click(50, 20, 1, MouseEvent.BUTTON3);
+        SwingUtilities.invokeAndWait(() -> item("ClassPopup", "SetAttributeTypeVisible").doClick());
+        assertFalse(presentation(0).getAttributeTypeVisibility());
+        SwingUtilities.invokeAndWait(() -> item("ClassPopup", "SetMethodParameterVisible").doClick());
+        assertEquals("A|+size|+total()", figureTexts(0));
+        double high = presentation(0).getHeight();
+        SwingUtilities.invokeAndWait(() -> item("ClassPopup", "SetAttributeVisible").doClick());
+        assertEquals("A|+total()", figureTexts(0));
+        assertEquals(high - 25, presentation(0).getHeight(), 0.01, "the box follows its text");
+        click(50, 20, 1, MouseEvent.BUTTON3);
+        assertFalse(item("ClassPopup", "SetAttributeVisible").isSelected(), "the next popup shows the new tick");
+        SwingUtilities.invokeAndWait(() -> editor.getPopupMenu("ClassPopup").setVisible(false));
+
+        presentation(0).setAutoResize(false);
+        SwingUtilities.invokeAndWait(() -> item("ClassPopup", "SetMethodVisible").doClick());
+        assertEquals("A", figureTexts(0));
+        assertEquals(high - 25, presentation(0).getHeight(), 0.01, "a box that does not follow keeps its size");
+    }
+
+    @Test
+    void navigabilityOfTheAssociationEndNearestThePopupPointFlips() throws Exception {
+        Association assoc = (Association) ((JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation) diagram.getPresentations().get(4)).getModel();
+        boolean source = assoc.getConnection(0).isNavigable();
+        boolean target = assoc.getConnection(1).isNavigable();
+        click(290, 40, 1, MouseEvent.BUTTON3);
+        SwingUtilities.invokeAndWait(() -> item("AssociationPopup", "ModifyNavigable").doClick());
+        assertEquals(source, assoc.getConnection(0).isNavigable());
+        assertEquals(!target, assoc.getConnection(1).isNavigable());
     }
 }
