@@ -43,8 +43,10 @@ public class AttributeBuilder extends ModelElementEditor {
         return attribute().getType();
     }
 
+    /** The initial value's text; "" for an attribute without one. */
     public String getInitialValue() {
-        return attribute().getInitialValue() == null ? null : attribute().getInitialValue().getBody();
+        String body = attribute().getInitialValue() == null ? null : attribute().getInitialValue().getBody();
+        return body == null ? "" : body;
     }
 
     public UChangeableKind getChangeability() {

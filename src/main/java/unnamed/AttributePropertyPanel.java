@@ -99,6 +99,11 @@ public class AttributePropertyPanel extends PropertyPanel {
 		definitionArea = new TextArea();
 		uiPanel.add(BorderLayout.CENTER, new JScrollPane(definitionArea));
 
+		// Puts the attribute after the next one of its class.
+		javax.swing.JButton downButton = new javax.swing.JButton(getString("Down"));
+		downButton.addActionListener(new EventAction("DownAttributeFromPropView"));
+		uiPanel.add(BorderLayout.SOUTH, downButton);
+
 		add(uiPanel);
 	}
 

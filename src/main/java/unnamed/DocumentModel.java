@@ -206,7 +206,7 @@ public abstract class DocumentModel {
             return;
         }
         List units = new ArrayList();
-        CompoundEdit edit = new CompoundEdit();
+        TransactionEdit edit = new TransactionEdit(new ArrayList(recorded.keySet()), new ArrayList(added), new ArrayList(removed));
         for (Iterator i = recorded.entrySet().iterator(); i.hasNext();) {
             Map.Entry e = (Map.Entry) i.next();
             javax.swing.undo.StateEdit se = (javax.swing.undo.StateEdit) e.getValue();
@@ -236,6 +236,56 @@ public abstract class DocumentModel {
         }
         if (!units.isEmpty()) {
             fireEntityStoreEvent(new EntityStoreEvent(this, EntityStoreEvent.EDIT,
+                (EditUnit[]) units.toArray(new EditUnit[units.size()])));
+        }
+    }
+
+    /**
+     * The undoable edit of one transaction: the recorded states, and the elements that it added
+     * to the store and removed from it. Undo and redo tell the listeners what they changed.
+     */
+    private class TransactionEdit extends CompoundEdit {
+
+        private final List changed;
+        private final List added;
+        private final List removed;
+
+        TransactionEdit(List changed, List added, List removed) {
+            this.changed = changed;
+            this.added = added;
+            this.removed = removed;
+        }
+
+        public void undo() {
+            super.undo();
+            restore(removed, added);
+        }
+
+        public void redo() {
+            super.redo();
+            restore(added, removed);
+        }
+
+        private void restore(List in, List out) {
+            elements.removeAll(out);
+            elements.addAll(in);
+            List units = new ArrayList();
+            for (int i = 0; i < changed.size(); i++) {
+                if (changed.get(i) instanceof ExObservable) {
+                    ((ExObservable) changed.get(i)).notifyObservers(null);
+                }
+                if (!in.contains(changed.get(i)) && !out.contains(changed.get(i))) {
+                    units.add(new EditUnit(EditUnit.CHANGED, (StateEditable) changed.get(i)));
+                }
+            }
+            for (int i = 0; i < in.size(); i++) {
+                units.add(new EditUnit(EditUnit.ADDED, (StateEditable) in.get(i)));
+            }
+            for (int i = 0; i < out.size(); i++) {
+                units.add(new EditUnit(EditUnit.REMOVED, (StateEditable) out.get(i)));
+            }
+            markModified();
+            fireEntityStoreEvent(new EntityStoreEvent(DocumentModel.this, EntityStoreEvent.EDIT,
                 (EditUnit[]) units.toArray(new EditUnit[units.size()])));
         }
     }

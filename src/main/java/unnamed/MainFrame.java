@@ -75,6 +75,15 @@ public class MainFrame extends JFrame {
             }
         });
         file.add(quit);
+        JMenu edit = menu("Edit", "edit", KeyEvent.VK_E);
+        JMenuItem undo = new JMenuItem("Undo");
+        undo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_DOWN_MASK));
+        undo.addActionListener(e -> undo(false));
+        edit.add(undo);
+        JMenuItem redo = new JMenuItem("Redo");
+        redo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK));
+        redo.addActionListener(e -> undo(true));
+        edit.add(redo);
         JMenu view = menu("View", "view", KeyEvent.VK_V);
         item(view, "Text View", "OpenTextView", 0);
         item(view, "Property View", "OpenPropertyViewFromPrj", 0);
@@ -195,6 +204,25 @@ public class MainFrame extends JFrame {
             }
         });
         return controller;
+    }
+
+    /**
+     * Undoes, or redoes, the last change of the project; the tree and the editor follow it, and
+     * the property view shows its element anew.
+     */
+    public void undo(boolean redo) {
+        UndoManager undo = project == null ? null : project.getUndoManager();
+        if (undo == null || !(redo ? undo.canRedo() : undo.canUndo())) {
+            return;
+        }
+        if (redo) {
+            undo.redo();
+        } else {
+            undo.undo();
+        }
+        if (propertyView != null && propertyView.getOwner().getContent().getSelectedPresentation() != null) {
+            propertyView.getOwner().getContent().getSelectedPresentation().populate();
+        }
     }
 
     /**

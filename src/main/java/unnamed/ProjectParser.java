@@ -22,6 +22,7 @@ import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UTransitionImp
 import JP.co.obnevio.caddies.uml.BehavioralElements.UseCases.UUseCaseDiagramImp;
 import JP.co.obnevio.caddies.uml.BehavioralElements.UseCases.UUseCaseImp;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UClassDiagramImp;
+import JP.co.obnevio.caddies.uml.Foundation.Core.UDependencyImp;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
@@ -41,7 +42,7 @@ import java.util.Map;
  * Reads a petal file (.mdl, .ptl, .cat, .red) into the current project, inside the caller's
  * transaction: its categories become packages under the default package, its classes, actors
  * and use cases become classifiers with their attributes and operations, its inheritances,
- * realizations and associations become relations, and a class's state machine its states and
+ * realizations, associations and uses become relations, and a class's state machine its states and
  * transitions. Its class, use case and state diagrams come with the views that the model has,
  * where the file places them. A petal file is a tree of lists: "(object Type "name" @tag key
  * value ...)", "(list name item ...)", "(value Type "text")" and tuples; text may be quoted or
@@ -469,6 +470,17 @@ public class ProjectParser {
             String result = o.text("result");
             adder.addParameter(op, type(result == null ? "void" : result, pkg), o.name,
                 JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind.RETURN);
+        }
+        List uses = n.list("used_nodes");
+        for (int i = 0; i < uses.size(); i++) {
+            Object supplier = find(((Node) uses.get(i)).text("supplier"));
+            if (supplier instanceof ModelElement) {
+                UDependencyImp dependency = new UDependencyImp();
+                doc.addElement(dependency);
+                new ModelElementEditor(doc).addElement(pkg, dependency);
+                new DisplayName(doc, dependency).setClient(cls);
+                new DisplayName(doc, dependency).setSupplier((ModelElement) supplier);
+            }
         }
         relate(n.list("superclasses"), cls, new AssociationBuilder(doc));
         relate(n.list("realized_interfaces"), cls, new RealizationBuilder(doc));

@@ -167,6 +167,7 @@ public abstract class PropertyPanel extends JPanel {
 
     /** Fills the combo with the types of the project; kind 1 is a return type, which may be void. */
     protected void setupEditor(ClassifierComboBox combo, int kind) {
+        combo.removeAllItems();
         if (kind == 1) {
             combo.addItem(new TypeReference(JUPrimitive.VOID, 0));
         }

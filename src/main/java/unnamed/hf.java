@@ -5,6 +5,5 @@ public class hf extends CompositePresentation {
 
     public hf() {
         addPanel(new OperationPropertyPanel());
-        addPanel(new ParameterPanel());
     }
 }

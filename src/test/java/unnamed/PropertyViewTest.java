@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -59,7 +60,7 @@ class PropertyViewTest {
         assertEquals("0", attr.getInitialValue().getBody());
         assertEquals(UVisibilityKind.PRIVATE, attr.getVisibility());
 
-        AppFixture.run("DownAttributeFromPropView");
+        click(panel, "Down");
         assertSame(other, cls.getStructuralFeatures().get(0));
         assertSame(attr, cls.getStructuralFeatures().get(1));
     }
@@ -91,5 +92,125 @@ class PropertyViewTest {
         assertEquals(ErrorReporter.getMessage("SameNameForbidden"), AppFixture.messages.get(0));
         assertEquals("stock", panel.nameField.getText());
         assertEquals(1, pkg.getOwnedElements(new UName("Order")).size());
+    }
+
+    private static void click(java.awt.Component root, String text) throws Exception {
+        for (java.awt.Component c : all(root)) {
+            if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) {
+                SwingUtilities.invokeAndWait(((javax.swing.AbstractButton) c)::doClick);
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static java.util.List<java.awt.Component> all(java.awt.Component c) {
+        java.util.List<java.awt.Component> list = new java.util.ArrayList<>(java.util.List.of(c));
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                list.addAll(all(child));
+            }
+        }
+        return list;
+    }
+
+    @Test
+    void cardsShowEachElementAfreshAndTheTypeIsChecked() throws Exception {
+        doc.beginTransaction();
+        Operation2 op = new OperationBuilder(doc).createOperation(cls, "total");
+        Attribute withValue = new AttributeBuilder(doc).createAttribute(cls, JUPrimitive.INT, "count");
+        new AttributeBuilder(doc, withValue).setInitialValue("7");
+        Attribute plain = new AttributeBuilder(doc).createAttribute(cls, JUPrimitive.INT, "size");
+        doc.commitTransaction();
+
+        OperationPropertyPanel opPanel = (OperationPropertyPanel) show(op);
+        assertEquals(1, AppContext.mainFrame.getDiagramPanelView().getContent().getSelectedPresentation().getTabCount());
+        int returnTypes = opPanel.returnValueField.getItemCount();
+        show(withValue);
+        show(op);
+        assertEquals(returnTypes, opPanel.returnValueField.getItemCount());
+
+        AttributePropertyPanel panel = (AttributePropertyPanel) show(withValue);
+        assertEquals("7", panel.initialValueField.getText());
+        show(plain);
+        assertEquals("", panel.initialValueField.getText());
+
+        SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem(""));
+        AppFixture.runJob(() -> {
+            new EventAction("ModelUpdate").actionPerformed(new java.awt.event.ActionEvent(panel, 0, "ModelUpdate"));
+            return true;
+        });
+        assertEquals(ErrorReporter.getMessage("AttributeType"), AppFixture.messages.get(0));
+        assertSame(JUPrimitive.INT, plain.getType());
+        SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem("Order[]"));
+        AppFixture.run("ModelUpdate");
+        assertSame(cls, plain.getType());
+        assertEquals(1, plain.getMultiplicity().getRangeCount());
+        SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem("Page[][]"));
+        AppFixture.run("ModelUpdate");
+        assertEquals("Page", plain.getType().getNameString());
+        assertEquals(2, plain.getMultiplicity().getRangeCount());
+    }
+
+    @Test
+    void buttonsOfTheCardsRunTheirCommands() throws Exception {
+        doc.beginTransaction();
+        UseCase useCase = new JP.co.obnevio.caddies.uml.BehavioralElements.UseCases.UUseCaseImp();
+        doc.addElement(useCase);
+        Classifier2 item = new ClassBuilder(doc).createClass(pkg, "Item");
+        Dependency uses = new JP.co.obnevio.caddies.uml.Foundation.Core.UDependencyImp();
+        doc.addElement(uses);
+        new DisplayName(doc, uses).setClient(cls);
+        new DisplayName(doc, uses).setSupplier(item);
+        MessageEnd role = new JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UClassifierRoleImp();
+        doc.addElement(role);
+        new ModelElementEditor(doc).addElement(pkg, role);
+        doc.commitTransaction();
+
+        ExtensionPointPanel points = (ExtensionPointPanel) show(useCase);
+        click(points, "Add");
+        click(points, "Add");
+        assertEquals(2, useCase.getExtensionPoints().size());
+        Object first = useCase.getExtensionPoints().get(0);
+        SwingUtilities.invokeAndWait(() -> points.table.setRowSelectionInterval(0, 0));
+        click(points, "Delete");
+        assertEquals(1, useCase.getExtensionPoints().size());
+        assertFalse(useCase.getExtensionPoints().contains(first));
+
+        show(cls);
+        CompositePresentation card = AppContext.mainFrame.getDiagramPanelView().getContent().getSelectedPresentation();
+        SwingUtilities.invokeAndWait(() -> card.setSelectedIndex(1));
+        DependencyPanel dependencies = (DependencyPanel) card.getPropertyPanel();
+        assertEquals(1, dependencies.table.getRowCount());
+        SwingUtilities.invokeAndWait(() -> dependencies.table.setRowSelectionInterval(0, 0));
+        click(dependencies, "Delete");
+        assertEquals(0, cls.getClientDependencys().size());
+        assertEquals(0, item.getSupplierDependencys().size());
+
+        BaseClassifierPanel base = (BaseClassifierPanel) show(role);
+        click(base, "New");
+        Classifier2 created = role.getBase();
+        assertEquals("Class", created.getNameString());
+        assertSame(pkg, created.getNamespace());
+        assertSame(created, AppContext.mainFrame.getDiagramPanelView().getContent().getSelectedPresentation().getTarget());
+        base = (BaseClassifierPanel) show(role);
+        base.setSelectedClassifier(item);
+        click(base, "Property");
+        assertSame(item, AppContext.mainFrame.getDiagramPanelView().getContent().getSelectedPresentation().getTarget());
+    }
+
+    @Test
+    void editMenuUndoesAndRedoesARename() throws Exception {
+        ParameterPanel panel = (ParameterPanel) show(cls);
+        SwingUtilities.invokeAndWait(() -> panel.nameField.setText("Invoice"));
+        AppFixture.run("ModelUpdate");
+        assertEquals("Invoice", cls.getNameString());
+        javax.swing.JMenu edit = AppContext.mainFrame.getMainMenuBar().getMenu(1);
+        click(edit.getPopupMenu(), "Undo");
+        assertEquals("Order", cls.getNameString());
+        assertEquals("Order", panel.nameField.getText());
+        click(edit.getPopupMenu(), "Redo");
+        assertEquals("Invoice", cls.getNameString());
+        assertEquals("Invoice", panel.nameField.getText());
     }
 }

@@ -100,6 +100,13 @@ public class ModelUpdateCommand extends Command {
                     return;
                 }
 
+                // A typed attribute type is checked, and resolved, before the change is collected.
+                if(this.editSelection.getPropertyPanel() instanceof AttributePropertyPanel
+                    && !((AttributePropertyPanel)this.editSelection.getPropertyPanel()).isTypeValid())
+                {
+                    return;
+                }
+
                 // Queues only the selection's parameter sets whose values differ from the model,
                 // or that belong to new elements.
                 collectChanges();
@@ -243,13 +250,6 @@ public class ModelUpdateCommand extends Command {
             }
             catch(UMLSemanticsException semantics)
             {
-                // The warning can be switched off, but the abort and the panel restore below
-                // always happen.
-                if(isErrorReporting())
-                {
-                    ErrorReporter.showWarning(ErrorReporter.parentFrame, semantics.getMessage());
-                }
-
                 document.abortTransaction();
 
                 if(editSelection != null)
@@ -257,6 +257,13 @@ public class ModelUpdateCommand extends Command {
                     // Puts the panel fields back to the model's values, since the edits were not
                     // applied.
                     editSelection.getPropertyPanel().restore();
+                }
+
+                // The warning comes after the restore: the dialog takes the focus from the field,
+                // which then finds nothing left to update. It can be switched off.
+                if(isErrorReporting())
+                {
+                    ErrorReporter.showWarning(ErrorReporter.parentFrame, semantics.getMessage());
                 }
             }
             catch(BadTransactionException e)
@@ -517,10 +524,9 @@ public class ModelUpdateCommand extends Command {
                 ElementFactory factory = new ElementFactory(document);
 
                 Namespace namespace = findNamespace(target, parameters);
-                Classifier2 classifier = factory.resolveClassifier(namespace, typeName);
-
-                // No dimension is given for the new reference.
-                parameters.put("t2", new TypeReference(classifier, null));
+                // "Book[]" is the class Book with one array level.
+                Classifier2 classifier = factory.resolveClassifier(namespace, TypeReference.parseTypeName(typeName));
+                parameters.put("t2", new TypeReference(classifier, TypeReference.parseMultiplicity(typeName)));
             }
         }
     }

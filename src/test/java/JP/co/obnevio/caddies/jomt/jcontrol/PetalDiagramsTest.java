@@ -145,7 +145,7 @@ class PetalDiagramsTest {
         Project p = openShop();
         ModelElement book = ((ClassifierPresentation) diagram(p, "Class Diagram").getPresentations().get(1)).getModel();
         SelectionManager.instance.select(book);
-        JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(2);
+        JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(3);
         click(menu.getPopupMenu(), "New Sequence Diagram");
         Diagram sequence = diagram(p, "Sequence Diagram");
         assertEquals("Book", sequence.getNameString());

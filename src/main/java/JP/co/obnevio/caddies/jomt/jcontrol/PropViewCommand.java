@@ -1,0 +1,38 @@
+package JP.co.obnevio.caddies.jomt.jcontrol;
+
+import JP.co.obnevio.caddies.golf.model.BadTransactionException;
+
+import unnamed.AppContext;
+import unnamed.Command;
+import unnamed.CompositePresentation;
+import unnamed.DiagramPanelView;
+import unnamed.Document;
+import unnamed.ErrorReporter;
+
+/**
+ * プロパティビューのボタンのコマンド: runs its edit of the element that the property view shows
+ * in one transaction, then the card shows the element anew.
+ */
+public abstract class PropViewCommand extends Command {
+
+	/** The edit, on the card that shows the element. */
+	protected abstract void edit(CompositePresentation card, Document doc);
+
+	public void execute() {
+		DiagramPanelView view = AppContext.workspace.getDiagramPanelView();
+		CompositePresentation card = view == null ? null : view.getContent().getSelectedPresentation();
+		if (card == null) {
+			return;
+		}
+		Document doc = AppContext.projectManager.getCurrentProject().doc;
+		try {
+			doc.beginTransaction();
+			edit(card, doc);
+			doc.commitTransaction();
+		} catch (BadTransactionException e) {
+			ErrorReporter.report(e);
+			doc.abortTransaction();
+		}
+		card.populate();
+	}
+}
