@@ -91,7 +91,17 @@ public class AppContext {
         mainFrame.refreshView();
     }
 
+    /** Ends the program; a modified project is saved first if the user wants, or the program goes on. */
     public void exit() {
+        Project project = projectManager.getCurrentProject();
+        if (project != null && project.doc.isModified()) {
+            int answer = ErrorReporter.askConfirm(ErrorReporter.errorTitle, "askSaveFile");
+            if (answer == javax.swing.JOptionPane.CANCEL_OPTION || answer == javax.swing.JOptionPane.CLOSED_OPTION
+                || answer == javax.swing.JOptionPane.YES_OPTION
+                && !new JP.co.obnevio.caddies.jomt.jcontrol.SavePrjSeqCommand().save()) {
+                return;
+            }
+        }
         properties.saveProperties();
         System.exit(0);
     }

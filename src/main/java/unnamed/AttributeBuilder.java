@@ -73,13 +73,11 @@ public class AttributeBuilder extends ModelElementEditor {
         attribute().setInitialValue(value == null ? null : new UExpression(value));
     }
 
-    /** Adds one range to the multiplicity: one array level. */
+    /** Adds one array level to the type, whatever the range given. */
     public void setMultiplicity(UMultiplicityRange range) {
         DocumentModel.recordChange(element);
         UMultiplicity m = attribute().getMultiplicity();
-        m = m == null ? new UMultiplicity() : (UMultiplicity) m.clone();
-        m.addMultiplicityRange(range);
-        attribute().setMultiplicity(m);
+        attribute().setMultiplicity(UMultiplicity.ofRank((m == null ? 0 : m.getArrayRank()) + 1));
     }
 
     public void setChangeability(UChangeableKind kind) {

@@ -1397,6 +1397,7 @@ public class JavaParser implements ParserConstants {
             cls.setLeaf(true);
         }
         applyGeneralizations(cls);
+        builder.initialize();
         applyAssociations(cls);
         applyRealizations(cls);
         applyDependencies(cls);

@@ -304,6 +304,13 @@ public class MainFrame extends JFrame {
         configuration.setSpecificDocletOptions(root);
         try {
             Standard.generate(root, configuration, folder);
+            for (java.util.Iterator i = project.doc.elementIterator(); i.hasNext();) {
+                Object e = i.next();
+                ClassDocImpl page = e instanceof Classifier2 ? builder.qualifiedTypeOf((Classifier2) e) : null;
+                if (page != null) {
+                    writeUmlPage(folder, (Classifier2) e, page.qualifiedName());
+                }
+            }
         } catch (IOException e) {
             ErrorReporter.report(e);
             ErrorReporter.showError(this, "tellSaveFail");
@@ -311,6 +318,31 @@ public class MainFrame extends JFrame {
         }
         ErrorReporter.showInfo(this, "tellExported");
         return true;
+    }
+
+    /**
+     * Writes the page that the [UML] link of the class's page opens: the class drawn as the class
+     * diagrams draw it, and a link back to the class's page.
+     */
+    private static void writeUmlPage(File folder, Classifier2 cls, String name) throws IOException {
+        JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation shown = new JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation();
+        shown.setModel(cls);
+        shown.resize();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((int) shown.getWidth() + 1,
+            (int) shown.getHeight() + 1, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        DrawingContext dc = new DrawingContext(null);
+        dc.setGraphics(g);
+        new ClassifierFigure(shown).draw(dc);
+        g.dispose();
+        cls.removePresentation(shown);
+        ((JP.co.obnevio.caddies.uml.util.ExObservable) cls).deleteObserver(shown);
+        javax.imageio.ImageIO.write(image, "png", new File(folder, "uml-" + name + ".png"));
+        java.nio.file.Files.writeString(new File(folder, "uml-" + name + ".html").toPath(), "<HTML>\n<HEAD><TITLE>" + name
+            + "</TITLE></HEAD>\n<BODY>\n<IMG src=\"uml-" + name + ".png\" alt=\"" + name + "\">\n<P><A href=\"" + name
+            + ".html\">" + name + "</A></P>\n</BODY>\n</HTML>\n");
     }
 
     /** Asks for Java source files or folders; the .java files in them, or null. */
@@ -384,10 +416,13 @@ public class MainFrame extends JFrame {
         final JDialog dialog = pane.createDialog(this, "Import");
         final JavaToJudeDoclet[] doclet = new JavaToJudeDoclet[1];
         final boolean[] read = new boolean[1];
+        final boolean[] done = new boolean[1];
+        final java.io.StringWriter messages = new java.io.StringWriter();
+        final java.awt.SecondaryLoop wait = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
         final Document doc = project.doc;
         Thread worker = new Thread(() -> {
             try {
-                final RootDoc root = SourceReader.read(files, new PrintWriter(System.err));
+                final RootDoc root = SourceReader.read(files, new PrintWriter(messages, true));
                 read[0] = root != null;
                 if (root != null) {
                     doclet[0] = new JavaToJudeDoclet() {
@@ -402,7 +437,11 @@ public class MainFrame extends JFrame {
                     }
                 }
             } finally {
-                SwingUtilities.invokeLater(() -> dialog.dispose());
+                SwingUtilities.invokeLater(() -> {
+                    done[0] = true;
+                    dialog.dispose();
+                    wait.exit();
+                });
             }
         });
         Timer timer = new Timer(100, e -> bar.setValue(doclet[0] == null ? 0 : doclet[0].getOptions().getProgress()));
@@ -414,16 +453,15 @@ public class MainFrame extends JFrame {
         if (cancelled && doclet[0] != null) {
             doclet[0].getOptions().cancel();
         }
-        try {
-            worker.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        // The worker may still tell the views on this thread: events are handled while it ends.
+        if (!done[0]) {
+            wait.enter();
         }
         timer.stop();
         if (cancelled) {
             return false;
         } else if (!read[0]) {
-            ErrorReporter.showError(this, "tellNotImported");
+            ErrorReporter.showError(this, ErrorReporter.getMessage("tellNotImported") + "\n" + messages);
             return false;
         }
         ErrorReporter.showInfo(this, "tellImported");

@@ -9,7 +9,6 @@ import JP.co.obnevio.caddies.jomt.jmodel.ModelParameters;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UChangeableKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
-import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 
 import java.util.Hashtable;
 
@@ -241,11 +240,7 @@ public class NamedElementBuilder {
         }
         if (type instanceof TypeReference) {
             TypeReference ref = (TypeReference) type;
-            UMultiplicity m = null;
-            for (int i = 0; i < ref.getDimension(); i++) {
-                m = m == null ? new UMultiplicity() : m;
-                m.addMultiplicityRange(UMultiplicityRange.UNDEFINED);
-            }
+            UMultiplicity m = UMultiplicity.ofRank(ref.getDimension());
             if (element instanceof StructuralFeature) {
                 ((StructuralFeature) element).setType(ref.getClassifier());
                 ((StructuralFeature) element).setMultiplicity(m);

@@ -5,7 +5,6 @@ import JP.co.obnevio.caddies.uml.SimpleUML.IllegalParameterException;
 
 import JP.co.obnevio.caddies.uml.Foundation.Core.UParameterImp;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
-import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 
 /** The presenter of a parameter: adds it to an operation and edits the one added last. */
@@ -86,14 +85,10 @@ public class ParameterAdder extends ModelElementEditor {
         parameter().setKind(kind);
     }
 
-    /** The array rank of the parameter's type: one unbounded range per level. */
+    /** The array rank of the parameter's type. */
     public void setMultiplicity(int rank) {
         DocumentModel.recordChange(element);
-        UMultiplicity m = new UMultiplicity();
-        for (int i = 0; i < rank; i++) {
-            m.addMultiplicityRange(UMultiplicityRange.UNDEFINED);
-        }
-        parameter().setMultiplicity(rank == 0 ? null : m);
+        parameter().setMultiplicity(UMultiplicity.ofRank(rank));
     }
 
     public void setDescription(String text) {

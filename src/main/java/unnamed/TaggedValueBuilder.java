@@ -4,7 +4,10 @@ import JP.co.obnevio.caddies.uml.Foundation.Core.UTaggedValueImp;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UName;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UUninterpreted;
 
-/** The presenter of a tagged value: adds one to a model element, then names it and sets its value. */
+/**
+ * The presenter of a tagged value: adds one to a model element, then names it and sets its value.
+ * An element holds one tagged value of a name and value: a second one replaces the first.
+ */
 public class TaggedValueBuilder extends ModelElementEditor {
 
     public TaggedValueBuilder(DocumentModel doc) {
@@ -19,22 +22,23 @@ public class TaggedValueBuilder extends ModelElementEditor {
         setElement(value);
     }
 
-    /** Names the tagged value; the element's other tagged value of this name is replaced. */
     public void setName(String name) {
-        ModelElement target = ((TaggedValue) element).getInvTaggedValue();
-        Object[] values = target.getTaggedValue().toArray();
-        for (int i = 0; i < values.length; i++) {
-            UName tag = ((TaggedValue) values[i]).getTag();
-            if (values[i] != element && tag != null && tag.getName().equals(name)) {
-                target.removeTaggedValue((TaggedValue) values[i]);
-            }
-        }
         DocumentModel.recordChange(element);
         ((TaggedValue) element).setTag(new UName(name));
     }
 
+    /** Sets the value; the element's other tagged value of this name and value is replaced. */
     public void setValue(String text) {
         DocumentModel.recordChange(element);
         ((TaggedValue) element).setValue(new UUninterpreted(text));
+        ModelElement target = ((TaggedValue) element).getInvTaggedValue();
+        Object[] values = target.getTaggedValue().toArray();
+        for (int i = 0; i < values.length; i++) {
+            TaggedValue other = (TaggedValue) values[i];
+            if (other != element && ((TaggedValue) element).getTag().equals(other.getTag())
+                && ((TaggedValue) element).getValue().equals(other.getValue())) {
+                target.removeTaggedValue(other);
+            }
+        }
     }
 }

@@ -13,9 +13,9 @@ public class TypeReference {
         this.dimension = dimension;
     }
 
-    /** One dimension per range of the multiplicity. */
+    /** The dimension is the multiplicity's array rank. */
     public TypeReference(Classifier2 classifier, UMultiplicity multiplicity) {
-        this(classifier, multiplicity == null ? 0 : multiplicity.getRangeCount());
+        this(classifier, multiplicity == null ? 0 : multiplicity.getArrayRank());
     }
 
     public Classifier2 getClassifier() {

@@ -24,6 +24,13 @@ public final class AppFixture {
     /** The colour that a colour chooser is answered with. */
     public static java.awt.Color chosenColor = java.awt.Color.RED;
 
+    /** The answers that the next questions get, in turn; "No" once none is left. */
+    public static final java.util.Deque<Integer> answers = new java.util.concurrent.ConcurrentLinkedDeque<>();
+
+    /** The file that a file chooser is answered with, and how many choosers were shown. */
+    public static java.io.File chosenFile;
+    public static int choosers;
+
     public static synchronized void start() throws Exception {
         if (AppContext.instance != null) {
             return;
@@ -46,10 +53,19 @@ public final class AppFixture {
                 }
                 continue;
             }
+            javax.swing.JFileChooser files = w instanceof JDialog && w.isShowing()
+                ? (javax.swing.JFileChooser) find(w, javax.swing.JFileChooser.class) : null;
+            if (files != null) {
+                choosers++;
+                files.setSelectedFile(chosenFile);
+                files.approveSelection();
+                continue;
+            }
             JOptionPane pane = w instanceof JDialog && w.isShowing() ? (JOptionPane) find(w, JOptionPane.class) : null;
             if (pane != null && !(pane.getMessage() instanceof javax.swing.JProgressBar)) {
                 messages.add(String.valueOf(pane.getMessage()));
-                pane.setValue(JOptionPane.NO_OPTION);
+                Integer answer = answers.poll();
+                pane.setValue(answer == null ? JOptionPane.NO_OPTION : answer);
                 w.dispose();
             }
         }

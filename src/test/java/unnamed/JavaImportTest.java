@@ -11,6 +11,7 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UScopeKind;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,12 +104,19 @@ class JavaImportTest {
         ParameterElement names = (ParameterElement) params.get(2);
         assertEquals("names", names.getNameString());
         assertEquals("[][]", MultiplicityUtil.format(names.getMultiplicity()));
+
+        java.io.File out = dir.resolve("html").toFile();
+        assertTrue(AppFixture.runJob(() -> AppContext.mainFrame.exportHtml(out)));
+        String page = Files.readString(new java.io.File(out, "geo.round.Circle.html").toPath());
+        assertTrue(page.contains("geo.round.Circle[] split(int parts, ") && page.contains("String[][] names)"), page);
     }
 
     @Test
     void secondImportReplacesTheOperationsInsteadOfAddingThem() throws Exception {
+        write("Drawable.java", "package geo;", "public interface Drawable { void draw(); }");
         importFiles();
         importFiles();
+        assertEquals(1, ((Classifier2) path("geo", "Drawable")).getBehavioralFeatures().size());
         Classifier2 circle = (Classifier2) path("geo", "round", "Circle");
         assertEquals(2, circle.getBehavioralFeatures().size());
         assertEquals(1, circle.getStructuralFeatures().size());

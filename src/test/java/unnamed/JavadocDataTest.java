@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -117,12 +118,18 @@ class JavadocDataTest {
     void exportWritesAPagePerClassHeadedByTheUmlLink() throws Exception {
         File out = dir.resolve("html").toFile();
         assertTrue(AppFixture.runJob(() -> AppContext.mainFrame.exportHtml(out)));
-        assertEquals(6, out.list().length);
+        assertEquals(18, out.list().length, "a page, a UML page and its image per class");
         String page = Files.readString(new File(out, "shop.Book.html").toPath());
         assertTrue(page.contains("if(s.lastIndexOf('-')<0)document.write(\"<br><a href=uml-\"+s+\">[UML]</a>\")"), page);
         assertTrue(page.contains("extends shop.Item"), page);
         assertTrue(page.contains("public long discount(int percent, shop.Priced p)"), page);
         assertFalse(Files.readString(new File(out, "shop.Item.html").toPath()).contains("Methods"));
         assertEquals(ErrorReporter.getMessage("tellExported"), AppFixture.messages.get(0));
+        String uml = Files.readString(new File(out, "uml-shop.Book.html").toPath());
+        assertTrue(uml.contains("<IMG src=\"uml-shop.Book.png\""), uml);
+        assertTrue(uml.contains("<A href=\"shop.Book.html\">"), uml);
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new File(out, "uml-shop.Book.png"));
+        assertTrue(image.getWidth() >= 80 && image.getHeight() > 40, "the class box with its compartments");
+        assertNotEquals(java.awt.Color.WHITE.getRGB(), image.getRGB(image.getWidth() / 2, 5), "the name compartment is drawn");
     }
 }

@@ -145,11 +145,11 @@ class PropertyViewTest {
         SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem("Order[]"));
         AppFixture.run("ModelUpdate");
         assertSame(cls, plain.getType());
-        assertEquals(1, plain.getMultiplicity().getRangeCount());
+        assertEquals("[]", MultiplicityUtil.format(plain.getMultiplicity()));
         SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem("Page[][]"));
         AppFixture.run("ModelUpdate");
         assertEquals("Page", plain.getType().getNameString());
-        assertEquals(2, plain.getMultiplicity().getRangeCount());
+        assertEquals("[][]", MultiplicityUtil.format(plain.getMultiplicity()));
     }
 
     @Test

@@ -53,7 +53,7 @@ class JavadocImportTest {
         doc = AppFixture.newProject();
         write("Priced.java", "package shop;", "public interface Priced { int price(); }");
         write("Item.java", "package shop;",
-            "/** An item.", " * @stereotype entity", " * @author Hana", " */",
+            "/** An item.", " * @stereotype entity", " * @author Hana", " * @author Ken", " */",
             "public abstract class Item implements Priced {",
             "    private String name;",
             "    protected static final int[] CODES = {};",
@@ -125,7 +125,7 @@ class JavadocImportTest {
         Classifier2 item = (Classifier2) owned(rootPackage(doc, "shop"), "Item");
         assertEquals(1, item.getGeneralizations().size());
         assertEquals(1, item.getStereotypes().size());
-        assertEquals(1, item.getTaggedValue().size());
+        assertEquals(2, item.getTaggedValue().size(), "both authors, once each");
     }
 
     @Test
@@ -152,7 +152,9 @@ class JavadocImportTest {
         write("Broken.java", "package shop;", "public class Broken extends Missing { int x = ; }");
         int elements = AppFixture.elementCount(doc);
         assertEquals(false, importFiles());
-        assertEquals(ErrorReporter.getMessage("tellNotImported"), AppFixture.messages.get(0));
+        String message = AppFixture.messages.get(0);
+        assertTrue(message.startsWith(ErrorReporter.getMessage("tellNotImported")), message);
+        assertTrue(message.contains("Broken.java:2"), message);
         assertEquals(elements, AppFixture.elementCount(doc));
     }
 }

@@ -74,8 +74,17 @@ public class SourceReader {
         result = null;
         boolean ok = tool.getTask(log, fm, diagnostics, Reader.class, List.of("-private", "-quiet"),
             fm.getJavaFileObjectsFromFiles(files)).call();
+        // The tool's errors, with their file and line, go to the log.
         for (Diagnostic<? extends JavaFileObject> d : diagnostics.getDiagnostics()) {
-            ok &= d.getKind() != Diagnostic.Kind.ERROR;
+            if (d.getKind() == Diagnostic.Kind.ERROR) {
+                ok = false;
+                try {
+                    log.write(d + "\n");
+                    log.flush();
+                } catch (java.io.IOException e) {
+                    // the log is only for the user's eyes
+                }
+            }
         }
         return ok ? result : null;
     }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import unnamed.AppContext;
 import unnamed.Command;
@@ -17,12 +18,19 @@ import unnamed.ExtensionFileFilter;
  */
 public class SavePrjSeqCommand extends Command {
 
+    /** How the run of this command went, once it has run. */
+    private Boolean saved = null;
+
     public void execute() {
-        save();
+        saved = Boolean.valueOf(saveProject());
     }
 
-    /** Saves the current project; false if it was not saved. */
+    /** Whether the project was saved: by this command's run if it has run, else it saves now. */
     public boolean save() {
+        return saved != null ? saved.booleanValue() : saveProject();
+    }
+
+    private boolean saveProject() {
         Project project = AppContext.projectManager.getCurrentProject();
         if (project == null) {
             return false;
@@ -31,11 +39,20 @@ public class SavePrjSeqCommand extends Command {
         if (path == null) {
             JFileChooser fc = new JFileChooser(AppContext.getCurrentDirectory());
             fc.setFileFilter(new ExtensionFileFilter("jude", "Jude Project Files "));
-            if (fc.showSaveDialog(AppContext.workspace.getMainFrame().getWindow()) != 0) {
+            int answer = JOptionPane.NO_OPTION;
+            // A file that exists is overwritten only if the user says so; No chooses again.
+            while (answer == JOptionPane.NO_OPTION) {
+                if (fc.showSaveDialog(AppContext.workspace.getMainFrame().getWindow()) != 0) {
+                    return false;
+                }
+                File file = fc.getSelectedFile();
+                path = file.getName().endsWith(".jude") ? file.getAbsolutePath() : file.getAbsolutePath() + ".jude";
+                answer = new File(path).exists()
+                    ? ErrorReporter.askConfirm(ErrorReporter.errorTitle, "askOverwriteFile") : JOptionPane.YES_OPTION;
+            }
+            if (answer != JOptionPane.YES_OPTION) {
                 return false;
             }
-            File file = fc.getSelectedFile();
-            path = file.getName().endsWith(".jude") ? file.getAbsolutePath() : file.getAbsolutePath() + ".jude";
             project.doc.setSavePath(path);
         }
         try {

@@ -58,8 +58,12 @@ class ProjectFilesTest {
         List files = AppContext.instance.getRecentFiles();
         assertEquals(path, files.get(0));
         JMenu fileMenu = AppContext.mainFrame.getMainMenuBar().getMenu(0);
-        String last = fileMenu.getItem(fileMenu.getItemCount() - 1).getActionCommand();
-        assertEquals("OpenPrjSeq%" + path, last);
+        String last = null;
+        for (int i = fileMenu.getItemCount() - 1; i >= 0 && fileMenu.getItem(i) != null
+            && fileMenu.getItem(i).getActionCommand().startsWith("OpenPrjSeq%"); i--) {
+            last = fileMenu.getItem(i).getActionCommand();
+        }
+        assertEquals("OpenPrjSeq%" + path, last, "the newest recent file comes first");
         assertTrue(new String(Files.readAllBytes(Path.of(System.getProperty("user.home"), "Jude.properties")))
             .contains("shop.jude"));
 
@@ -106,5 +110,53 @@ class ProjectFilesTest {
         AppFixture.messages.clear();
         AppFixture.run("OpenPrjSeq%" + bad);
         assertEquals(List.of(ErrorReporter.getMessage("tellBadContent")), AppFixture.messages);
+    }
+
+    /** A new project with a change, as the user has it before saving. */
+    private static Project modifiedNewProject() throws Exception {
+        AppFixture.newProject();
+        Project p = current();
+        p.doc.beginTransaction();
+        new ClassBuilder(p.doc).createClass(packageNamed(p, "Default Package"), "Draft");
+        p.doc.commitTransaction();
+        return p;
+    }
+
+    @Test
+    void yesToTheSaveQuestionSavesANewProjectOnce() throws Exception {
+        modifiedNewProject();
+        File next = dir.resolve("next.mdl").toFile();
+        Files.writeString(next.toPath(), "(object Petal version 47)");
+        AppFixture.chosenFile = dir.resolve("first.jude").toFile();
+        AppFixture.choosers = 0;
+        AppFixture.answers.add(javax.swing.JOptionPane.YES_OPTION);
+        AppFixture.run("OpenPrjSeq%" + next);
+        assertEquals(1, AppFixture.choosers);
+        assertTrue(AppFixture.chosenFile.exists());
+    }
+
+    @Test
+    void savingOntoAFileThatExistsAsksFirstAndNoChoosesAgain() throws Exception {
+        modifiedNewProject();
+        AppFixture.chosenFile = dir.resolve("taken.jude").toFile();
+        Files.writeString(AppFixture.chosenFile.toPath(), "old");
+        AppFixture.choosers = 0;
+        AppFixture.answers.add(javax.swing.JOptionPane.NO_OPTION);
+        AppFixture.answers.add(javax.swing.JOptionPane.YES_OPTION);
+        AppFixture.messages.clear();
+        AppFixture.run("SavePrjSeq");
+        assertEquals(2, AppFixture.choosers);
+        assertEquals(List.of(ErrorReporter.getMessage("askOverwriteFile"), ErrorReporter.getMessage("askOverwriteFile")),
+            AppFixture.messages);
+        assertTrue(Files.size(AppFixture.chosenFile.toPath()) > 3);
+    }
+
+    @Test
+    void quitAsksToSaveAModifiedProjectAndCancelGoesOn() throws Exception {
+        modifiedNewProject();
+        AppFixture.answers.add(javax.swing.JOptionPane.CANCEL_OPTION);
+        AppFixture.messages.clear();
+        javax.swing.SwingUtilities.invokeAndWait(() -> AppContext.instance.exit());
+        assertEquals(List.of(ErrorReporter.getMessage("askSaveFile")), AppFixture.messages);
     }
 }

@@ -3,7 +3,10 @@ package JP.co.obnevio.caddies.uml.Foundation.DataTypes;
 import java.io.Serializable;
 import java.util.Vector;
 
-/** A multiplicity: a list of ranges, one per array level of an imported type. */
+/**
+ * A multiplicity: a list of ranges. The type of an attribute or parameter of array rank n has
+ * the one range 0..n, as the javadoc data of the model reads it.
+ */
 public class UMultiplicity implements Serializable, Cloneable {
 
     private Vector ranges = new Vector();
@@ -13,6 +16,17 @@ public class UMultiplicity implements Serializable, Cloneable {
 
     public UMultiplicity(UMultiplicityRange range) {
         addMultiplicityRange(range);
+    }
+
+    /** The multiplicity of an array type of this rank; null for none. */
+    public static UMultiplicity ofRank(int rank) {
+        return rank == 0 ? null : new UMultiplicity(new UMultiplicityRange(0, rank));
+    }
+
+    /** The array rank: the span of the first range. */
+    public int getArrayRank() {
+        UMultiplicityRange range = getMultiplicityRange(0);
+        return range == null ? 0 : Math.max(0, range.getUpper() - range.getLower());
     }
 
     public void addMultiplicityRange(UMultiplicityRange range) {
