@@ -2,7 +2,10 @@ package unnamed;
 
 import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
 import JP.co.obnevio.caddies.golf.geom2D.Rectangle2d;
+import JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.StateVertexPresentation;
@@ -80,9 +83,11 @@ public class ClassifierFigure extends DiagramPresentationBase {
         }
         double y = loc.y + 2;
         boolean icon = presentation instanceof LabelPresentation && ((LabelPresentation) presentation).isIconNotation();
-        // In icon notation the box is drawn only while selected: the icon and the name under it show.
-        body.setLineColor(icon ? 1 : 2);
-        body.setFillMode(icon ? 0 : 2);
+        // In icon notation, and for a message on a link, the box is drawn only while selected: the
+        // icon and the name under it show, or the message's text.
+        boolean plain = icon || presentation instanceof MessageCLPresentation;
+        body.setLineColor(plain ? 1 : 2);
+        body.setFillMode(plain ? 0 : 2);
         if (icon) {
             final javax.swing.ImageIcon image = CollectionUtil.loadIcon("icons/"
                 + Character.toUpperCase(((ClassifierPresentation) presentation).getStereotype().charAt(0))
@@ -101,9 +106,24 @@ public class ClassifierFigure extends DiagramPresentationBase {
         } else if (presentation instanceof ClassifierPresentation && ((ClassifierPresentation) presentation).getStereotype().length() > 0) {
             y = addText("<<" + ((ClassifierPresentation) presentation).getStereotype() + ">>", loc.x, y, w, 0.5f, getPresenter());
         }
-        String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel() : presentation.getName();
+        String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel()
+            : presentation instanceof ActivationPresentation ? "" : presentation.getName();
+        if (presentation instanceof MessageCLPresentation && presentation.getModel() instanceof Message) {
+            name = ((Message) presentation.getModel()).getIndex() + ": " + name;
+            y = loc.y;
+        }
         nameText.setLabelText(name);
-        nameText.setText(name);
+        nameText.setText(presentation.getName());
+        if (presentation instanceof ClassifierRolePresentation) {
+            // The lifeline hangs from the middle of the head box.
+            ClassifierRolePresentation role = (ClassifierRolePresentation) presentation;
+            LineFigure lifeline = new LineFigure(new Pnt2d[] {role.getLifelineLocation(),
+                new Pnt2d(role.getLifelineLocX(), role.getLifelineMaxY())});
+            lifeline.setLineDash(4);
+            lifeline.setDepth(getDepth() + 1);
+            lifeline.setSelectable(false);
+            addFigure(lifeline);
+        }
         if (presentation instanceof UseCasePresentation) {
             // The oval, with the name in its middle or under it.
             boolean within = ((UseCasePresentation) presentation).isWithinOvalName();

@@ -5,6 +5,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo;
 import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.LinkPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ObjectClassPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
@@ -42,6 +43,31 @@ public class DiagramModel extends DiagramElement {
             return new AssociationFigure((AssociationPresentation) p);
         } else if (p instanceof ObjectLinkPresentation) {
             return new ObjectLinkFigure((ObjectLinkPresentation) p);
+        } else if (p instanceof MessagePresentation) {
+            // A message of a sequence diagram: its line, with "index: name" above its middle.
+            return new LinkPresentationView((LinkPresentation) p) {
+                private TextFieldLabel text;
+
+                {
+                    text = new TextFieldLabel(getPresenter());
+                    text.setSelectable(false);
+                    addFigure(text);
+                    refresh();
+                }
+
+                public void refresh() {
+                    super.refresh();
+                    Message m = (Message) presentation.getModel();
+                    JP.co.obnevio.caddies.golf.geom2D.Pnt2d[] points = presentation.getOuterPoints();
+                    if (text != null && m != null && points != null) {
+                        text.setLabelText(m.getIndex() + ": " + m.getNameString());
+                        text.setAlignment(0.5f);
+                        text.setBounds(Math.min(points[0].x, points[points.length - 1].x), points[0].y - 16,
+                            Math.abs(points[points.length - 1].x - points[0].x), 15);
+                        text.setDepth(getDepth() - 1);
+                    }
+                }
+            };
         } else if (p instanceof LinkPresentation) {
             return new LinkPresentationView((LinkPresentation) p);
         } else if (p instanceof CompositeStatePresentation) {

@@ -305,6 +305,8 @@ public abstract class DocumentModel {
         elements.addAll(removed);
         modified = modifiedBefore;
         List restored = new ArrayList(recorded.keySet());
+        // What the transaction added is gone again: its observers have nothing left to show.
+        restored.removeAll(added);
         close();
         for (int i = 0; i < restored.size(); i++) {
             if (restored.get(i) instanceof ExObservable) {

@@ -1,6 +1,22 @@
 package unnamed;
 
 import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
+import JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ObjectClassPresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UClassifierRoleImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UInteractionDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UInteractionImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UMessageImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.USequenceDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.CommonBehavior.UActionImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.CommonBehavior.ULinkImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.CommonBehavior.UObjectImp;
+import JP.co.obnevio.caddies.uml.Foundation.Core.UCollaborationImp;
 import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
@@ -78,6 +94,8 @@ public class ProjectParser {
     private final Map classes = new HashMap();
     private final List pending = new ArrayList();
     private final List diagrams = new ArrayList();
+    /** The mechanisms by their tags: their objects by name, and their interaction. */
+    private final Map mechanisms = new HashMap();
 
     public ProjectParser(Reader reader) {
         in = new StreamTokenizer(reader);
@@ -206,6 +224,8 @@ public class ProjectParser {
                 register(path, n.name, useCase);
             } else if (n.type.equals("Association")) {
                 readAssociation(n, pkg);
+            } else if (n.type.equals("Mechanism")) {
+                readMechanism(n, pkg);
             }
         }
         List views = category.list("logical_presentations");
@@ -215,6 +235,12 @@ public class ProjectParser {
                 readDiagram(n, new UClassDiagramImp(), null);
             } else if (n.type.equals("UseCaseDiagram")) {
                 readDiagram(n, new UUseCaseDiagramImp(), null);
+            } else if ((n.type.equals("InteractionDiagram") || n.type.equals("ObjectDiagram"))
+                && mechanisms.get(n.text(n.attrs.containsKey("mechanism_ref") ? "mechanism_ref" : "mechanism")) != null) {
+                Object[] mechanism = (Object[]) mechanisms.get(n.text(n.attrs.containsKey("mechanism_ref") ? "mechanism_ref" : "mechanism"));
+                UInteractionDiagramImp d = n.type.equals("ObjectDiagram") ? new UCollaborationDiagramImp() : new USequenceDiagramImp();
+                d.setCollaboration(((Interaction) mechanism[1]).getContext());
+                readDiagram(n, d, (Map) mechanism[0]);
             }
         }
     }
@@ -296,6 +322,87 @@ public class ProjectParser {
         }
     }
 
+    /**
+     * A mechanism: the collaboration of its objects, each an instance of its class and a role
+     * based on it, with the links between them and the messages on the links, in their order.
+     */
+    private void readMechanism(final Node n, final Package pkg) {
+        final Map objects = new LinkedHashMap();
+        final UInteractionImp interaction = new UInteractionImp();
+        final UCollaborationImp collaboration = new UCollaborationImp();
+        interaction.setContext(collaboration);
+        mechanisms.put(n.tag, new Object[] {objects, interaction});
+        pending.add(new Runnable() {
+            public void run() {
+                ModelElementEditor owner = new ModelElementEditor(doc);
+                doc.addElement(collaboration);
+                owner.addElement(pkg, collaboration);
+                doc.addElement(interaction);
+                collaboration.addInteraction(interaction);
+                List nodes = n.list("logical_models");
+                for (int i = 0; i < nodes.size(); i++) {
+                    Node o = (Node) nodes.get(i);
+                    UObjectImp object = new UObjectImp();
+                    UClassifierRoleImp role = new UClassifierRoleImp();
+                    Object cls = find(o.text("class"));
+                    for (ModelElement e : new ModelElement[] {object, role}) {
+                        e.setNameString(o.name);
+                        doc.addElement(e);
+                        owner.addElement(collaboration, e);
+                    }
+                    if (cls instanceof Classifier2) {
+                        object.addClassifier((Classifier2) cls);
+                        role.setBase((Classifier2) cls);
+                        ((Classifier2) cls).addBaseInv(role);
+                    }
+                    objects.put(o.name, new Object[] {object, role, o});
+                }
+                final Map ordinals = new HashMap();
+                List ordered = new ArrayList();
+                for (Iterator i = objects.values().iterator(); i.hasNext();) {
+                    Object[] client = (Object[]) i.next();
+                    List links = ((Node) client[2]).list("collaborators");
+                    for (int j = 0; j < links.size(); j++) {
+                        Object[] supplier = (Object[]) objects.get(((Node) links.get(j)).text("supplier"));
+                        if (supplier == null) {
+                            continue;
+                        }
+                        ULinkImp link = new ULinkImp();
+                        doc.addElement(link);
+                        owner.addElement(collaboration, link);
+                        new LinkEndEditor(doc).createLinkEnd(collaboration, link, (Instance) client[0], null);
+                        new LinkEndEditor(doc).createLinkEnd(collaboration, link, (Instance) supplier[0], null);
+                        List messages = ((Node) links.get(j)).list("messages");
+                        for (int k = 0; k < messages.size(); k++) {
+                            Node m = (Node) messages.get(k);
+                            boolean back = "FromSupplierToClient".equals(m.text("dir"));
+                            UMessageImp message = new UMessageImp();
+                            message.setNameString(m.name);
+                            doc.addElement(message);
+                            message.setSender((MessageEnd) (back ? supplier : client)[1]);
+                            message.setReceiver((MessageEnd) (back ? client : supplier)[1]);
+                            message.setIndex(m.text("sequence"));
+                            UActionImp action = new UActionImp();
+                            action.setNameString(m.name);
+                            action.setActionType(1);
+                            action.setAsynchronous("Asynchronous".equals(m.text("synchronization")));
+                            doc.addElement(action);
+                            action.setMessage(message);
+                            message.setAction(action);
+                            ordinals.put(message, Integer.valueOf(m.attrs.containsKey("ordinal") ? m.text("ordinal") : "0"));
+                            ordered.add(message);
+                        }
+                    }
+                }
+                java.util.Collections.sort(ordered, (a, b) -> ((Integer) ordinals.get(a)).compareTo((Integer) ordinals.get(b)));
+                for (int i = 0; i < ordered.size(); i++) {
+                    ((Message) ordered.get(i)).setInteraction(interaction);
+                    interaction.addMessage((Message) ordered.get(i));
+                }
+            }
+        });
+    }
+
     private void readStates(List nodes, CompositeState container, Map states) {
         CompositeStatePresenter presenter = new CompositeStatePresenter(doc);
         for (int i = 0; i < nodes.size(); i++) {
@@ -337,7 +444,7 @@ public class ProjectParser {
                 for (int pass = 0; pass < 2; pass++) {
                     for (int i = 0; i < items.size(); i++) {
                         Node v = items.get(i) instanceof Node ? (Node) items.get(i) : new Node();
-                        JomtPresentation p = pass == 0 ? box(v, d, states) : line(v, d, views);
+                        JomtPresentation p = pass == 0 ? box(v, d, states) : line(v, d, views, states);
                         if (p != null) {
                             p.setDiagram(d);
                             d.addPresentation(p);
@@ -356,6 +463,10 @@ public class ProjectParser {
         if (v.type.equals("ClassView") || v.type.equals("UseCaseView")) {
             model = find(v.name);
             p = v.type.equals("UseCaseView") ? new UseCasePresentation() : new ClassifierPresentation();
+        } else if ((v.type.equals("InterObjView") || v.type.equals("ObjectView")) && states != null) {
+            Object[] object = (Object[]) states.get(v.name);
+            model = object == null ? null : object[v.type.equals("ObjectView") ? 0 : 1];
+            p = v.type.equals("ObjectView") ? (LabelPresentation) new ObjectClassPresentation() : new ClassifierRolePresentation();
         } else if (v.type.equals("StateView") && states != null) {
             Object[] state = (Object[]) states.get(simpleName(v.name));
             model = state == null ? null : state[0];
@@ -370,9 +481,14 @@ public class ProjectParser {
         p.setDiagram(d);
         p.setAutoResize("TRUE".equals(v.text("autoResize")));
         p.resize();
-        double w = v.attrs.containsKey("width") ? Double.parseDouble(v.text("width")) : p.getWidth();
-        double h = v.attrs.containsKey("height") ? Double.parseDouble(v.text("height")) : p.getHeight();
+        // The width and height of a lifeline's view are those of its whole column.
+        boolean column = v.type.equals("InterObjView");
+        double w = v.attrs.containsKey("width") && !column ? Double.parseDouble(v.text("width")) : p.getWidth();
+        double h = v.attrs.containsKey("height") && !column ? Double.parseDouble(v.text("height")) : p.getHeight();
         p.setSize(w, h);
+        if (p instanceof ClassifierRolePresentation) {
+            ((ClassifierRolePresentation) p).setLifelineLength(((ClassifierRolePresentation) p).getLifelineMinLength());
+        }
         Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
         if (at != null && !at.items.isEmpty()) {
             p.setLocation(new Pnt2d(Double.parseDouble(at.kind) - w / 2, Double.parseDouble((String) at.items.get(0)) - h / 2));
@@ -381,11 +497,17 @@ public class ProjectParser {
     }
 
     /** The presentation of a generalization, realization, association or transition view. */
-    private JomtPresentation line(Node v, Diagram d, Map views) {
+    private JomtPresentation line(Node v, Diagram d, Map views, Map objects) {
         JomtPresentation source = (JomtPresentation) views.get(v.text("client"));
         JomtPresentation target = (JomtPresentation) views.get(v.text("supplier"));
         BinaryRelationPresentation p;
         ModelElement model = null;
+        List messages = d instanceof UInteractionDiagramImp
+            ? ((Interaction) ((UCollaborationImp) ((UInteractionDiagramImp) d).getCollaboration()).getInteractions().get(0)).getMessages()
+            : new ArrayList();
+        if (v.type.equals("MessView") && views.get(v.text("object_arc")) instanceof ObjectLinkPresentation) {
+            return messageOnLink(v, d, (ObjectLinkPresentation) views.get(v.text("object_arc")), messages, objects);
+        }
         if (v.type.equals("AssociationViewNew") && v.list("roleview_list").size() == 2) {
             source = (JomtPresentation) views.get(((Node) v.list("roleview_list").get(0)).text("supplier"));
             target = (JomtPresentation) views.get(((Node) v.list("roleview_list").get(1)).text("supplier"));
@@ -413,6 +535,35 @@ public class ProjectParser {
                     }
                 }
             }
+        } else if (v.type.equals("InterMessView") && source instanceof ClassifierRolePresentation
+            && target instanceof ClassifierRolePresentation) {
+            // The next message from the one lifeline to the other, below the lifelines by its place
+            // in the order, from an activation to an activation.
+            p = new MessagePresentation();
+            int order = 0;
+            for (; order < messages.size() && model == null; order++) {
+                Message m = (Message) messages.get(order);
+                model = m.getSender() == source.getModel() && m.getReceiver() == target.getModel() && shownOn(m, d) == null ? m : null;
+            }
+            if (model == null) {
+                return null;
+            }
+            double y = Math.max(((ClassifierRolePresentation) source).getLifelineLocY(),
+                ((ClassifierRolePresentation) target).getLifelineLocY()) + 40 * order;
+            source = activation((ClassifierRolePresentation) source, y, d);
+            target = activation((ClassifierRolePresentation) target, y, d);
+            ((ActivationPresentation) source).addOutMessage((MessagePresentation) p);
+            ((ActivationPresentation) target).addIncomeMessage((MessagePresentation) p);
+        } else if (v.type.equals("LinkView") && source.getModel() instanceof Instance) {
+            p = new ObjectLinkPresentation();
+            List ends = ((Instance) source.getModel()).getLinkEnds();
+            for (int i = 0; i < ends.size() && model == null; i++) {
+                Link link = ((LinkEnd) ends.get(i)).getLink();
+                for (int j = 0; j < link.getConnections().size(); j++) {
+                    model = link.getConnection(j) != ends.get(i) && link.getConnection(j).getInstance() == target.getModel()
+                        && shownOn(link, d) == null ? link : model;
+                }
+            }
         } else if (v.type.equals("TransView")) {
             p = new TransitionPresentation();
             List transitions = ((StateVertex) source.getModel()).getOutgoings();
@@ -430,6 +581,45 @@ public class ProjectParser {
         p.setSourcePresentation(source);
         p.setTargetPresentation(target);
         return p;
+    }
+
+    /** A new activation of 20 high on the lifeline at y, for the messages at y. */
+    private static ActivationPresentation activation(ClassifierRolePresentation lifeline, double y, Diagram d) {
+        ActivationPresentation a = new ActivationPresentation();
+        a.setModel(lifeline.getModel());
+        a.setDiagram(d);
+        a.setSize(a.getInitialWidth(), 20);
+        a.setLocation(new Pnt2d(lifeline.getLifelineLocX() - a.getWidth() / 2, y - 10));
+        a.setGroup(lifeline);
+        d.addPresentation(a);
+        lifeline.updateLifeline();
+        return a;
+    }
+
+    /**
+     * The next message between the two objects of the link, as a label at the view's place, else
+     * by the middle of the link.
+     */
+    private JomtPresentation messageOnLink(Node v, Diagram d, ObjectLinkPresentation link, List messages, Map objects) {
+        Object one = ((Object[]) objects.get(link.getSourcePresentation().getModel().getNameString()))[1];
+        Object other = ((Object[]) objects.get(link.getTargetPresentation().getModel().getNameString()))[1];
+        for (int i = 0; i < messages.size(); i++) {
+            Message m = (Message) messages.get(i);
+            if ((m.getSender() == one && m.getReceiver() == other || m.getSender() == other && m.getReceiver() == one)
+                && shownOn(m, d) == null) {
+                MessageCLPresentation p = new MessageCLPresentation();
+                p.setModel(m);
+                p.setSize(CollectionUtil.getTextWidth(LabelPresentation.font, m.getIndex() + ": " + m.getNameString()) + 8, 15);
+                Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
+                Pnt2d[] route = link.getOuterPoints();
+                Pnt2d c = at != null && !at.items.isEmpty()
+                    ? new Pnt2d(Double.parseDouble(at.kind), Double.parseDouble((String) at.items.get(0)))
+                    : new Pnt2d((route[0].x + route[route.length - 1].x) / 2, (route[0].y + route[route.length - 1].y) / 2 - 15);
+                p.setLocation(new Pnt2d(c.x - p.getWidth() / 2, c.y - p.getHeight() / 2));
+                return p;
+            }
+        }
+        return null;
     }
 
     /** The element's presentation on the diagram, or null. */

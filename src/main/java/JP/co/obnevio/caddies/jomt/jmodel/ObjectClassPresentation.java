@@ -76,6 +76,15 @@ public class ObjectClassPresentation extends LabelPresentation {
         return infos;
     }
 
+    /** The box round the name and, where shown, a row per slot. */
+    public double getDefaultWidth() {
+        return Math.max(80, super.getDefaultWidth() + 20);
+    }
+
+    public double getDefaultHeight() {
+        return 30 + (allAttributeVisibility ? 15 * getAttributeLinkInfos().size() : 0);
+    }
+
     /** The text drawn for a slot: "name = value". */
     public String getDummyDrawingAttrLinkStr(String[] info) {
         return info[1].length() == 0 || !valueVisibility ? info[0] : info[0] + " = " + info[1];

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
@@ -147,11 +148,11 @@ class PetalDiagramsTest {
         SelectionManager.instance.select(book);
         JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(3);
         click(menu.getPopupMenu(), "New Sequence Diagram");
-        Diagram sequence = diagram(p, "Sequence Diagram");
+        Diagram sequence = AppContext.mainFrame.getActiveEditor().getDiagram();
+        assertEquals("Sequence Diagram", sequence.getDiagramType());
         assertEquals("Book", sequence.getNameString());
-        assertSame(sequence, AppContext.mainFrame.getActiveEditor().getDiagram());
         ElementBrowser browser = AppContext.mainFrame.getBrowserPane().getElementBrowser();
-        assertEquals(4, browser.getElements().size());
+        assertTrue(browser.getElements().contains(sequence));
 
         Diagram states = diagram(p, "StateChart Diagram");
         SwingUtilities.invokeAndWait(() -> {
@@ -160,5 +161,56 @@ class PetalDiagramsTest {
         });
         click(browser, unnamed.Messages.getBundle().getString("OpenDiagram"));
         assertSame(states, AppContext.mainFrame.getActiveEditor().getDiagram());
+    }
+
+    @Test
+    void mechanismComesWithItsSequenceAndCollaborationDiagrams() throws Exception {
+        Project p = openShop();
+        List lifelines = diagram(p, "Sequence Diagram").getPresentations();
+        JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation c = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) lifelines.get(0);
+        JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation k = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) lifelines.get(1);
+        assertEquals("c : Customer", c.getLabel());
+        assertEquals(100, c.getLifelineLocX(), 0.01);
+        assertEquals(60, c.getLocation().y + c.getHeight() / 2, 0.01);
+        List<String> messages = new ArrayList<>();
+        for (Object o : lifelines) {
+            if (o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) {
+                JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation m = (JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) o;
+                unnamed.Message message = (unnamed.Message) m.getModel();
+                messages.add(message.getIndex() + ":" + message.getNameString() + ":" + message.getSender().getNameString()
+                    + ">" + message.getReceiver().getNameString() + "@" + (int) m.getSourceEndPnt().y);
+                assertInstanceOf(JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation.class, m.getSourcePresentation());
+            }
+        }
+        assertEquals(List.of("1:ask:c>k@" + (int) (c.getLifelineLocY() + 40), "2:fetch:k>s@" + (int) (c.getLifelineLocY() + 80),
+            "3:hand:k>c@" + (int) (c.getLifelineLocY() + 120)), messages);
+        assertEquals(3, k.getClients().size(), "an activation for each of k's three messages");
+        assertTrue(c.getLifelineMaxY() >= c.getLifelineLocY() + 120);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 600, 300);
+        unnamed.DrawingContext dc = new unnamed.DrawingContext(null);
+        dc.setGraphics(g);
+        new unnamed.DiagramModel(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(diagram(p, "Sequence Diagram"),
+            new unnamed.ViewTransform())).draw(dc);
+        int white = java.awt.Color.WHITE.getRGB();
+        assertTrue(java.util.stream.IntStream.range(2, 25).anyMatch(dy -> image.getRGB(100, (int) c.getLifelineLocY() + dy) != white),
+            "the lifeline under the head box");
+        assertTrue(image.getRGB(295, (int) c.getLifelineLocY() + 35) != white, "the activation of k at the first message");
+
+        List boxes = diagram(p, "Collaboration Diagram").getPresentations();
+        assertEquals("k : Clerk", ((JP.co.obnevio.caddies.jomt.jmodel.ObjectClassPresentation) boxes.get(1)).getLabel());
+        JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation link = (JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation) boxes.get(3);
+        assertSame(boxes.get(0), link.getSourcePresentation());
+        assertSame(boxes.get(1), link.getTargetPresentation());
+        List<String> onLinks = new ArrayList<>();
+        for (Object o : boxes) {
+            if (o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation) {
+                RectPresentation m = (RectPresentation) o;
+                onLinks.add(((ModelElement) m.getModel()).getNameString() + "@" + (int) (m.getLocation().y + m.getHeight() / 2));
+            }
+        }
+        assertEquals(List.of("ask@70", "fetch@185", "hand@130"), onLinks);
     }
 }
