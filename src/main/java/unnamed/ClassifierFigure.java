@@ -83,9 +83,9 @@ public class ClassifierFigure extends DiagramPresentationBase {
         }
         double y = loc.y + 2;
         boolean icon = presentation instanceof LabelPresentation && ((LabelPresentation) presentation).isIconNotation();
-        // In icon notation, and for a message on a link, the box is drawn only while selected: the
-        // icon and the name under it show, or the message's text.
-        boolean plain = icon || presentation instanceof MessageCLPresentation;
+        // In icon notation, for a use case and for a message on a link, the box is drawn only while
+        // selected: the icon and the name under it show, the oval, or the message's text.
+        boolean plain = icon || presentation instanceof MessageCLPresentation || presentation instanceof UseCasePresentation;
         body.setLineColor(plain ? 1 : 2);
         body.setFillMode(plain ? 0 : 2);
         if (icon) {
@@ -109,7 +109,7 @@ public class ClassifierFigure extends DiagramPresentationBase {
         String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel()
             : presentation instanceof ActivationPresentation ? "" : presentation.getName();
         if (presentation instanceof MessageCLPresentation && presentation.getModel() instanceof Message) {
-            name = ((Message) presentation.getModel()).getIndex() + ": " + name;
+            name = textOf((Message) presentation.getModel());
             y = loc.y;
         }
         nameText.setLabelText(name);
@@ -137,8 +137,6 @@ public class ClassifierFigure extends DiagramPresentationBase {
             oval.setFillColor(fill);
             oval.setSelectable(false);
             addFigure(oval, true);
-            body.setLineColor(1);
-            body.setFillMode(0);
             nameText.setRect(new Rectangle2d(loc.x, within ? loc.y + (h - ROW) / 2 : loc.y + h - ROW, w, ROW));
             return;
         }
@@ -187,6 +185,11 @@ public class ClassifierFigure extends DiagramPresentationBase {
     private static String visibility(UVisibilityKind v) {
         return UVisibilityKind.PRIVATE.equals(v) ? "-" : UVisibilityKind.PROTECTED.equals(v) ? "#"
             : UVisibilityKind.PACKAGE_PRIVATE.equals(v) ? "~" : "+";
+    }
+
+    /** The text of a message: "index: name". */
+    public static String textOf(Message message) {
+        return message.getIndex() + ": " + message.getNameString();
     }
 
     /** "+name : Type" for an attribute, "+name(p : T) : R" for an operation. */

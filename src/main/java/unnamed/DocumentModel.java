@@ -205,24 +205,14 @@ public abstract class DocumentModel {
         if (--depth > 0) {
             return;
         }
-        List units = new ArrayList();
         TransactionEdit edit = new TransactionEdit(new ArrayList(recorded.keySet()), new ArrayList(added), new ArrayList(removed));
-        for (Iterator i = recorded.entrySet().iterator(); i.hasNext();) {
-            Map.Entry e = (Map.Entry) i.next();
-            javax.swing.undo.StateEdit se = (javax.swing.undo.StateEdit) e.getValue();
+        for (Iterator i = recorded.values().iterator(); i.hasNext();) {
+            javax.swing.undo.StateEdit se = (javax.swing.undo.StateEdit) i.next();
             se.end();
             edit.addEdit(se);
-            if (!added.contains(e.getKey()) && !removed.contains(e.getKey())) {
-                units.add(new EditUnit(EditUnit.CHANGED, (StateEditable) e.getKey()));
-            }
         }
         edit.end();
-        for (int i = 0; i < added.size(); i++) {
-            units.add(new EditUnit(EditUnit.ADDED, (StateEditable) added.get(i)));
-        }
-        for (int i = 0; i < removed.size(); i++) {
-            units.add(new EditUnit(EditUnit.REMOVED, (StateEditable) removed.get(i)));
-        }
+        List units = editUnits(edit.changed, edit.added, edit.removed);
         List changed = new ArrayList(recorded.keySet());
         changed.addAll(added);
         close();
@@ -238,6 +228,26 @@ public abstract class DocumentModel {
             fireEntityStoreEvent(new EntityStoreEvent(this, EntityStoreEvent.EDIT,
                 (EditUnit[]) units.toArray(new EditUnit[units.size()])));
         }
+    }
+
+    /**
+     * The edit units of a change: one for each changed element that the change neither brought
+     * into the store nor took out of it, then those it brought in, then those it took out.
+     */
+    private static List editUnits(List changed, List in, List out) {
+        List units = new ArrayList();
+        for (int i = 0; i < changed.size(); i++) {
+            if (!in.contains(changed.get(i)) && !out.contains(changed.get(i))) {
+                units.add(new EditUnit(EditUnit.CHANGED, (StateEditable) changed.get(i)));
+            }
+        }
+        for (int i = 0; i < in.size(); i++) {
+            units.add(new EditUnit(EditUnit.ADDED, (StateEditable) in.get(i)));
+        }
+        for (int i = 0; i < out.size(); i++) {
+            units.add(new EditUnit(EditUnit.REMOVED, (StateEditable) out.get(i)));
+        }
+        return units;
     }
 
     /**
@@ -269,21 +279,12 @@ public abstract class DocumentModel {
         private void restore(List in, List out) {
             elements.removeAll(out);
             elements.addAll(in);
-            List units = new ArrayList();
             for (int i = 0; i < changed.size(); i++) {
                 if (changed.get(i) instanceof ExObservable) {
                     ((ExObservable) changed.get(i)).notifyObservers(null);
                 }
-                if (!in.contains(changed.get(i)) && !out.contains(changed.get(i))) {
-                    units.add(new EditUnit(EditUnit.CHANGED, (StateEditable) changed.get(i)));
-                }
             }
-            for (int i = 0; i < in.size(); i++) {
-                units.add(new EditUnit(EditUnit.ADDED, (StateEditable) in.get(i)));
-            }
-            for (int i = 0; i < out.size(); i++) {
-                units.add(new EditUnit(EditUnit.REMOVED, (StateEditable) out.get(i)));
-            }
+            List units = editUnits(changed, in, out);
             markModified();
             fireEntityStoreEvent(new EntityStoreEvent(DocumentModel.this, EntityStoreEvent.EDIT,
                 (EditUnit[]) units.toArray(new EditUnit[units.size()])));

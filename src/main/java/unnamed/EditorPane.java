@@ -112,8 +112,9 @@ public class EditorPane extends DiagramView {
 
     public void selectFigures(Rectangle bound, BitSet flags, boolean top) {
         canvas.selectFigures(bound, flags, top);
-        if (getSelectedObjects().length > 0) {
-            SelectionManager.instance.setSelectedObjects(getSelectedObjects());
+        Object[] selected = getSelectedObjects();
+        if (selected.length > 0) {
+            SelectionManager.instance.setSelectedObjects(selected);
         }
         canvas.refresh();
         canvas.repaint();

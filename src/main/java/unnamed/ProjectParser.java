@@ -231,13 +231,12 @@ public class ProjectParser {
         List views = category.list("logical_presentations");
         for (int i = 0; i < views.size(); i++) {
             Node n = views.get(i) instanceof Node ? (Node) views.get(i) : new Node();
+            Object[] mechanism = (Object[]) mechanisms.get(n.text(n.attrs.containsKey("mechanism_ref") ? "mechanism_ref" : "mechanism"));
             if (n.type.equals("ClassDiagram")) {
                 readDiagram(n, new UClassDiagramImp(), null);
             } else if (n.type.equals("UseCaseDiagram")) {
                 readDiagram(n, new UUseCaseDiagramImp(), null);
-            } else if ((n.type.equals("InteractionDiagram") || n.type.equals("ObjectDiagram"))
-                && mechanisms.get(n.text(n.attrs.containsKey("mechanism_ref") ? "mechanism_ref" : "mechanism")) != null) {
-                Object[] mechanism = (Object[]) mechanisms.get(n.text(n.attrs.containsKey("mechanism_ref") ? "mechanism_ref" : "mechanism"));
+            } else if ((n.type.equals("InteractionDiagram") || n.type.equals("ObjectDiagram")) && mechanism != null) {
                 UInteractionDiagramImp d = n.type.equals("ObjectDiagram") ? new UCollaborationDiagramImp() : new USequenceDiagramImp();
                 d.setCollaboration(((Interaction) mechanism[1]).getContext());
                 readDiagram(n, d, (Map) mechanism[0]);
@@ -489,11 +488,18 @@ public class ProjectParser {
         if (p instanceof ClassifierRolePresentation) {
             ((ClassifierRolePresentation) p).setLifelineLength(((ClassifierRolePresentation) p).getLifelineMinLength());
         }
-        Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
-        if (at != null && !at.items.isEmpty()) {
-            p.setLocation(new Pnt2d(Double.parseDouble(at.kind) - w / 2, Double.parseDouble((String) at.items.get(0)) - h / 2));
+        Pnt2d at = location(v);
+        if (at != null) {
+            p.setLocation(new Pnt2d(at.x - w / 2, at.y - h / 2));
         }
         return p;
+    }
+
+    /** The view's place, its "location (x, y)", or null. */
+    private static Pnt2d location(Node v) {
+        Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
+        return at == null || at.items.isEmpty() ? null
+            : new Pnt2d(Double.parseDouble(at.kind), Double.parseDouble((String) at.items.get(0)));
     }
 
     /** The presentation of a generalization, realization, association or transition view. */
@@ -502,11 +508,8 @@ public class ProjectParser {
         JomtPresentation target = (JomtPresentation) views.get(v.text("supplier"));
         BinaryRelationPresentation p;
         ModelElement model = null;
-        List messages = d instanceof UInteractionDiagramImp
-            ? ((Interaction) ((UCollaborationImp) ((UInteractionDiagramImp) d).getCollaboration()).getInteractions().get(0)).getMessages()
-            : new ArrayList();
         if (v.type.equals("MessView") && views.get(v.text("object_arc")) instanceof ObjectLinkPresentation) {
-            return messageOnLink(v, d, (ObjectLinkPresentation) views.get(v.text("object_arc")), messages, objects);
+            return messageOnLink(v, d, (ObjectLinkPresentation) views.get(v.text("object_arc")), messagesOf(d), objects);
         }
         if (v.type.equals("AssociationViewNew") && v.list("roleview_list").size() == 2) {
             source = (JomtPresentation) views.get(((Node) v.list("roleview_list").get(0)).text("supplier"));
@@ -540,6 +543,7 @@ public class ProjectParser {
             // The next message from the one lifeline to the other, below the lifelines by its place
             // in the order, from an activation to an activation.
             p = new MessagePresentation();
+            List messages = messagesOf(d);
             int order = 0;
             for (; order < messages.size() && model == null; order++) {
                 Message m = (Message) messages.get(order);
@@ -583,6 +587,11 @@ public class ProjectParser {
         return p;
     }
 
+    /** The messages of the interaction that the interaction diagram shows, in their order. */
+    private static List messagesOf(Diagram d) {
+        return ((Interaction) ((UCollaborationImp) ((UInteractionDiagramImp) d).getCollaboration()).getInteractions().get(0)).getMessages();
+    }
+
     /** A new activation of 20 high on the lifeline at y, for the messages at y. */
     private static ActivationPresentation activation(ClassifierRolePresentation lifeline, double y, Diagram d) {
         ActivationPresentation a = new ActivationPresentation();
@@ -609,12 +618,12 @@ public class ProjectParser {
                 && shownOn(m, d) == null) {
                 MessageCLPresentation p = new MessageCLPresentation();
                 p.setModel(m);
-                p.setSize(CollectionUtil.getTextWidth(LabelPresentation.font, m.getIndex() + ": " + m.getNameString()) + 8, 15);
-                Node at = v.attrs.get("location") instanceof Node ? (Node) v.attrs.get("location") : null;
+                p.setSize(CollectionUtil.getTextWidth(LabelPresentation.font, ClassifierFigure.textOf(m)) + 8, 15);
                 Pnt2d[] route = link.getOuterPoints();
-                Pnt2d c = at != null && !at.items.isEmpty()
-                    ? new Pnt2d(Double.parseDouble(at.kind), Double.parseDouble((String) at.items.get(0)))
-                    : new Pnt2d((route[0].x + route[route.length - 1].x) / 2, (route[0].y + route[route.length - 1].y) / 2 - 15);
+                Pnt2d c = location(v);
+                if (c == null) {
+                    c = new Pnt2d((route[0].x + route[route.length - 1].x) / 2, (route[0].y + route[route.length - 1].y) / 2 - 15);
+                }
                 p.setLocation(new Pnt2d(c.x - p.getWidth() / 2, c.y - p.getHeight() / 2));
                 return p;
             }

@@ -57,6 +57,11 @@ public class DiagramMode extends JomtMode {
         pane.removeMouseWheelListener(this);
     }
 
+    /** The model point of the pointer. */
+    protected Pnt2d toModel(MouseEvent e) {
+        return new Pnt2d(converter.toX(e.getX()), converter.toY(e.getY()));
+    }
+
     /** The small rectangle around the pointer that hits figures. */
     protected Rectangle getEventRectangle(MouseEvent e) {
         return new Rectangle(e.getX() - HIT, e.getY() - HIT, 2 * HIT, 2 * HIT);

@@ -664,8 +664,7 @@ public class DiagramPopupMode extends DiagramMode {
     private void populateVisibilityMenu(final MouseEvent event, final JPopupMenu menu) {
         JMenuItem visibilityItem = findSubMenu(menu.getSubElements(), "visibility");
         visibilityItem.removeAll();
-        EditField text = findText(pane.getFigures(),
-            new Pnt2d(converter.toX(event.getX()), converter.toY(event.getY())));
+        EditField text = findText(pane.getFigures(), toModel(event));
         final ModelElement2 operation = text == null ? null : text.getPresenter().getElement();
         visibilityItem.setEnabled(operation instanceof Operation);
         String[] names = {"public", "protected", "package", "private"};

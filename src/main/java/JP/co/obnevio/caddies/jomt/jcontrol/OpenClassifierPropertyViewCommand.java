@@ -1,10 +1,8 @@
 package JP.co.obnevio.caddies.jomt.jcontrol;
 
-import unnamed.AppContext;
 import unnamed.BaseClassifierPanel;
 import unnamed.Command;
 import unnamed.CompositePresentation;
-import unnamed.DiagramPanelView;
 
 /**
  * 分類子ロールのベースに選ばれたクラスのプロパティビューを開くコマンド
@@ -12,8 +10,7 @@ import unnamed.DiagramPanelView;
 public class OpenClassifierPropertyViewCommand extends Command {
 
 	public void execute() {
-		DiagramPanelView view = AppContext.workspace.getDiagramPanelView();
-		CompositePresentation card = view == null ? null : view.getContent().getSelectedPresentation();
+		CompositePresentation card = PropViewCommand.shownCard();
 		if (card != null && card.getPropertyPanel() instanceof BaseClassifierPanel
 			&& ((BaseClassifierPanel) card.getPropertyPanel()).getSelectedClassifier() != null) {
 			OpenPropertyViewCommand cmd = new OpenPropertyViewCommand();

@@ -18,9 +18,14 @@ public abstract class PropViewCommand extends Command {
 	/** The edit, on the card that shows the element. */
 	protected abstract void edit(CompositePresentation card, Document doc);
 
-	public void execute() {
+	/** The card that the property view shows, or null. */
+	static CompositePresentation shownCard() {
 		DiagramPanelView view = AppContext.workspace.getDiagramPanelView();
-		CompositePresentation card = view == null ? null : view.getContent().getSelectedPresentation();
+		return view == null ? null : view.getContent().getSelectedPresentation();
+	}
+
+	public void execute() {
+		CompositePresentation card = shownCard();
 		if (card == null) {
 			return;
 		}

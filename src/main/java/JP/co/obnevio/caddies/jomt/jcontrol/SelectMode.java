@@ -39,10 +39,6 @@ public class SelectMode extends DiagramMode {
 	private Pnt2d startPoint; //押下位置の図座標
 	private NodePresentation feedback; //移動先の矩形
 
-	private Pnt2d toModel(MouseEvent e) {
-		return new Pnt2d(converter.toX(e.getX()), converter.toY(e.getY()));
-	}
-
 	public void mousePressed(MouseEvent e) {
 		if (!SwingUtilities.isLeftMouseButton(e) || e.getClickCount() > 1) {
 			return;

@@ -104,8 +104,12 @@ public class ClassifierPresentation extends LabelPresentation {
         w = Math.max(w, CollectionUtil.getTextWidth(getFont(), "<<" + getStereotype() + ">>"));
         if (model instanceof unnamed.Classifier2) {
             java.util.List features = new java.util.ArrayList();
-            features.addAll(allAttributeVisibility ? ((unnamed.Classifier2) model).getStructuralFeatures() : new java.util.ArrayList());
-            features.addAll(allOperationVisibility ? ((unnamed.Classifier2) model).getBehavioralFeatures() : new java.util.ArrayList());
+            if (allAttributeVisibility) {
+                features.addAll(((unnamed.Classifier2) model).getStructuralFeatures());
+            }
+            if (allOperationVisibility) {
+                features.addAll(((unnamed.Classifier2) model).getBehavioralFeatures());
+            }
             for (int i = 0; i < features.size(); i++) {
                 w = Math.max(w, CollectionUtil.getTextWidth(getFont(), unnamed.ClassifierFigure.textOf((unnamed.ModelElement) features.get(i), this)) + 8);
             }
