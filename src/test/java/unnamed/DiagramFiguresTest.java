@@ -54,6 +54,7 @@ class DiagramFiguresTest {
     static Diagram classDiagram(Document doc) throws Exception {
         doc.beginTransaction();
         Package pkg = new ElementParameterBuilder(doc).createRootPackage();
+        pkg.setNameString("shop");
         ClassBuilder classes = new ClassBuilder(doc);
         Classifier2 a = classes.createClass(pkg, "A");
         new AttributeBuilder(doc).createAttribute(a, JUPrimitive.INT, "size");

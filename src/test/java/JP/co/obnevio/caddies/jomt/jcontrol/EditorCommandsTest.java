@@ -134,11 +134,34 @@ class EditorCommandsTest {
         assertEquals(150, gp.getAllPoints()[1].y, 0.01);
     }
 
-    private void rename(unnamed.ModelElement e, String text) throws Exception {
+    private ModifyNameCommand rename(unnamed.ModelElement e, String text) throws Exception {
         ModifyNameCommand cmd = new ModifyNameCommand();
         cmd.setTargetElement(e);
         cmd.setNewName(text);
         SwingUtilities.invokeAndWait(() -> CommandDispatcher.getInstance().execute(cmd));
+        return cmd;
+    }
+
+    @Test
+    void renamesThatBreakTheModelRulesAreRefusedAndRolledBack() throws Exception {
+        Classifier2 a = (Classifier2) presentation(0).getModel();
+        doc.beginTransaction();
+        Attribute count = new AttributeBuilder(doc).createAttribute(a, JUPrimitive.INT, "count");
+        doc.commitTransaction();
+        UVisibilityKind visibility = count.getVisibility();
+        Object[][] cases = {
+            {a, "", "ModelElement:NoNameError", "A"},
+            {presentation(1).getModel(), "A", "Classifier:UniqueNameError", "B"},
+            {count, "-size", "Attribute:UniqueNameError", "count"}};
+        for (Object[] c : cases) {
+            unnamed.ModelElement e = (unnamed.ModelElement) c[0];
+            AppFixture.messages.clear();
+            assertFalse(rename(e, (String) c[1]).isSucceeded(), (String) c[2]);
+            assertEquals(ErrorReporter.getMessage((String) c[2]), AppFixture.messages.get(0));
+            assertEquals(c[3], e.getNameString());
+        }
+        assertEquals(visibility, count.getVisibility());
+        assertTrue(rename(a, "Account").isSucceeded());
     }
 
     @Test
@@ -262,6 +285,34 @@ class EditorCommandsTest {
         renameInPlace(350, 310, "Default Package");
         assertEquals("orders", top.getNameString());
         assertEquals(ErrorReporter.getMessage("SameNameForbidden"), AppFixture.messages.get(0));
+    }
+
+    /** Drags the end of the generalization (B to A) at its child or parent onto this point. */
+    private void dragGeneralizationEnd(boolean parent, double x, double y) throws Exception {
+        Pnt2d[] route = ((GeneralizationPresentation) diagram.getPresentations().get(3)).getOuterPoints();
+        Pnt2d end = route[parent ? route.length - 1 : 0];
+        click((route[0].x + route[1].x) / 2, (route[0].y + route[1].y) / 2, 1, MouseEvent.BUTTON1);
+        drag(end.x, end.y, x, y);
+    }
+
+    @Test
+    void generalizationEndsThatMakeALoopOrASecondParentClassAreRefused() throws Exception {
+        Classifier2 b = (Classifier2) presentation(1).getModel();
+        Classifier2 c = (Classifier2) presentation(2).getModel();
+        Generalization gen = (Generalization) ((GeneralizationPresentation) diagram.getPresentations().get(3)).getModel();
+        doc.beginTransaction();
+        new unnamed.AssociationBuilder(doc).connect(b, c);
+        doc.commitTransaction();
+        AppFixture.messages.clear();
+        dragGeneralizationEnd(true, 350, 40);
+        assertEquals(ErrorReporter.getMessage("Classifier:RoopError"), AppFixture.messages.get(0));
+        assertSame(presentation(0).getModel(), gen.getSupertype());
+
+        AppFixture.messages.clear();
+        dragGeneralizationEnd(false, 350, 40);
+        assertEquals(ErrorReporter.getMessage("Classifier:MultiInheritance"), AppFixture.messages.get(0));
+        assertSame(b, gen.getSubtype());
+        assertEquals(1, c.getGeneralizations().size());
     }
 
     /** Right clicks at this point and runs the popup item of this action command in the submenu. */

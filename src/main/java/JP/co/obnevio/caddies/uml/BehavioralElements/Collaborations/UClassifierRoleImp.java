@@ -34,6 +34,11 @@ public class UClassifierRoleImp extends UClassifierImp implements ab {
         return list;
     }
 
+    /** A role may be anonymous: ":Base". */
+    protected boolean needsName() {
+        return false;
+    }
+
     public String getSearchableTypeString() {
         return "ClassifierRole";
     }

@@ -22,6 +22,14 @@ public class UAttributeImp extends UFeatureImp implements fJ {
 
     protected Classifier2 type = null;
 
+    /** No other attribute of the owner has this name. */
+    public void ensureWellFormed() {
+        super.ensureWellFormed();
+        if (owner != null) {
+            ensureUnique(owner.getStructuralFeatures(), UAttributeImp.class, "Attribute:UniqueNameError");
+        }
+    }
+
     public Classifier2 getType() {
         return type;
     }

@@ -1,7 +1,11 @@
 package JP.co.obnevio.caddies.uml.Foundation.Core;
 
+import JP.co.obnevio.caddies.uml.exception.UMLSemanticsException;
+
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import unnamed.AssociationEnd2;
@@ -9,10 +13,13 @@ import unnamed.Classifier;
 import unnamed.Classifier2;
 import unnamed.CollectionUtil;
 import unnamed.Diagram;
+import unnamed.Element;
+import unnamed.Generalization;
 import unnamed.Instance;
 import unnamed.MessageEnd;
 import unnamed.ModelElement;
 import unnamed.Operation;
+import unnamed.Stereotype;
 import unnamed.StructuralFeature;
 import unnamed.cu;
 
@@ -223,6 +230,54 @@ public class UClassifierImp extends UNamespaceImp implements cu {
 
     public List getInteractions() {
         return interactions;
+    }
+
+    protected boolean needsName() {
+        return true;
+    }
+
+    /**
+     * Attributes of distinct names, no generalization loop, one parent class at most for a class,
+     * and no child for a leaf.
+     */
+    public void ensureWellFormed() {
+        super.ensureWellFormed();
+        ensureUnique(structuralFeatures, UAttributeImp.class, "Attribute:UniqueNameError");
+        if (inherits(this, new HashSet())) {
+            throw new UMLSemanticsException("Classifier:RoopError");
+        }
+        int parentClasses = 0;
+        for (int i = 0; i < generalizations.size(); i++) {
+            if (isClass(((Generalization) generalizations.get(i)).getSupertype())) {
+                parentClasses++;
+            }
+        }
+        if (isClass(this) && parentClasses > 1) {
+            throw new UMLSemanticsException("Classifier:MultiInheritance");
+        }
+        if (leaf && !specializations.isEmpty()) {
+            throw new UMLSemanticsException("Classifier:LeafError");
+        }
+    }
+
+    /** Whether this classifier is among the ancestors of the element. */
+    private boolean inherits(Element element, Set seen) {
+        for (Object g : element.getGeneralizations()) {
+            Element parent = ((Generalization) g).getSupertype();
+            if (parent == this || (parent != null && seen.add(parent) && inherits(parent, seen))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A class: not an interface, an actor, a use case or a role. */
+    private static boolean isClass(Object e) {
+        if (e == null || e.getClass() != UClassifierImp.class) {
+            return false;
+        }
+        Stereotype s = ((UClassifierImp) e).getStereotype();
+        return s == null || !(s.getNameString().equals("interface") || s.getNameString().equals("actor"));
     }
 
     public String getSearchableTypeString() {

@@ -47,6 +47,10 @@ public class UFeatureImp extends UModelElementImp implements Feature {
         setChanged();
     }
 
+    protected boolean needsName() {
+        return true;
+    }
+
     public void storeState(Hashtable table) {
         super.storeState(table);
         table.put("ft_owner", owner == null ? (Object) Boolean.FALSE : owner);

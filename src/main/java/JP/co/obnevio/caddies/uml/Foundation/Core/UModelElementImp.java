@@ -2,10 +2,13 @@ package JP.co.obnevio.caddies.uml.Foundation.Core;
 
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UName;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UUninterpreted;
+import JP.co.obnevio.caddies.uml.exception.UMLSemanticsException;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import unnamed.Behavior;
@@ -213,6 +216,30 @@ public class UModelElementImp extends UElementImp implements ModelElement {
 
     public ArrayList getAnnotatedElementInv() {
         return annotatedElementInv;
+    }
+
+    /** Whether this kind of element must be named; relations, links, messages and states need not. */
+    protected boolean needsName() {
+        return false;
+    }
+
+    public void ensureWellFormed() {
+        super.ensureWellFormed();
+        if (needsName() && getNameString().equals("")) {
+            throw new UMLSemanticsException("ModelElement:NoNameError");
+        }
+    }
+
+    /** Throws the key when two named elements of this kind in the list share a name. */
+    protected static void ensureUnique(List elements, Class kind, String key) {
+        Set names = new HashSet();
+        for (int i = 0; i < elements.size(); i++) {
+            Object e = elements.get(i);
+            if (kind.isInstance(e) && !((ModelElement) e).getNameString().equals("")
+                    && !names.add(((ModelElement) e).getNameString())) {
+                throw new UMLSemanticsException(key);
+            }
+        }
     }
 
     /** The element's name must be unique among the elements of its kind in its namespace. */

@@ -11,6 +11,7 @@ import unnamed.CollectionUtil;
 import unnamed.ModelElement;
 import unnamed.Namespace;
 import unnamed.NamespaceOwnership;
+import unnamed.Package;
 
 /**
  *  名前空間の実装クラス: packages, classifiers and collaborations own elements through
@@ -87,6 +88,13 @@ public class UNamespaceImp extends UModelElementImp implements Namespace {
     public void removeSpecialization(ModelElement generalization) {
         specializations.remove(generalization);
         setChanged();
+    }
+
+    /** No two packages, and no two classifiers, of this namespace share a name. */
+    public void ensureWellFormed() {
+        super.ensureWellFormed();
+        ensureUnique(getAllOwnedElements(), Package.class, "Package:UniqueNameError");
+        ensureUnique(getAllOwnedElements(), UClassifierImp.class, "Classifier:UniqueNameError");
     }
 
     public void storeState(Hashtable table) {
