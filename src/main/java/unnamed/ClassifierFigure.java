@@ -5,6 +5,8 @@ import JP.co.obnevio.caddies.golf.geom2D.Rectangle2d;
 import JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.FinalStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
@@ -85,7 +87,8 @@ public class ClassifierFigure extends DiagramPresentationBase {
         boolean icon = presentation instanceof LabelPresentation && ((LabelPresentation) presentation).isIconNotation();
         // In icon notation, for a use case and for a message on a link, the box is drawn only while
         // selected: the icon and the name under it show, the oval, or the message's text.
-        boolean plain = icon || presentation instanceof MessageCLPresentation || presentation instanceof UseCasePresentation;
+        boolean circle = presentation instanceof InitialStatePresentation || presentation instanceof FinalStatePresentation;
+        boolean plain = icon || circle || presentation instanceof MessageCLPresentation || presentation instanceof UseCasePresentation;
         body.setLineColor(plain ? 1 : 2);
         body.setFillMode(plain ? 0 : 2);
         if (icon) {
@@ -109,7 +112,7 @@ public class ClassifierFigure extends DiagramPresentationBase {
         String name = presentation instanceof LabelPresentation ? ((LabelPresentation) presentation).getLabel()
             : presentation instanceof ActivationPresentation ? "" : presentation.getName();
         if (presentation instanceof MessageCLPresentation && presentation.getModel() instanceof Message) {
-            name = textOf((Message) presentation.getModel());
+            name = textOf((Message) presentation.getModel(), ((MessageCLPresentation) presentation).getParameterVisibility());
             y = loc.y;
         }
         nameText.setLabelText(name);
@@ -128,16 +131,21 @@ public class ClassifierFigure extends DiagramPresentationBase {
             // The oval, with the name in its middle or under it.
             boolean within = ((UseCasePresentation) presentation).isWithinOvalName();
             double h = presentation.getHeight();
-            NodePresentation oval = new NodePresentation(loc.x, loc.y, w, within ? h : h - ROW - 2) {
-                protected java.awt.Shape getShape() {
-                    return new java.awt.geom.Ellipse2D.Double(x, y, width, height);
-                }
-            };
-            oval.setFillMode(2);
-            oval.setFillColor(fill);
-            oval.setSelectable(false);
-            addFigure(oval, true);
+            addOval(loc.x, loc.y, w, within ? h : h - ROW - 2, fill);
             nameText.setRect(new Rectangle2d(loc.x, within ? loc.y + (h - ROW) / 2 : loc.y + h - ROW, w, ROW));
+            return;
+        }
+        if (circle) {
+            // A start state is a filled circle, an end state a filled circle in a ring; the name under it.
+            double h = presentation.getHeight();
+            // Each oval goes behind those before it: the inner circle first, then the ring.
+            double d = Math.min(w, h);
+            double inner = presentation instanceof FinalStatePresentation ? d - 8 : d;
+            addOval(loc.x + (w - inner) / 2, loc.y + (h - inner) / 2, inner, inner, java.awt.Color.BLACK);
+            if (inner < d) {
+                addOval(loc.x + (w - d) / 2, loc.y + (h - d) / 2, d, d, java.awt.Color.WHITE);
+            }
+            nameText.setRect(new Rectangle2d(loc.x, loc.y + h, w, ROW));
             return;
         }
         nameText.setRect(new Rectangle2d(loc.x, y, w, ROW));
@@ -157,6 +165,17 @@ public class ClassifierFigure extends DiagramPresentationBase {
         }
     }
 
+    private void addOval(double x, double y, double w, double h, java.awt.Color fill) {
+        NodePresentation oval = new NodePresentation(x, y, w, h) {
+            protected java.awt.Shape getShape() {
+                return new java.awt.geom.Ellipse2D.Double(x, y, width, height);
+            }
+        };
+        oval.setFillMode(2);
+        oval.setFillColor(fill);
+        oval.setSelectable(false);
+        addFigure(oval, true);
+    }
 
     private double addText(String text, double x, double y, double w, float alignment, ElementPresenter presenter) {
         TextFieldLabel label = new TextFieldLabel(presenter);
@@ -187,9 +206,13 @@ public class ClassifierFigure extends DiagramPresentationBase {
             : UVisibilityKind.PACKAGE_PRIVATE.equals(v) ? "~" : "+";
     }
 
-    /** The text of a message: "index: name". */
-    public static String textOf(Message message) {
-        return message.getIndex() + ": " + message.getNameString();
+    /** The text of a message: "index: name", without the arguments between its brackets unless they are shown. */
+    public static String textOf(Message message, boolean arguments) {
+        String name = message.getNameString();
+        int open = name.indexOf('(');
+        int close = name.lastIndexOf(')');
+        return message.getIndex() + ": " + (arguments || open < 0 || close < open ? name
+            : name.substring(0, open + 1) + name.substring(close));
     }
 
     /** "+name : Type" for an attribute, "+name(p : T) : R" for an operation. */

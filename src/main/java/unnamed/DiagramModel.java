@@ -60,7 +60,7 @@ public class DiagramModel extends DiagramElement {
                     Message m = (Message) presentation.getModel();
                     JP.co.obnevio.caddies.golf.geom2D.Pnt2d[] points = presentation.getOuterPoints();
                     if (text != null && m != null && points != null) {
-                        text.setLabelText(ClassifierFigure.textOf(m));
+                        text.setLabelText(ClassifierFigure.textOf(m, ((MessagePresentation) presentation).getParameterVisibility()));
                         text.setAlignment(0.5f);
                         text.setBounds(Math.min(points[0].x, points[points.length - 1].x), points[0].y - 16,
                             Math.abs(points[points.length - 1].x - points[0].x), 15);

@@ -198,7 +198,7 @@ public class EditorPane extends DiagramView {
                 ? new String[] {"ChangeAutoResizeMode", "SetActionVisible"}
             : name.equals("AssociationPopup") ? ASSOCIATION
             : name.equals("UseCasePopup") ? new String[] {"ChangeAutoResizeMode", "SetUseCaseNameInOval"}
-            : name.equals("MessagePopup") ? new String[] {"SetMethodParameterVisible"}
+            : name.equals("MessagePopup") || name.equals("MessageCLPopup") ? new String[] {"SetMethodParameterVisible"}
             : name.endsWith("Popup") && (name.startsWith("Transition") || name.startsWith("Relation") || name.startsWith("ObjectLink")
                 || name.startsWith("NoteAnchor")) ? LINE : NODE;
         for (int i = 0; i < checks.length; i++) {

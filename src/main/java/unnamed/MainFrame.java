@@ -230,8 +230,8 @@ public class MainFrame extends JFrame {
      * one change, and opens it in the editor.
      */
     public Diagram newDiagram(boolean sequence) {
-        Object[] selected = SelectionManager.instance.getSelectedObjects();
-        if (project == null || selected.length == 0 || !(selected[0] instanceof ElementPresenter)
+        Object[] selected = project == null ? null : ((TreeViewHandler) getProjectView().getTreeHandler()).getSelectedObjects();
+        if (selected == null || selected.length == 0 || !(selected[0] instanceof ElementPresenter)
             || !(((ElementPresenter) selected[0]).getElement() instanceof ModelElement)) {
             return null;
         }

@@ -49,6 +49,7 @@ import java.io.Reader;
 import java.io.StreamTokenizer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -424,6 +425,19 @@ public class ProjectParser {
             if (!n.name.startsWith("$UNNAMED$")) {
                 state.setNameString(n.name);
             }
+            // Its entry, exit and do actions, each by the "when" of its ActionTime.
+            Hashtable actions = new Hashtable();
+            for (Object a : n.list("actions")) {
+                Object time = ((Node) a).attrs.get("ActionTime");
+                String when = time instanceof Node ? ((Node) time).text("when") : null;
+                String key = "Entry".equals(when) ? "e7" : "Exit".equals(when) ? "e9" : "Do".equals(when) ? "d5" : null;
+                if (key != null) {
+                    actions.put(key, ((Node) a).name);
+                }
+            }
+            if (state instanceof State && !actions.isEmpty()) {
+                new StateEdit(doc, (State) state).setProperties(actions);
+            }
             states.put(n.name, new Object[] {state, n});
             readStates(inner, (CompositeState) (inner.isEmpty() ? null : state), states);
         }
@@ -618,13 +632,14 @@ public class ProjectParser {
                 && shownOn(m, d) == null) {
                 MessageCLPresentation p = new MessageCLPresentation();
                 p.setModel(m);
-                p.setSize(CollectionUtil.getTextWidth(LabelPresentation.font, ClassifierFigure.textOf(m)) + 8, 15);
+                p.setSize(CollectionUtil.getTextWidth(LabelPresentation.font, ClassifierFigure.textOf(m, true)) + 8, 15);
                 Pnt2d[] route = link.getOuterPoints();
                 Pnt2d c = location(v);
                 if (c == null) {
                     c = new Pnt2d((route[0].x + route[route.length - 1].x) / 2, (route[0].y + route[route.length - 1].y) / 2 - 15);
                 }
                 p.setLocation(new Pnt2d(c.x - p.getWidth() / 2, c.y - p.getHeight() / 2));
+                p.setGroup(link);
                 return p;
             }
         }

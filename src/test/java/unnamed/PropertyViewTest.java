@@ -142,6 +142,7 @@ class PropertyViewTest {
         });
         assertEquals(ErrorReporter.getMessage("AttributeType"), AppFixture.messages.get(0));
         assertSame(JUPrimitive.INT, plain.getType());
+        assertEquals("int", String.valueOf(panel.typeCombo.getEditor().getItem()), "the field shows the model's type again");
         SwingUtilities.invokeAndWait(() -> panel.typeCombo.setSelectedItem("Order[]"));
         AppFixture.run("ModelUpdate");
         assertSame(cls, plain.getType());

@@ -104,6 +104,8 @@ public class ModelUpdateCommand extends Command {
                 if(this.editSelection.getPropertyPanel() instanceof AttributePropertyPanel
                     && !((AttributePropertyPanel)this.editSelection.getPropertyPanel()).isTypeValid())
                 {
+                    // The fields show the model's values again.
+                    this.editSelection.getPropertyPanel().restore();
                     return;
                 }
 

@@ -31,6 +31,11 @@ public class SwitchCommand<T> extends Command {
 		this.setter = setter;
 	}
 
+	/** Whether the switch applies to this presentation. */
+	protected boolean accepts(Object p) {
+		return kind.isInstance(p);
+	}
+
 	public void execute() {
 		EditorPane editor = AppContext.workspace.getActiveEditor();
 		if (editor == null) {
@@ -42,7 +47,7 @@ public class SwitchCommand<T> extends Command {
 		try {
 			doc.beginTransaction();
 			for (int i = 0; i < selected.length; i++) {
-				if (kind.isInstance(selected[i])) {
+				if (accepts(selected[i])) {
 					T p = kind.cast(selected[i]);
 					value = value == null ? Boolean.valueOf(!flag.test(p)) : value;
 					DocumentModel.recordChange(p);

@@ -16,6 +16,11 @@ public class MessagePresentation extends BinaryRelationPresentation {
         return parameterVisibility;
     }
 
+    public void setParameterVisibility(boolean value) {
+        parameterVisibility = value;
+        setChanged();
+    }
+
     public boolean isReturnMsgPresentation() {
         return model instanceof Message && ((Message) model).isReturnMsg();
     }

@@ -37,7 +37,6 @@ import unnamed.AppFixture;
 import unnamed.Diagram;
 import unnamed.ElementBrowser;
 import unnamed.ModelElement;
-import unnamed.SelectionManager;
 
 class PetalDiagramsTest {
 
@@ -109,7 +108,7 @@ class PetalDiagramsTest {
         SimpleStatePresentation lent = (SimpleStatePresentation) states.get(3);
         assertSame(out.getModel(), ((unnamed.StateVertex) lent.getModel()).getContainer());
         assertEquals(3, states.stream().filter(s -> s instanceof TransitionPresentation).count());
-        TransitionPresentation back = (TransitionPresentation) states.get(6);
+        TransitionPresentation back = (TransitionPresentation) states.get(7);
         assertSame(lent, back.getSourcePresentation());
         assertSame(states.get(1), back.getTargetPresentation());
     }
@@ -145,20 +144,30 @@ class PetalDiagramsTest {
     void newSequenceDiagramOfTheSelectedClassOpensAndTheTabOpensTheChosenDiagram() throws Exception {
         Project p = openShop();
         ModelElement book = ((ClassifierPresentation) diagram(p, "Class Diagram").getPresentations().get(1)).getModel();
-        SelectionManager.instance.select(book);
-        JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(3);
-        click(menu.getPopupMenu(), "New Sequence Diagram");
-        Diagram sequence = AppContext.mainFrame.getActiveEditor().getDiagram();
-        assertEquals("Sequence Diagram", sequence.getDiagramType());
-        assertEquals("Book", sequence.getNameString());
+        javax.swing.JTree tree = (javax.swing.JTree) all(AppContext.mainFrame.getProjectView()).stream()
+            .filter(c -> c instanceof javax.swing.JTree).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                Object item = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+                if (item instanceof unnamed.ElementTreeItem && ((unnamed.ElementTreeItem) item).getElement() == book) {
+                    tree.setSelectionRow(row);
+                }
+            }
+        });
+        // The Diagram tab's table hands the row that it selects to the application's selection.
         ElementBrowser browser = AppContext.mainFrame.getBrowserPane().getElementBrowser();
-        assertTrue(browser.getElements().contains(sequence));
-
         Diagram states = diagram(p, "StateChart Diagram");
         SwingUtilities.invokeAndWait(() -> {
             int row = browser.getElements().indexOf(states);
             browser.getElementView().getTable().setRowSelectionInterval(row, row);
         });
+        JMenu menu = AppContext.mainFrame.getMainMenuBar().getMenu(3);
+        click(menu.getPopupMenu(), "New Sequence Diagram");
+        Diagram sequence = AppContext.mainFrame.getActiveEditor().getDiagram();
+        assertEquals("Sequence Diagram", sequence.getDiagramType());
+        assertEquals("Book", sequence.getNameString(), "the element chosen in the project tree");
+        assertTrue(browser.getElements().contains(sequence));
+
         click(browser, unnamed.Messages.getBundle().getString("OpenDiagram"));
         assertSame(states, AppContext.mainFrame.getActiveEditor().getDiagram());
     }
@@ -182,7 +191,7 @@ class PetalDiagramsTest {
                 assertInstanceOf(JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation.class, m.getSourcePresentation());
             }
         }
-        assertEquals(List.of("1:ask:c>k@" + (int) (c.getLifelineLocY() + 40), "2:fetch:k>s@" + (int) (c.getLifelineLocY() + 80),
+        assertEquals(List.of("1:ask(item):c>k@" + (int) (c.getLifelineLocY() + 40), "2:fetch:k>s@" + (int) (c.getLifelineLocY() + 80),
             "3:hand:k>c@" + (int) (c.getLifelineLocY() + 120)), messages);
         assertEquals(3, k.getClients().size(), "an activation for each of k's three messages");
         assertTrue(c.getLifelineMaxY() >= c.getLifelineLocY() + 120);
@@ -211,6 +220,90 @@ class PetalDiagramsTest {
                 onLinks.add(((ModelElement) m.getModel()).getNameString() + "@" + (int) (m.getLocation().y + m.getHeight() / 2));
             }
         }
-        assertEquals(List.of("ask@70", "fetch@185", "hand@130"), onLinks);
+        assertEquals(List.of("ask(item)@70", "fetch@185", "hand@130"), onLinks);
+    }
+
+    private static java.awt.image.BufferedImage draw(Diagram d, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        unnamed.DrawingContext dc = new unnamed.DrawingContext(null);
+        dc.setGraphics(g);
+        new unnamed.DiagramModel(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(d, new unnamed.ViewTransform())).draw(dc);
+        return image;
+    }
+
+    @Test
+    void startAndEndStatesAreCirclesAndStatesHaveTheirActions() throws Exception {
+        Project p = openShop();
+        Diagram d = diagram(p, "StateChart Diagram");
+        List states = d.getPresentations();
+        assertEquals(" InitialStatePresentation 90,90 20x20", shown(states.get(0)));
+        assertEquals(" FinalStatePresentation 88,488 24x24", shown(states.get(4)));
+        java.awt.image.BufferedImage image = draw(d, 700, 600);
+        int black = java.awt.Color.BLACK.getRGB();
+        int white = java.awt.Color.WHITE.getRGB();
+        assertEquals(black, image.getRGB(100, 100), "a filled start circle");
+        assertEquals(white, image.getRGB(100, 89), "nothing above it");
+        assertEquals(black, image.getRGB(100, 500), "a filled end circle");
+        assertEquals(white, image.getRGB(110, 500), "the gap inside its ring");
+        assertTrue(image.getRGB(111, 500) != white || image.getRGB(112, 500) != white, "the ring");
+
+        CompositeStatePresentation out = (CompositeStatePresentation) states.get(2);
+        unnamed.State model = (unnamed.State) out.getModel();
+        assertEquals("lend", model.getEntry().getNameString());
+        assertEquals("count", model.getDoActivity().getNameString());
+        assertEquals("check", model.getExit().getNameString());
+        List<String> infos = new ArrayList<>();
+        for (Object info : out.getAllActionInfos()) {
+            infos.add(((String[]) info)[0] + "/" + ((String[]) info)[2]);
+        }
+        assertEquals(List.of("entry/lend", "do/count", "exit/check"), infos);
+        unnamed.CompositeStateFigure figure = new unnamed.CompositeStateFigure(out);
+        List<String> shownTexts = new ArrayList<>();
+        for (Object c : figure.getChildren()) {
+            if (c instanceof unnamed.TextFieldLabel && ((unnamed.Figure) c).visible) {
+                shownTexts.add(((unnamed.TextFieldLabel) c).getLabelText());
+            }
+        }
+        assertTrue(shownTexts.containsAll(List.of("lend", "count", "check")), shownTexts.toString());
+    }
+
+    @Test
+    void collaborationMessagesFollowTheirLinkAndMessagesHideTheirArguments() throws Exception {
+        Project p = openShop();
+        unnamed.EditorPane editor = AppContext.mainFrame.getEditorPane();
+        SwingUtilities.invokeAndWait(() -> editor.openDiagram(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(
+            diagram(p, "Collaboration Diagram"), new unnamed.ViewTransform())));
+        List boxes = diagram(p, "Collaboration Diagram").getPresentations();
+        RectPresentation ask = (RectPresentation) boxes.stream().filter(o -> o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation
+            && ((RectPresentation) o).getModel().getNameString().startsWith("ask")).findFirst().get();
+        double x = ask.getLocation().x;
+        double y = ask.getLocation().y;
+        MoveCommand move = new MoveCommand();
+        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {(RectPresentation) boxes.get(1)});
+        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(0, 100));
+        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        assertEquals(x, ask.getLocation().x, 0.01, "k moved down: the middle of the link c-k moves half as far");
+        assertEquals(y + 50, ask.getLocation().y, 0.01);
+
+        Diagram sequence = diagram(p, "Sequence Diagram");
+        SwingUtilities.invokeAndWait(() -> editor.openDiagram(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(sequence, new unnamed.ViewTransform())));
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = (JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) sequence.getPresentations().stream()
+            .filter(o -> o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation).findFirst().get();
+        double my = first.getSourceEndPnt().y;
+        SwingUtilities.invokeAndWait(() -> editor.selectFigures(new java.awt.Rectangle(198, (int) my - 2, 4, 4),
+            unnamed.DiagramPresentationBase.FLAG_BIT_0, true));
+        AppFixture.run("SetMethodParameterVisible");
+        assertFalse(first.getParameterVisibility());
+        unnamed.Figure figure = (unnamed.Figure) ((unnamed.DiagramModel) editor.getCanvas().getFigures()[0]).getChildren()
+            .get(sequence.getPresentations().indexOf(first));
+        unnamed.TextFieldLabel text = (unnamed.TextFieldLabel) figure.getChildren().stream()
+            .filter(c -> c instanceof unnamed.TextFieldLabel).findFirst().get();
+        assertEquals("1: ask()", text.getLabelText());
+        AppFixture.run("SetMethodParameterVisible");
+        assertTrue(first.getParameterVisibility());
+        assertEquals("1: ask(item)", text.getLabelText());
     }
 }
