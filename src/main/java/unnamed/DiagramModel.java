@@ -10,7 +10,10 @@ import JP.co.obnevio.caddies.jomt.jmodel.ObjectClassPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ObjectLinkPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.RectPresentation;
 
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 
 /**
@@ -20,6 +23,8 @@ import java.util.Observer;
 public class DiagramModel extends DiagramElement {
 
     private final DiagramViewInfo info;
+    /** The figure of each presentation shown. */
+    private final Map figures = new IdentityHashMap();
     private boolean autoFit = true;
 
     public DiagramModel(DiagramViewInfo info) {
@@ -27,13 +32,19 @@ public class DiagramModel extends DiagramElement {
         setView(info.getTransform());
         List presentations = info.getDiagram().getPresentations();
         for (int i = 0; i < presentations.size(); i++) {
-            DiagramPresentationBase figure = createFigure(presentations.get(i));
-            if (figure != null) {
-                // Some figures are made hidden until the diagram shows them.
-                figure.setVisible(true);
-                ((JomtPresentation) presentations.get(i)).addObserver((Observer) figure);
-                addFigure(figure);
-            }
+            show(presentations.get(i));
+        }
+    }
+
+    /** The figure of the presentation joins the diagram's figures. */
+    private void show(Object p) {
+        DiagramPresentationBase figure = createFigure(p);
+        if (figure != null) {
+            // Some figures are made hidden until the diagram shows them.
+            figure.setVisible(true);
+            ((JomtPresentation) p).addObserver((Observer) figure);
+            addFigure(figure);
+            figures.put(p, figure);
         }
     }
 
@@ -62,7 +73,8 @@ public class DiagramModel extends DiagramElement {
                     if (text != null && m != null && points != null) {
                         text.setLabelText(ClassifierFigure.textOf(m, ((MessagePresentation) presentation).getParameterVisibility()));
                         text.setAlignment(0.5f);
-                        text.setBounds(Math.min(points[0].x, points[points.length - 1].x), points[0].y - 16,
+                        text.setBounds(Math.min(points[0].x, points[points.length - 1].x),
+                            (points[0].y + points[points.length - 1].y) / 2 - 16,
                             Math.abs(points[points.length - 1].x - points[0].x), 15);
                         text.setDepth(getDepth() - 1);
                     }
@@ -80,8 +92,25 @@ public class DiagramModel extends DiagramElement {
         return null;
     }
 
-    /** Every figure follows its presentation again. */
+    /**
+     * Every figure follows its presentation again; a presentation new on the diagram gets its
+     * figure, and one gone from it loses its figure.
+     */
     public void refresh() {
+        List presentations = info.getDiagram().getPresentations();
+        for (Iterator i = figures.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            if (!presentations.contains(e.getKey())) {
+                ((JomtPresentation) e.getKey()).deleteObserver((Observer) e.getValue());
+                removeFigure((Figure) e.getValue());
+                i.remove();
+            }
+        }
+        for (int i = 0; i < presentations.size(); i++) {
+            if (!figures.containsKey(presentations.get(i))) {
+                show(presentations.get(i));
+            }
+        }
         for (int i = 0; i < children.size(); i++) {
             ((DiagramPresentationBase) children.get(i)).update(null, null);
         }

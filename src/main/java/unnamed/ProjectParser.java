@@ -568,8 +568,8 @@ public class ProjectParser {
             }
             double y = Math.max(((ClassifierRolePresentation) source).getLifelineLocY(),
                 ((ClassifierRolePresentation) target).getLifelineLocY()) + 40 * order;
-            source = activation((ClassifierRolePresentation) source, y, d);
-            target = activation((ClassifierRolePresentation) target, y, d);
+            source = ActivationPresentation.on((ClassifierRolePresentation) source, y, d);
+            target = ActivationPresentation.on((ClassifierRolePresentation) target, y, d);
             ((ActivationPresentation) source).addOutMessage((MessagePresentation) p);
             ((ActivationPresentation) target).addIncomeMessage((MessagePresentation) p);
         } else if (v.type.equals("LinkView") && source.getModel() instanceof Instance) {
@@ -604,19 +604,6 @@ public class ProjectParser {
     /** The messages of the interaction that the interaction diagram shows, in their order. */
     private static List messagesOf(Diagram d) {
         return ((Interaction) ((UCollaborationImp) ((UInteractionDiagramImp) d).getCollaboration()).getInteractions().get(0)).getMessages();
-    }
-
-    /** A new activation of 20 high on the lifeline at y, for the messages at y. */
-    private static ActivationPresentation activation(ClassifierRolePresentation lifeline, double y, Diagram d) {
-        ActivationPresentation a = new ActivationPresentation();
-        a.setModel(lifeline.getModel());
-        a.setDiagram(d);
-        a.setSize(a.getInitialWidth(), 20);
-        a.setLocation(new Pnt2d(lifeline.getLifelineLocX() - a.getWidth() / 2, y - 10));
-        a.setGroup(lifeline);
-        d.addPresentation(a);
-        lifeline.updateLifeline();
-        return a;
     }
 
     /**

@@ -1,7 +1,11 @@
 package JP.co.obnevio.caddies.jomt.jmodel;
 
+import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
+
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
+import unnamed.Diagram;
 import unnamed.Message;
 
 /**
@@ -86,5 +90,32 @@ public class ActivationPresentation extends RectPresentation {
 
     public double getInitialWidth() {
         return 10;
+    }
+
+    /** A new activation of 20 high on the lifeline at y, for the messages at y, on the diagram. */
+    public static ActivationPresentation on(ClassifierRolePresentation lifeline, double y, Diagram d) {
+        ActivationPresentation a = new ActivationPresentation();
+        a.setModel(lifeline.getModel());
+        a.setDiagram(d);
+        a.setSize(a.getInitialWidth(), 20);
+        a.setLocation(new Pnt2d(lifeline.getLifelineLocX() - a.getWidth() / 2, y - 10));
+        a.setGroup(lifeline);
+        d.addPresentation(a);
+        lifeline.updateLifeline();
+        return a;
+    }
+
+    public void storeState(Hashtable ht) {
+        super.storeState(ht);
+        ht.put("ap_income", new ArrayList(incomeMessages));
+        ht.put("ap_out", new ArrayList(outMessages));
+    }
+
+    public void restoreState(Hashtable ht) {
+        if (ht.get("ap_income") != null) {
+            incomeMessages = new ArrayList((List) ht.get("ap_income"));
+            outMessages = new ArrayList((List) ht.get("ap_out"));
+        }
+        super.restoreState(ht);
     }
 }

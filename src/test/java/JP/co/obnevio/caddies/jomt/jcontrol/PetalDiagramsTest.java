@@ -289,12 +289,7 @@ class PetalDiagramsTest {
         assertEquals(y + 50, ask.getLocation().y, 0.01);
 
         Diagram sequence = diagram(p, "Sequence Diagram");
-        SwingUtilities.invokeAndWait(() -> editor.openDiagram(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(sequence, new unnamed.ViewTransform())));
-        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = (JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) sequence.getPresentations().stream()
-            .filter(o -> o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation).findFirst().get();
-        double my = first.getSourceEndPnt().y;
-        SwingUtilities.invokeAndWait(() -> editor.selectFigures(new java.awt.Rectangle(198, (int) my - 2, 4, 4),
-            unnamed.DiagramPresentationBase.FLAG_BIT_0, true));
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = selectFirstMessage(sequence);
         AppFixture.run("SetMethodParameterVisible");
         assertFalse(first.getParameterVisibility());
         unnamed.Figure figure = (unnamed.Figure) ((unnamed.DiagramModel) editor.getCanvas().getFigures()[0]).getChildren()
@@ -305,5 +300,74 @@ class PetalDiagramsTest {
         AppFixture.run("SetMethodParameterVisible");
         assertTrue(first.getParameterVisibility());
         assertEquals("1: ask(item)", text.getLabelText());
+    }
+
+    /** Opens the shop's sequence diagram in the editor and selects its first message, as a click does. */
+    private static JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation selectFirstMessage(Diagram sequence) throws Exception {
+        unnamed.EditorPane editor = AppContext.mainFrame.getEditorPane();
+        SwingUtilities.invokeAndWait(() -> editor.openDiagram(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(sequence, new unnamed.ViewTransform())));
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = (JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) sequence.getPresentations().stream()
+            .filter(o -> o instanceof JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation).findFirst().get();
+        double y = first.getSourceEndPnt().y;
+        SwingUtilities.invokeAndWait(() -> editor.selectFigures(new java.awt.Rectangle(198, (int) y - 2, 4, 4),
+            unnamed.DiagramPresentationBase.FLAG_BIT_0, true));
+        return first;
+    }
+
+    /** Selects the first message of the shop's sequence diagram and starts the popup's branch item. */
+    private static JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation startBranch(Diagram sequence) throws Exception {
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = selectFirstMessage(sequence);
+        AppFixture.run("CreateBranchMessageMode");
+        assertEquals(4, AppContext.mainFrame.getEditorPane().getModeStack().size());
+        return first;
+    }
+
+    private static void press(double x, double y) throws Exception {
+        unnamed.EditorPane editor = AppContext.mainFrame.getEditorPane();
+        java.awt.Component canvas = editor.getCanvas();
+        SwingUtilities.invokeAndWait(() -> canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, editor.getTransform().toViewX(x),
+            editor.getTransform().toViewY(y), 1, false, java.awt.event.MouseEvent.BUTTON1)));
+    }
+
+    @Test
+    void branchMessageModeAddsABranchToTheClickedLifelineInOneChange() throws Exception {
+        Project p = openShop();
+        Diagram sequence = diagram(p, "Sequence Diagram");
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = startBranch(sequence);
+        unnamed.Message ask = (unnamed.Message) first.getModel();
+        JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation s = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) sequence.getPresentations().get(2);
+        int shown = sequence.getPresentations().size();
+        press(s.getLifelineLocX(), s.getLifelineLocY() + 30);
+        assertEquals(3, AppContext.mainFrame.getEditorPane().getModeStack().size(), "back to the usual modes");
+
+        List messages = ask.getInteraction().getMessages();
+        unnamed.Message branch = (unnamed.Message) messages.get(messages.size() - 1);
+        assertSame(ask.getSender(), branch.getSender());
+        assertSame(s.getModel(), branch.getReceiver());
+        assertSame(ask.getActivator(), branch.getActivator());
+        assertEquals(ask.getPredecessors(), branch.getPredecessors());
+        assertEquals(ask.getIndex(), branch.getIndex());
+        assertEquals(shown + 2, sequence.getPresentations().size(), "the message and the activation that it gives");
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation view = (JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) branch.getPresentations().get(0);
+        assertSame(first.getSourcePresentation(), view.getSourcePresentation());
+        assertEquals(first.getSourceEndPnt().y, view.getSourceEndPnt().y, 0.01, "from the same point");
+        assertSame(s, ((JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation) view.getTargetPresentation()).getGroup());
+
+        JMenu edit = AppContext.mainFrame.getMainMenuBar().getMenu(1);
+        click(edit.getPopupMenu(), "Undo");
+        assertEquals(shown, sequence.getPresentations().size());
+        assertFalse(ask.getInteraction().getMessages().contains(branch));
+    }
+
+    @Test
+    void branchMessageModeLeavesWithoutAMessageOnAClickOnNoLifeline() throws Exception {
+        Project p = openShop();
+        Diagram sequence = diagram(p, "Sequence Diagram");
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = startBranch(sequence);
+        int messages = ((unnamed.Message) first.getModel()).getInteraction().getMessages().size();
+        press(700, 400);
+        assertEquals(3, AppContext.mainFrame.getEditorPane().getModeStack().size());
+        assertEquals(messages, ((unnamed.Message) first.getModel()).getInteraction().getMessages().size());
     }
 }
