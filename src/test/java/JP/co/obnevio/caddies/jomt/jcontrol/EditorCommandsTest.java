@@ -147,11 +147,15 @@ class EditorCommandsTest {
         Classifier2 a = (Classifier2) presentation(0).getModel();
         doc.beginTransaction();
         Attribute count = new AttributeBuilder(doc).createAttribute(a, JUPrimitive.INT, "count");
+        Package shop = (Package) a.getNamespace();
+        new ElementParameterBuilder(doc).createSubpackage((unnamed.ho) shop, "orders");
+        Package stock = new ElementParameterBuilder(doc).createSubpackage((unnamed.ho) shop, "stock");
         doc.commitTransaction();
         UVisibilityKind visibility = count.getVisibility();
         Object[][] cases = {
             {a, "", "ModelElement:NoNameError", "A"},
             {presentation(1).getModel(), "A", "Classifier:UniqueNameError", "B"},
+            {stock, "orders", "Package:UniqueNameError", "stock"},
             {count, "-size", "Attribute:UniqueNameError", "count"}};
         for (Object[] c : cases) {
             unnamed.ModelElement e = (unnamed.ModelElement) c[0];
@@ -296,11 +300,20 @@ class EditorCommandsTest {
     }
 
     @Test
-    void generalizationEndsThatMakeALoopOrASecondParentClassAreRefused() throws Exception {
+    void generalizationEndsThatMakeALoopOrASecondParentClassOrAChildOfALeafAreRefused() throws Exception {
         Classifier2 b = (Classifier2) presentation(1).getModel();
         Classifier2 c = (Classifier2) presentation(2).getModel();
         Generalization gen = (Generalization) ((GeneralizationPresentation) diagram.getPresentations().get(3)).getModel();
         doc.beginTransaction();
+        c.setLeaf(true);
+        doc.commitTransaction();
+        AppFixture.messages.clear();
+        dragGeneralizationEnd(true, 350, 40);
+        assertEquals(ErrorReporter.getMessage("Classifier:LeafError"), AppFixture.messages.get(0));
+        assertSame(presentation(0).getModel(), gen.getSupertype());
+
+        doc.beginTransaction();
+        c.setLeaf(false);
         new unnamed.AssociationBuilder(doc).connect(b, c);
         doc.commitTransaction();
         AppFixture.messages.clear();
