@@ -195,14 +195,7 @@ class PetalDiagramsTest {
             "3:hand:k>c@" + (int) (c.getLifelineLocY() + 120)), messages);
         assertEquals(3, k.getClients().size(), "an activation for each of k's three messages");
         assertTrue(c.getLifelineMaxY() >= c.getLifelineLocY() + 120);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 600, 300);
-        unnamed.DrawingContext dc = new unnamed.DrawingContext(null);
-        dc.setGraphics(g);
-        new unnamed.DiagramModel(new JP.co.obnevio.caddies.jomt.jmodel.DiagramViewInfo(diagram(p, "Sequence Diagram"),
-            new unnamed.ViewTransform())).draw(dc);
+        java.awt.image.BufferedImage image = draw(diagram(p, "Sequence Diagram"), 600, 300);
         int white = java.awt.Color.WHITE.getRGB();
         assertTrue(java.util.stream.IntStream.range(2, 25).anyMatch(dy -> image.getRGB(100, (int) c.getLifelineLocY() + dy) != white),
             "the lifeline under the head box");
