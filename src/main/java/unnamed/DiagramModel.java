@@ -72,10 +72,12 @@ public class DiagramModel extends DiagramElement {
                     JP.co.obnevio.caddies.golf.geom2D.Pnt2d[] points = presentation.getOuterPoints();
                     if (text != null && m != null && points != null) {
                         text.setLabelText(ClassifierFigure.textOf(m, ((MessagePresentation) presentation).getParameterVisibility()));
+                        // The text's box is as wide as the text, over the middle of the line.
+                        double w = text.getFont().getStringBounds(text.getLabelText(),
+                            new java.awt.font.FontRenderContext(null, false, false)).getWidth() + 4;
                         text.setAlignment(0.5f);
-                        text.setBounds(Math.min(points[0].x, points[points.length - 1].x),
-                            (points[0].y + points[points.length - 1].y) / 2 - 16,
-                            Math.abs(points[points.length - 1].x - points[0].x), 15);
+                        text.setBounds((points[0].x + points[points.length - 1].x - w) / 2,
+                            (points[0].y + points[points.length - 1].y) / 2 - 16, w, 15);
                         text.setDepth(getDepth() - 1);
                     }
                 }

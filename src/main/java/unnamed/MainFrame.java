@@ -232,7 +232,8 @@ public class MainFrame extends JFrame {
     public Diagram newDiagram(boolean sequence) {
         Object[] selected = project == null ? null : ((TreeViewHandler) getProjectView().getTreeHandler()).getSelectedObjects();
         if (selected == null || selected.length == 0 || !(selected[0] instanceof ElementPresenter)
-            || !(((ElementPresenter) selected[0]).getElement() instanceof ModelElement)) {
+            || !(((ElementPresenter) selected[0]).getElement() instanceof ModelElement)
+            || ((ElementPresenter) selected[0]).getElement() instanceof Diagram) {
             return null;
         }
         ModelElement model = (ModelElement) ((ElementPresenter) selected[0]).getElement();

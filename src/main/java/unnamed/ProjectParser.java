@@ -1,6 +1,7 @@
 package unnamed;
 
 import JP.co.obnevio.caddies.golf.geom2D.Pnt2d;
+import JP.co.obnevio.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.MessageCLPresentation;
@@ -21,6 +22,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.CompositeStatePresentation;
+import JP.co.obnevio.caddies.jomt.jmodel.DecisionPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.InitialStatePresentation;
@@ -29,6 +31,9 @@ import JP.co.obnevio.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.SimpleStatePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.TransitionPresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.obnevio.caddies.uml.BehavioralElements.ActivityGraphs.UActionStateImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagramImp;
+import JP.co.obnevio.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraphImp;
 import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UFinalStateImp;
 import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UPseudostateImp;
 import JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.USimpleStateImp;
@@ -289,7 +294,13 @@ public class ProjectParser {
      * between them, and its state diagrams.
      */
     private void readStateMachine(Node n, Classifier2 cls) {
-        final StateMachine machine = new UStateMachineImp();
+        List views = n.list("statediagrams");
+        boolean activity = false;
+        for (int i = 0; i < views.size(); i++) {
+            activity |= ((Node) views.get(i)).type.equals("ActivityDiagram");
+        }
+        // A machine with an activity diagram is an activity graph.
+        final StateMachine machine = activity ? new UActivityGraphImp() : new UStateMachineImp();
         machine.setNameString(n.name);
         doc.addElement(machine);
         machine.setContext(cls);
@@ -313,9 +324,9 @@ public class ProjectParser {
                 }
             }
         }
-        List views = n.list("statediagrams");
         for (int i = 0; i < views.size(); i++) {
-            UStateChartDiagramImp d = new UStateChartDiagramImp();
+            UStateChartDiagramImp d = ((Node) views.get(i)).type.equals("ActivityDiagram") ? new UActivityDiagramImp()
+                : new UStateChartDiagramImp();
             d.setStateMachine(machine);
             machine.setDiagram(d);
             readDiagram((Node) views.get(i), d, states);
@@ -384,7 +395,7 @@ public class ProjectParser {
                             message.setIndex(m.text("sequence"));
                             UActionImp action = new UActionImp();
                             action.setNameString(m.name);
-                            action.setActionType(1);
+                            action.setActionType("Return".equals(m.text("synchronization")) ? 2 : 1);
                             action.setAsynchronous("Asynchronous".equals(m.text("synchronization")));
                             doc.addElement(action);
                             action.setMessage(message);
@@ -412,11 +423,12 @@ public class ProjectParser {
             if (!inner.isEmpty()) {
                 state = (Region) new CompositeStatePresenter(doc).copyState(container);
             } else {
-                if ("StartState".equals(n.text("type"))) {
+                if ("StartState".equals(n.text("type")) || n.type.equals("Decision")) {
                     state = new UPseudostateImp();
-                    ((Pseudostate) state).setKind(UPseudostateKind.INITIAL);
+                    ((Pseudostate) state).setKind(n.type.equals("Decision") ? UPseudostateKind.CHOICE : UPseudostateKind.INITIAL);
                 } else {
-                    state = "EndState".equals(n.text("type")) ? (Region) new UFinalStateImp() : new USimpleStateImp();
+                    state = "EndState".equals(n.text("type")) ? (Region) new UFinalStateImp()
+                        : n.type.equals("ActivityState") ? new UActionStateImp() : new USimpleStateImp();
                 }
                 doc.addElement((ModelElement2) state);
                 presenter.setElement((ModelElement2) container);
@@ -469,7 +481,10 @@ public class ProjectParser {
         });
     }
 
-    /** The presentation of a class, actor, use case or state view, sized and placed as the view says. */
+    /**
+     * The presentation of a class, actor, use case, state, activity state or decision view, sized
+     * and placed as the view says.
+     */
     private JomtPresentation box(Node v, Diagram d, Map states) {
         Object model = null;
         LabelPresentation p = null;
@@ -480,12 +495,15 @@ public class ProjectParser {
             Object[] object = (Object[]) states.get(v.name);
             model = object == null ? null : object[v.type.equals("ObjectView") ? 0 : 1];
             p = v.type.equals("ObjectView") ? (LabelPresentation) new ObjectClassPresentation() : new ClassifierRolePresentation();
-        } else if (v.type.equals("StateView") && states != null) {
+        } else if ((v.type.equals("StateView") || v.type.equals("ActivityStateView") || v.type.equals("DecisionView"))
+            && states != null) {
             Object[] state = (Object[]) states.get(simpleName(v.name));
             model = state == null ? null : state[0];
-            p = model instanceof Pseudostate ? new InitialStatePresentation()
+            p = model instanceof Pseudostate ? (((Pseudostate) model).getKind() == UPseudostateKind.CHOICE
+                    ? new DecisionPresentation() : new InitialStatePresentation())
                 : model instanceof FinalState ? new FinalStatePresentation()
-                : model instanceof CompositeState ? new CompositeStatePresentation() : new SimpleStatePresentation();
+                : model instanceof CompositeState ? new CompositeStatePresentation()
+                : model instanceof UActionStateImp ? new ActionStatePresentation() : new SimpleStatePresentation();
         }
         if (!(model instanceof ModelElement)) {
             return null;

@@ -2,8 +2,11 @@ package JP.co.obnevio.caddies.jomt.jcontrol;
 
 import JP.co.obnevio.caddies.golf.geom2D.Vec2d;
 import JP.co.obnevio.caddies.golf.model.BadTransactionException;
+import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation;
+
+import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.Command;
@@ -34,6 +37,14 @@ public class MoveCommand extends Command {
             for (int i = 0; i < targets.length; i++) {
                 DocumentModel.recordChange(targets[i]);
                 ((JomtPresentation) targets[i]).move(delta);
+                if (targets[i] instanceof ClassifierRolePresentation) {
+                    // A moved object's activations, and so its messages, go under its lifeline again.
+                    List clients = ((ClassifierRolePresentation) targets[i]).getClients();
+                    for (int j = 0; j < clients.size(); j++) {
+                        DocumentModel.recordChange(clients.get(j));
+                    }
+                    ((ClassifierRolePresentation) targets[i]).movePresentationsOnClassifierRole();
+                }
             }
             doc.commitTransaction();
         } catch (BadTransactionException e) {

@@ -114,6 +114,8 @@ public class ActivationPresentation extends RectPresentation {
     public void restoreState(Hashtable ht) {
         if (ht.get("ap_income") != null) {
             incomeMessages = new ArrayList((List) ht.get("ap_income"));
+        }
+        if (ht.get("ap_out") != null) {
             outMessages = new ArrayList((List) ht.get("ap_out"));
         }
         super.restoreState(ht);

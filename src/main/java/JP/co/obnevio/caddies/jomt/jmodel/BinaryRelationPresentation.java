@@ -63,15 +63,19 @@ public class BinaryRelationPresentation extends PathPresentation {
         return points;
     }
 
-    /** Fixes where the route meets the source. */
+    /** Fixes where the route meets the source: a point that moves with the source. */
     public void setSourceEnd(double x, double y) {
-        sourceEnd = new Pnt2d(x, y);
+        sourceEnd = offset(sourcePresentation, x, y);
         setChanged();
     }
 
     public void setTargetEnd(double x, double y) {
-        targetEnd = new Pnt2d(x, y);
+        targetEnd = offset(targetPresentation, x, y);
         setChanged();
+    }
+
+    private static Pnt2d offset(JomtPresentation p, double x, double y) {
+        return p == null ? new Pnt2d(x, y) : new Pnt2d(x - p.getLocation().x, y - p.getLocation().y);
     }
 
     public boolean isRightAngleConstraint() {
@@ -111,7 +115,7 @@ public class BinaryRelationPresentation extends PathPresentation {
 
     private Pnt2d center(JomtPresentation p, Pnt2d fixed) {
         if (fixed != null) {
-            return fixed;
+            return new Pnt2d(fixed.x + p.getLocation().x, fixed.y + p.getLocation().y);
         }
         Rectangle2d r = rectOf(p);
         return new Pnt2d(r.getCenterX(), r.getCenterY());
@@ -180,6 +184,8 @@ public class BinaryRelationPresentation extends PathPresentation {
         ht.put("br_points", copy);
         ht.put("br_source", sourcePresentation == null ? (Object) Boolean.FALSE : sourcePresentation);
         ht.put("br_target", targetPresentation == null ? (Object) Boolean.FALSE : targetPresentation);
+        ht.put("br_source_end", sourceEnd == null ? (Object) Boolean.FALSE : sourceEnd);
+        ht.put("br_target_end", targetEnd == null ? (Object) Boolean.FALSE : targetEnd);
     }
 
     public void restoreState(Hashtable ht) {
@@ -191,10 +197,16 @@ public class BinaryRelationPresentation extends PathPresentation {
             }
         }
         if (ht.get("br_source") != null) {
-            sourcePresentation = ht.get("br_source") instanceof JomtPresentation ? (JomtPresentation) ht.get("br_source") : null;
+            setSourcePresentation(ht.get("br_source") instanceof JomtPresentation ? (JomtPresentation) ht.get("br_source") : null);
         }
         if (ht.get("br_target") != null) {
-            targetPresentation = ht.get("br_target") instanceof JomtPresentation ? (JomtPresentation) ht.get("br_target") : null;
+            setTargetPresentation(ht.get("br_target") instanceof JomtPresentation ? (JomtPresentation) ht.get("br_target") : null);
+        }
+        if (ht.get("br_source_end") != null) {
+            sourceEnd = ht.get("br_source_end") instanceof Pnt2d ? (Pnt2d) ht.get("br_source_end") : null;
+        }
+        if (ht.get("br_target_end") != null) {
+            targetEnd = ht.get("br_target_end") instanceof Pnt2d ? (Pnt2d) ht.get("br_target_end") : null;
         }
         super.restoreState(ht);
     }

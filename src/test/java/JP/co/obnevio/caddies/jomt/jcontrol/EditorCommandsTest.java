@@ -303,7 +303,9 @@ class EditorCommandsTest {
     void generalizationEndsThatMakeALoopOrASecondParentClassOrAChildOfALeafAreRefused() throws Exception {
         Classifier2 b = (Classifier2) presentation(1).getModel();
         Classifier2 c = (Classifier2) presentation(2).getModel();
-        Generalization gen = (Generalization) ((GeneralizationPresentation) diagram.getPresentations().get(3)).getModel();
+        GeneralizationPresentation line = (GeneralizationPresentation) diagram.getPresentations().get(3);
+        Generalization gen = (Generalization) line.getModel();
+        List<Pnt2d> route = List.of(line.getOuterPoints());
         doc.beginTransaction();
         c.setLeaf(true);
         doc.commitTransaction();
@@ -311,6 +313,7 @@ class EditorCommandsTest {
         dragGeneralizationEnd(true, 350, 40);
         assertEquals(ErrorReporter.getMessage("Classifier:LeafError"), AppFixture.messages.get(0));
         assertSame(presentation(0).getModel(), gen.getSupertype());
+        assertEquals(route, List.of(line.getOuterPoints()), "the line where it was");
 
         doc.beginTransaction();
         c.setLeaf(false);

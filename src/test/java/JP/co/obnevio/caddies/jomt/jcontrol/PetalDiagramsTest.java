@@ -111,6 +111,14 @@ class PetalDiagramsTest {
         TransitionPresentation back = (TransitionPresentation) states.get(7);
         assertSame(lent, back.getSourcePresentation());
         assertSame(states.get(1), back.getTargetPresentation());
+
+        List activities = diagram(p, "Activity Diagram").getPresentations();
+        assertEquals("Find ActionStatePresentation 130,135 140x50", shown(activities.get(1)));
+        assertInstanceOf(JP.co.obnevio.caddies.jomt.jmodel.DecisionPresentation.class, activities.get(2));
+        assertEquals(5, activities.stream().filter(s -> s instanceof TransitionPresentation).count());
+        TransitionPresentation choice = (TransitionPresentation) activities.get(7);
+        assertSame(activities.get(2), choice.getSourcePresentation());
+        assertSame(activities.get(3), choice.getTargetPresentation());
     }
 
     @Test
@@ -144,16 +152,7 @@ class PetalDiagramsTest {
     void newSequenceDiagramOfTheSelectedClassOpensAndTheTabOpensTheChosenDiagram() throws Exception {
         Project p = openShop();
         ModelElement book = ((ClassifierPresentation) diagram(p, "Class Diagram").getPresentations().get(1)).getModel();
-        javax.swing.JTree tree = (javax.swing.JTree) all(AppContext.mainFrame.getProjectView()).stream()
-            .filter(c -> c instanceof javax.swing.JTree).findFirst().get();
-        SwingUtilities.invokeAndWait(() -> {
-            for (int row = 0; row < tree.getRowCount(); row++) {
-                Object item = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
-                if (item instanceof unnamed.ElementTreeItem && ((unnamed.ElementTreeItem) item).getElement() == book) {
-                    tree.setSelectionRow(row);
-                }
-            }
-        });
+        selectInTree(book);
         // The Diagram tab's table hands the row that it selects to the application's selection.
         ElementBrowser browser = AppContext.mainFrame.getBrowserPane().getElementBrowser();
         Diagram states = diagram(p, "StateChart Diagram");
@@ -170,6 +169,25 @@ class PetalDiagramsTest {
 
         click(browser, unnamed.Messages.getBundle().getString("OpenDiagram"));
         assertSame(states, AppContext.mainFrame.getActiveEditor().getDiagram());
+
+        selectInTree(states);
+        int diagrams = browser.getElements().size();
+        click(menu.getPopupMenu(), "New Activity Diagram");
+        assertEquals(diagrams, browser.getElements().size(), "a diagram's row is no element to draw");
+        assertSame(states, AppContext.mainFrame.getActiveEditor().getDiagram());
+    }
+
+    private static void selectInTree(ModelElement element) throws Exception {
+        javax.swing.JTree tree = (javax.swing.JTree) all(AppContext.mainFrame.getProjectView()).stream()
+            .filter(c -> c instanceof javax.swing.JTree).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                Object item = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+                if (item instanceof unnamed.ElementTreeItem && ((unnamed.ElementTreeItem) item).getElement() == element) {
+                    tree.setSelectionRow(row);
+                }
+            }
+        });
     }
 
     @Test
@@ -194,6 +212,8 @@ class PetalDiagramsTest {
         assertEquals(List.of("1:ask(item):c>k@" + (int) (c.getLifelineLocY() + 40), "2:fetch:k>s@" + (int) (c.getLifelineLocY() + 80),
             "3:hand:k>c@" + (int) (c.getLifelineLocY() + 120)), messages);
         assertEquals(3, k.getClients().size(), "an activation for each of k's three messages");
+        assertTrue(((JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation) lifelines.get(lifelines.size() - 1)).isReturnMsgPresentation(),
+            "hand, a \"Return\" message");
         assertTrue(c.getLifelineMaxY() >= c.getLifelineLocY() + 120);
         java.awt.image.BufferedImage image = draw(diagram(p, "Sequence Diagram"), 600, 300);
         int white = java.awt.Color.WHITE.getRGB();
@@ -331,6 +351,9 @@ class PetalDiagramsTest {
         unnamed.Message ask = (unnamed.Message) first.getModel();
         JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation s = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) sequence.getPresentations().get(2);
         int shown = sequence.getPresentations().size();
+        JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation from = (JP.co.obnevio.caddies.jomt.jmodel.ActivationPresentation) first.getSourcePresentation();
+        java.util.Hashtable before = new java.util.Hashtable();
+        from.storeState(before);
         press(s.getLifelineLocX(), s.getLifelineLocY() + 30);
         assertEquals(3, AppContext.mainFrame.getEditorPane().getModeStack().size(), "back to the usual modes");
 
@@ -347,10 +370,43 @@ class PetalDiagramsTest {
         assertEquals(first.getSourceEndPnt().y, view.getSourceEndPnt().y, 0.01, "from the same point");
         assertSame(s, ((JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation) view.getTargetPresentation()).getGroup());
 
+        double y = view.getSourceEndPnt().y;
+        MoveCommand move = new MoveCommand();
+        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {from});
+        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(0, 30));
+        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        assertEquals(y + 30, view.getSourceEndPnt().y, 0.01, "the branch leaves with the sender's activation");
+
         JMenu edit = AppContext.mainFrame.getMainMenuBar().getMenu(1);
+        click(edit.getPopupMenu(), "Undo");
         click(edit.getPopupMenu(), "Undo");
         assertEquals(shown, sequence.getPresentations().size());
         assertFalse(ask.getInteraction().getMessages().contains(branch));
+        java.util.Hashtable after = new java.util.Hashtable();
+        from.storeState(after);
+        assertEquals(List.of(before.get("ap_income"), before.get("ap_out")), List.of(after.get("ap_income"), after.get("ap_out")),
+            "the sender's activation has its messages as before");
+    }
+
+    @Test
+    void movedObjectTakesItsActivationsAndSoItsMessagesAlong() throws Exception {
+        Project p = openShop();
+        Diagram sequence = diagram(p, "Sequence Diagram");
+        JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = selectFirstMessage(sequence);
+        JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation k = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) sequence.getPresentations().get(1);
+        double x = first.getTargetEndPnt().x;
+        MoveCommand move = new MoveCommand();
+        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {k});
+        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(80, 10));
+        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        for (Object a : k.getClients()) {
+            RectPresentation activation = (RectPresentation) a;
+            assertEquals(k.getLifelineLocX(), activation.getLocation().x + activation.getWidth() / 2, 0.01, "under the lifeline");
+        }
+        assertEquals(x + 80, first.getTargetEndPnt().x, 0.01);
+
+        click(AppContext.mainFrame.getMainMenuBar().getMenu(1).getPopupMenu(), "Undo");
+        assertEquals(x, first.getTargetEndPnt().x, 0.01);
     }
 
     @Test
