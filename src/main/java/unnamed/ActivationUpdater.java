@@ -11,10 +11,17 @@ public class ActivationUpdater {
         List presentations = diagram.getPresentations();
         for (int i = 0; i < presentations.size(); i++) {
             if (presentations.get(i) instanceof ClassifierRolePresentation) {
-                ClassifierRolePresentation role = (ClassifierRolePresentation) presentations.get(i);
-                DocumentModel.recordChange(role);
-                role.movePresentationsOnClassifierRole();
+                update((ClassifierRolePresentation) presentations.get(i));
             }
         }
+    }
+
+    /** Puts the role's activations back under its lifeline, recording the role and what it holds. */
+    public static void update(ClassifierRolePresentation role) {
+        DocumentModel.recordChange(role);
+        for (Object client : role.getClients()) {
+            DocumentModel.recordChange(client);
+        }
+        role.movePresentationsOnClassifierRole();
     }
 }

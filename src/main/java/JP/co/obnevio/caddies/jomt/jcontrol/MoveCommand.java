@@ -6,8 +6,7 @@ import JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation;
 
-import java.util.List;
-
+import unnamed.ActivationUpdater;
 import unnamed.AppContext;
 import unnamed.Command;
 import unnamed.Document;
@@ -39,11 +38,7 @@ public class MoveCommand extends Command {
                 ((JomtPresentation) targets[i]).move(delta);
                 if (targets[i] instanceof ClassifierRolePresentation) {
                     // A moved object's activations, and so its messages, go under its lifeline again.
-                    List clients = ((ClassifierRolePresentation) targets[i]).getClients();
-                    for (int j = 0; j < clients.size(); j++) {
-                        DocumentModel.recordChange(clients.get(j));
-                    }
-                    ((ClassifierRolePresentation) targets[i]).movePresentationsOnClassifierRole();
+                    ActivationUpdater.update((ClassifierRolePresentation) targets[i]);
                 }
             }
             doc.commitTransaction();

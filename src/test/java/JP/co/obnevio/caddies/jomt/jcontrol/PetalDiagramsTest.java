@@ -294,10 +294,7 @@ class PetalDiagramsTest {
             && ((RectPresentation) o).getModel().getNameString().startsWith("ask")).findFirst().get();
         double x = ask.getLocation().x;
         double y = ask.getLocation().y;
-        MoveCommand move = new MoveCommand();
-        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {(RectPresentation) boxes.get(1)});
-        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(0, 100));
-        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        move((RectPresentation) boxes.get(1), 0, 100);
         assertEquals(x, ask.getLocation().x, 0.01, "k moved down: the middle of the link c-k moves half as far");
         assertEquals(y + 50, ask.getLocation().y, 0.01);
 
@@ -313,6 +310,14 @@ class PetalDiagramsTest {
         AppFixture.run("SetMethodParameterVisible");
         assertTrue(first.getParameterVisibility());
         assertEquals("1: ask(item)", text.getLabelText());
+    }
+
+    /** Moves the presentation by this distance through MoveCommand, as the select mode runs it. */
+    private static void move(JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation presentation, double dx, double dy) throws Exception {
+        MoveCommand move = new MoveCommand();
+        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {presentation});
+        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(dx, dy));
+        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
     }
 
     /** Opens the shop's sequence diagram in the editor and selects its first message, as a click does. */
@@ -371,10 +376,7 @@ class PetalDiagramsTest {
         assertSame(s, ((JP.co.obnevio.caddies.jomt.jmodel.JomtPresentation) view.getTargetPresentation()).getGroup());
 
         double y = view.getSourceEndPnt().y;
-        MoveCommand move = new MoveCommand();
-        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {from});
-        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(0, 30));
-        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        move(from, 0, 30);
         assertEquals(y + 30, view.getSourceEndPnt().y, 0.01, "the branch leaves with the sender's activation");
 
         JMenu edit = AppContext.mainFrame.getMainMenuBar().getMenu(1);
@@ -395,10 +397,7 @@ class PetalDiagramsTest {
         JP.co.obnevio.caddies.jomt.jmodel.MessagePresentation first = selectFirstMessage(sequence);
         JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation k = (JP.co.obnevio.caddies.jomt.jmodel.ClassifierRolePresentation) sequence.getPresentations().get(1);
         double x = first.getTargetEndPnt().x;
-        MoveCommand move = new MoveCommand();
-        move.setTargets(new JP.co.obnevio.caddies.uml.Foundation.Core.UPresentation[] {k});
-        move.setDelta(new JP.co.obnevio.caddies.golf.geom2D.Vec2d(80, 10));
-        SwingUtilities.invokeAndWait(() -> unnamed.CommandDispatcher.getInstance().execute(move));
+        move(k, 80, 10);
         for (Object a : k.getClients()) {
             RectPresentation activation = (RectPresentation) a;
             assertEquals(k.getLifelineLocX(), activation.getLocation().x + activation.getWidth() / 2, 0.01, "under the lifeline");
