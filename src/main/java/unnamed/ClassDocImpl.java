@@ -237,7 +237,7 @@ public class ClassDocImpl extends MemberDocImpl implements ClassDoc {
     // before finish.
     ClassDoc []interfaces = this.interfaces();
     for (int i=0; i<interfaces.length; i++) {
-        if (interfaces[i].name().equals("java.io.Externalizable")) {
+        if (interfaces[i].qualifiedName().equals("java.io.Externalizable")) {
             return true;
         }
     }
@@ -247,7 +247,7 @@ public class ClassDocImpl extends MemberDocImpl implements ClassDoc {
   public boolean isSerializable() {
     ClassDoc []interfaces = this.interfaces();
     for (int i=0; i<interfaces.length; i++) {
-        if (interfaces[i].name().equals("java.io.Serializable")) {
+        if (interfaces[i].qualifiedName().equals("java.io.Serializable")) {
             return true;
         }
     }

@@ -70,10 +70,11 @@ public class JavaParser implements ParserConstants {
      * created before the error stay in the model and in elements.
      */
     public static void parseFile(String path) throws ParseException {
+        InputStreamReader reader;
         try {
             Assertions.debug("Java Parser Version 1.1:  File " + path);
             FileInputStream fis = new FileInputStream(path);
-            InputStreamReader reader = new InputStreamReader(fis);
+            reader = new InputStreamReader(fis);
             // The parser can be constructed only once, so later files go through reInit.
             if (instance == null) {
                 instance = new JavaParser(reader);
@@ -94,6 +95,11 @@ public class JavaParser implements ParserConstants {
             Assertions.debug(e.getMessage());
             Assertions.debug("Java Parser Version 1.1:  Encountered errors during parse.");
             throw e;
+        } finally {
+            try {
+                reader.close();
+            } catch (java.io.IOException e) {
+            }
         }
     }
     public static int getElementCount() {

@@ -18,23 +18,23 @@ public class ThrowsTagImpl extends SimpleTag implements ThrowsTag {
 	 * Return the thrown exception class information.
 	 */
 	public ClassDoc exception() {
-		// The tag text is used as the class name to look up. The lookup is redone on every call
-		// and nothing is cached.
-		return ClassDocImpl.lookup(text);
+		// The first word of the tag text is the class name to look up. The lookup is redone on
+		// every call and nothing is cached.
+		return ClassDocImpl.lookup(exceptionName());
 	}
 
 	/**
-	 * Return the exception comment.
+	 * Return the exception comment: the tag text after the exception name.
 	 */
 	public String exceptionComment() {
-		// Comment and name both come from the class returned by exception().
-		return exception().commentText();
+		String[] words = text.trim().split("\\s+", 2);
+		return words.length > 1 ? words[1] : "";
 	}
 
 	/**
 	 * Return the exception name string.
 	 */
 	public String exceptionName() {
-		return exception().name();
+		return text.trim().split("\\s+", 2)[0];
 	}
 }

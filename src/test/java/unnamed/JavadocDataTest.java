@@ -46,7 +46,9 @@ class JavadocDataTest {
         open("shop",
             "(object Class_Category \"java\" logical_models (list unit_reference_list",
             "  (object Class_Category \"lang\" logical_models (list unit_reference_list",
-            "    (object Class \"Exception\")))))",
+            "    (object Class \"Exception\")))",
+            "  (object Class_Category \"io\" logical_models (list unit_reference_list",
+            "    (object Class \"Serializable\" stereotype \"Interface\")))))",
             "(object Class_Category \"shop\" logical_models (list unit_reference_list",
             "  (object Class \"Priced\" stereotype \"Interface\")",
             "  (object Class \"Item\" abstract \"TRUE\"",
@@ -59,6 +61,7 @@ class JavadocDataTest {
             "    operations (list Operations (object Operation \"discount\" result \"long\"",
             "      parameters (list Parameters (object Parameter \"percent\" type \"int\") (object Parameter \"p\" type \"Priced\")))))",
             "  (object Class \"OutOfStock\"",
+            "    realized_interfaces (list realize_rel_list (object Realize_Relationship supplier \"Serializable\"))",
             "    superclasses (list inheritance_relationship_list (object Inheritance_Relationship supplier \"Exception\")))))",
             "(object Class \"Main\")");
     }
@@ -72,7 +75,7 @@ class JavadocDataTest {
     @Test
     void rootDocAnswersClassesTypesAndModifiersFromTheModel() throws Exception {
         RootDoc root = rootOf(AppContext.projectManager.getCurrentProject().doc);
-        assertEquals(6, root.classes().length);
+        assertEquals(7, root.classes().length);
 
         ClassDoc item = ClassDocImpl.lookup("shop.Item");
         ClassDoc priced = ClassDocImpl.lookup("shop.Priced");
@@ -82,6 +85,7 @@ class JavadocDataTest {
         assertTrue(priced.isInterface() && !priced.isOrdinaryClass());
         assertEquals(priced, item.interfaces()[0]);
         assertTrue(ClassDocImpl.lookup("shop.OutOfStock").isException());
+        assertTrue(((ClassDocImpl) ClassDocImpl.lookup("shop.OutOfStock")).isSerializable() && !((ClassDocImpl) item).isSerializable());
         PackageDoc shop = item.containingPackage();
         assertEquals("shop", shop.name());
         assertEquals(List.of(priced), List.of(shop.interfaces()));
@@ -109,7 +113,7 @@ class JavadocDataTest {
 
         List<String> files = new ArrayList<>(List.of(dir.resolve("shop.jude").toString()));
         RootDoc root = new UmlRootDocBuilder().buildRootDoc(new String[0][], new ArrayList(files));
-        assertEquals(6, root.classes().length);
+        assertEquals(7, root.classes().length);
         assertNull(ClassDocImpl.lookup("Other"));
         assertEquals("shop", ClassDocImpl.lookup("shop.Book").containingPackage().name());
     }
@@ -118,9 +122,10 @@ class JavadocDataTest {
     void exportWritesAPagePerClassHeadedByTheUmlLink() throws Exception {
         File out = dir.resolve("html").toFile();
         assertTrue(AppFixture.runJob(() -> AppContext.mainFrame.exportHtml(out)));
-        assertEquals(18, out.list().length, "a page, a UML page and its image per class");
+        assertEquals(21, out.list().length, "a page, a UML page and its image per class");
         String page = Files.readString(new File(out, "shop.Book.html").toPath());
-        assertTrue(page.contains("if(s.lastIndexOf('-')<0)document.write(\"<br><a href=uml-\"+s+\">[UML]</a>\")"), page);
+        assertTrue(page.contains("s=document.URL.split('#')[0].split('?')[0];"), page);
+        assertTrue(page.contains("if(s.lastIndexOf('-')<0)document.write('<br><a href=\"uml-'+s+'\">[UML]</a>')"), page);
         assertTrue(page.contains("extends shop.Item"), page);
         assertTrue(page.contains("public long discount(int percent, shop.Priced p)"), page);
         assertFalse(Files.readString(new File(out, "shop.Item.html").toPath()).contains("Methods"));

@@ -182,6 +182,9 @@ public class JavaToJudeDoclet implements DocletHandler {
             this.projectContext.endUpdate();
         } catch (JudeCancelException je) {
             this.projectContext.abortUpdate();
+        } catch (RuntimeException e) {
+            this.projectContext.abortUpdate();
+            throw e;
         }
     }
 
@@ -300,15 +303,20 @@ public class JavaToJudeDoclet implements DocletHandler {
         }
 
         ClassDoc classDoc = type.asClassDoc();
+        if (classDoc == null) {
+            // A class the doc tool cannot find goes to the default package under its name.
+            return (cu) findOrCreateElement(type.typeName(), resolvePackage(""),
+                    classifierClass == null ? (classifierClass = loadClass("cu")) : classifierClass);
+        }
         String typeName = classDoc.name();
         // typeNameにはドット付きの名前も含まれているため、
         // これを各部分に分割して解析する。
         Namespace ns = resolvePackage(classDoc.containingPackage().name());
 
-        String accum = null;
+        String accum = qualifiedPrefix(classDoc);
         // Each dotted part becomes an element nested in the previous one, its kind chosen by
-        // checking the accumulated prefix against interfaceDocs: "Map.Entry" in java.util yields
-        // java, util, Map, then Entry, which is returned.
+        // checking the accumulated qualified name against interfaceDocs: "Map.Entry" in java.util
+        // yields java, util, Map, then Entry, which is returned.
         StringTokenizer st = new StringTokenizer(typeName, ".");
         while (st.hasMoreTokens()) {
             String partial = st.nextToken();
@@ -336,6 +344,12 @@ public class JavaToJudeDoclet implements DocletHandler {
         return (cu) ns;
     }
 
+    /** The package name that qualified names in classDoc's package start with, or null. */
+    private static String qualifiedPrefix(ClassDoc classDoc) {
+        String pkg = classDoc.containingPackage().name();
+        return pkg.length() == 0 ? null : pkg;
+    }
+
     /**
      * 生成中のメッセージをログに出力するためにオーバーライドできます。
      *
@@ -358,7 +372,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         Namespace ns = p;
         // typeNameにはドット付きの名前も含まれているため、
         // これを各部分に分割して解析する。
-        String accum = null;
+        String accum = qualifiedPrefix(classDoc);
         StringTokenizer st = new StringTokenizer(typeName, ".");
         while (true) {
             String partial = st.nextToken();
@@ -427,8 +441,7 @@ public class JavaToJudeDoclet implements DocletHandler {
             throws JudeCancelException {
         Assertions.log("- Generating " + packageDoc.name() + "...");
 
-        // allClasses also returns the package's interfaces, so each interface reaches
-        // generateClassElement again in the second loop and is matched by name.
+        // allClasses also returns the package's interfaces; the second loop skips them.
         ClassDoc[] interfaces = packageDoc.interfaces();
         ClassDoc[] classes = packageDoc.allClasses();
 
@@ -440,7 +453,9 @@ public class JavaToJudeDoclet implements DocletHandler {
         }
 
         for (int i = 0; i < classes.length; i++) {
-            generateClassElement(classes[i], p);
+            if (!classes[i].isInterface()) {
+                generateClassElement(classes[i], p);
+            }
         }
         Assertions.log("done.");
     }
@@ -649,7 +664,8 @@ public class JavaToJudeDoclet implements DocletHandler {
             paramTypes[i] = params[i].type().typeName();
             paramRanks[i] = params[i].type().dimension();
         }
-        if (ModelElementFactory.hasOperation(classifier, constructor.name(),
+        if (ModelElementFactory.hasOperation(classifier,
+                constructor.name().substring(constructor.name().lastIndexOf('.') + 1),
                 paramTypes, paramRanks)) {
             return;
         }
@@ -695,9 +711,9 @@ public class JavaToJudeDoclet implements DocletHandler {
 
         applyVisibility(methodDoc, mb);
         applyOwnerScope(methodDoc, mb);
-        // Synchronized maps to CONCURRENT, every other method to SEQUENTIAL.
+        // Synchronized maps to GUARDED, every other method to SEQUENTIAL.
         if (methodDoc.isSynchronized()) {
-            mb.setConcurrency(UCallConcurrencyKind.CONCURRENT);
+            mb.setConcurrency(UCallConcurrencyKind.GUARDED);
         } else {
             mb.setConcurrency(UCallConcurrencyKind.SEQUENTIAL);
         }
@@ -711,7 +727,7 @@ public class JavaToJudeDoclet implements DocletHandler {
 
         Tag[] tags = methodDoc.tags("return");
         // Only the first @return tag is used.
-        if (tags != null && 0 < tags.length && tags[0].text() != "") {
+        if (tags != null && 0 < tags.length && tags[0].text().length() != 0) {
             adder.setDescription(tags[0].text());
         }
         Parameter[] parameters = methodDoc.parameters();

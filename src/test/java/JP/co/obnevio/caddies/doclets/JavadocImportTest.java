@@ -25,7 +25,9 @@ import org.junit.jupiter.api.io.TempDir;
 import unnamed.AppContext;
 import unnamed.AppFixture;
 import unnamed.Attribute;
+import unnamed.ClassDocImpl;
 import unnamed.Classifier2;
+import unnamed.DocElement;
 import unnamed.Document;
 import unnamed.ErrorReporter;
 import unnamed.Generalization;
@@ -34,6 +36,8 @@ import unnamed.Operation2;
 import unnamed.Package;
 import unnamed.Parameter2;
 import unnamed.TaggedValueElement;
+import unnamed.ThrowsTagImpl;
+import unnamed.UmlRootDocBuilder;
 
 class JavadocImportTest {
 
@@ -58,7 +62,7 @@ class JavadocImportTest {
             "    private String name;",
             "    protected static final int[] CODES = {};",
             "    public Item(String name) { this.name = name; }",
-            "    /** @param grid the places */",
+            "    /** @param grid the places", "     * @throws IllegalStateException when the name is taken */",
             "    public synchronized void rename(String newName, int[][] grid) { }",
             "}");
     }
@@ -107,13 +111,36 @@ class JavadocImportTest {
         assertEquals("int", codes.getType().getNameString());
 
         Operation2 rename = (Operation2) owned(item, "rename");
-        assertEquals(UCallConcurrencyKind.CONCURRENT, rename.getConcurrency());
+        assertEquals(UCallConcurrencyKind.GUARDED, rename.getConcurrency());
         List params = rename.getParameters();
         assertEquals(3, params.size());
         assertEquals("void", ((Parameter2) params.get(0)).getType().getNameString());
         assertEquals("grid", ((Parameter2) params.get(2)).getNameString());
         assertEquals("the places", ((Parameter2) params.get(2)).getDefinitionString());
         assertEquals(1, item.getOwnedElements(new UName("Item")).size(), "constructor");
+    }
+
+    @Test
+    void anInterfaceUsedFromAnEarlierPackageIsAnInterface() throws Exception {
+        write("Shelf.java", "package display;", "public class Shelf { shop.Priced best; }");
+        files.add(0, files.remove(files.size() - 1));
+        assertTrue(importFiles());
+        Classifier2 priced = (Classifier2) owned(rootPackage(doc, "shop"), "Priced");
+        assertEquals("interface", priced.getStereotype().getNameString());
+        assertEquals(priced, ((Attribute) owned((Classifier2) owned(rootPackage(doc, "display"), "Shelf"), "best")).getType());
+    }
+
+    @Test
+    void throwsTagsOfTheImportedModelTellTheExceptionAndWhy() throws Exception {
+        importFiles();
+        UmlRootDocBuilder builder = new UmlRootDocBuilder();
+        builder.setSource(doc);
+        builder.buildRootDoc(new String[0][], new ArrayList());
+        com.sun.javadoc.MethodDoc rename = java.util.Arrays.stream(ClassDocImpl.lookup("shop.Item").methods())
+            .filter(m -> m.name().equals("rename")).findFirst().get();
+        ThrowsTagImpl tag = (ThrowsTagImpl) ((DocElement) rename).throwsTags()[0];
+        assertEquals("IllegalStateException", tag.exceptionName());
+        assertEquals("when the name is taken", tag.exceptionComment());
     }
 
     @Test
@@ -129,7 +156,7 @@ class JavadocImportTest {
     }
 
     @Test
-    void cancelledImportLeavesTheProjectAsItWas() throws Exception {
+    void cancelledOrFailedImportLeavesTheProjectAsItWas() throws Exception {
         int elements = AppFixture.elementCount(doc);
         final com.sun.javadoc.RootDoc root = SourceReader.read(files, new PrintWriter(System.err));
         JavaToJudeDoclet doclet = new JavaToJudeDoclet() {
@@ -145,6 +172,22 @@ class JavadocImportTest {
         });
         assertEquals(elements, AppFixture.elementCount(doc));
         assertEquals(null, rootPackage(doc, "shop"));
+
+        JavaToJudeDoclet failing = new JavaToJudeDoclet() {
+            {
+                rootDoc = root;
+                projectContext = doc;
+            }
+
+            public void generateClass(com.sun.javadoc.ClassDoc classDoc) {
+                throw new IllegalStateException("failed");
+            }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            failing.canStart();
+            org.junit.jupiter.api.Assertions.assertThrows(IllegalStateException.class, failing::runGeneration);
+        });
+        assertEquals(elements, AppFixture.elementCount(doc));
     }
 
     @Test
