@@ -185,6 +185,9 @@ public class DiagramController extends PanelController {
         detachListeners();
         detachActions();
         detachContent();
+        if (currentDiagram != null) {
+            currentDiagram.removeDiagramListener(propertyListener);
+        }
 
         project = null;
         presentationModel = null;

@@ -73,8 +73,7 @@ public class DiagramViewMode extends JomtMode {
     private void openDiagramEditor(MouseEvent event){
 
         Object selected = AppContext.mainFrame.getBrowserPane().getElementBrowser().getSelectedElement();
-        if ( selected == null ) return;
-		// The selection must be a Diagram for this cast.
+        if ( !(selected instanceof Diagram) ) return;
 		Diagram a_dgm = (Diagram)selected;
 		// Each opening gets a new ViewTransform.
 		ViewTransform a_vt = new ViewTransform();

@@ -78,8 +78,8 @@ public class ModIconCommand extends Command {
                         continue;
                     }
                     // This assumes the model behind each surviving presentation is a Classifier.
-                    // Any other model throws ClassCastException, which the outer catch only logs,
-                    // so the transaction is left open.
+                    // Any other model throws ClassCastException, which the outer catch logs after
+                    // aborting the transaction.
                     Stereotype stereotype = ((Classifier)pre.getModel()).getStereotype();
                     if( stereotype != null &&
                         isIconableStereotype( stereotype.getNameString() ) ){
@@ -101,6 +101,7 @@ public class ModIconCommand extends Command {
         }
         catch( Exception ex ){
             Logger.logException( ex );
+            DocumentModel.abortOpenTransaction();
         }
     }
 

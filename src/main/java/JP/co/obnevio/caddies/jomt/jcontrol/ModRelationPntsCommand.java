@@ -167,6 +167,7 @@ public class ModRelationPntsCommand extends Command {
         }
         catch( Exception ex ) {
             Logger.logException( ex );
+            DocumentModel.abortOpenTransaction();
         }
     }
 

@@ -275,8 +275,9 @@ public class ModelUpdateCommand extends Command {
             }
             catch(Throwable t)
             {
-                // Any other exception ends up in the outer handler, which reports it without
-                // aborting the transaction.
+                // Any other exception aborts the transaction and ends up in the outer handler,
+                // which reports it.
+                document.abortTransaction();
                 throw t;
             }
         }

@@ -95,7 +95,8 @@ public class ModifyAggregationCommand extends Command {
                         ErrorReporter.report(e);
                         document.abortTransaction();
                     }catch (Throwable t) {
-                        // Other exceptions are reported by the outer handler without aborting.
+                        // Other exceptions abort and are reported by the outer handler.
+                        document.abortTransaction();
                         throw t;
                     }
                 }

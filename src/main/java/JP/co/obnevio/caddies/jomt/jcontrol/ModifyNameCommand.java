@@ -210,6 +210,7 @@ public class ModifyNameCommand extends Command {
                 }
                 catch(Throwable t)
                 {
+                    document.abortTransaction();
                     throw t;
                 }
             }

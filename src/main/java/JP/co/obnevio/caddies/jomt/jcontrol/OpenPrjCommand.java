@@ -80,7 +80,7 @@ public class OpenPrjCommand extends Command {
 				file = fc.getSelectedFile();
 				// Only a chooser pick updates the remembered folder, so the next dialog starts
 				// there.
-				AppContext.setCurrentDirectory(file.getParent());
+				AppContext.setCurrentDirectory(file.getAbsoluteFile().getParent());
 			}
 			// Checked before any project is created or registered, so an unreadable file leaves
 			// the current state as it was.

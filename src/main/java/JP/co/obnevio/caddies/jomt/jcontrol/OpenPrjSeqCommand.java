@@ -82,7 +82,7 @@ public class OpenPrjSeqCommand extends Command {
                 runSubCommand(cmd);
             }
 			String fileName = file.getName();
-			AppContext.setCurrentDirectory(file.getParent());
+			AppContext.setCurrentDirectory(file.getAbsoluteFile().getParent());
 			// Suffix matching is case-sensitive and needs no dot before the extension.
 			if (fileName.endsWith("jude")) { //$NON-NLS-1$
 				openFile(file);

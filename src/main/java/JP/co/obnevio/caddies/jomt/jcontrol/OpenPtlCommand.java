@@ -88,6 +88,8 @@ public class OpenPtlCommand extends Command {
 					"tellBadContent");//$NON-NLS-1$
 				project.doc.abortTransaction();
 				return;
+			} finally {
+				reader.close();
 			}
 
 			// Saves only if parsing changed the document, then ends the transaction.

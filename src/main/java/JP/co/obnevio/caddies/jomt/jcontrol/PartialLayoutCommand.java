@@ -88,6 +88,7 @@ public class PartialLayoutCommand extends Command {
 			}
 		} catch (Exception ex) {
 			ErrorReporter.showError(ex);
+			DocumentModel.abortOpenTransaction();
 			return;
 		}
 	}

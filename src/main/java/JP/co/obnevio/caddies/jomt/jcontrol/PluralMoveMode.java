@@ -388,7 +388,7 @@ public class PluralMoveMode extends DiagramMode {
 				eleList,
 				new Pnt2d(selectX, selectY));
 		// The highlight is recomputed only when the state under the pointer changes.
-		if (this.targetState == null || !targetState.equals(this.targetState)) {
+		if (this.targetState == null || targetState == null || !targetState.equals(this.targetState)) {
 			this.targetState = targetState;
 
 			if (targetState == null || targetState == top) {

@@ -41,6 +41,7 @@ public class PrintCommand extends Command {
 			if (editor == null) {
 				return;
 			}
+			printables.clear();
 			addPrintable((Printable) editor.getCanvas());
 			PrinterJob job = PrinterJob.getPrinterJob();
 			setPrintMode(editor, true);
@@ -57,7 +58,7 @@ public class PrintCommand extends Command {
 	 * PrintableをList に追加
 	 */
 	protected void addPrintable(Printable obj) {
-		// The list is never cleared, so each call on the same instance adds another page.
+		// execute clears the list first, so each run prints the current diagram once.
 		printables.add(obj);
 	}
 
