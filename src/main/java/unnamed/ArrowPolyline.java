@@ -40,6 +40,8 @@ public class ArrowPolyline extends LineFigure {
                     for (int i = 0; i < startArrows.length; i++) {
                         removeFigure(startArrows[i]);
                     }
+                    // The line runs to the end point again unless the new style cuts it back.
+                    lines[0].setLine(points[0].x, points[0].y, lines[0].x2, lines[0].y2);
                     switch(style) {
                         case 0:
                             startArrows = new Figure[0];
@@ -166,6 +168,8 @@ public class ArrowPolyline extends LineFigure {
                     for (int j = 0; j < endArrows.length; j++) {
                         removeFigure(endArrows[j]);
                     }
+                    Pnt2d last = points[points.length - 1];
+                    lines[points.length - 2].setLine(lines[points.length - 2].x1, lines[points.length - 2].y1, last.x, last.y);
                     switch(style) {
                         case 0:
                             endArrows = new Figure[0];
@@ -361,9 +365,9 @@ public class ArrowPolyline extends LineFigure {
             endArrows[i].setFillColor(color);
         // Only style 4 uses the fill colour as its background, so only that style follows fill
         // changes here.
-        if (startStyle == 4)
+        if (startStyle == 4 && startArrows.length > 0)
             startArrows[0].setBackgroundColor(color);
-        if (endStyle == 4)
+        if (endStyle == 4 && endArrows.length > 0)
             endArrows[0].setBackgroundColor(color);
     }
     
@@ -400,7 +404,10 @@ public class ArrowPolyline extends LineFigure {
     public Figure copy() {
         ArrowPolyline copy = new ArrowPolyline(points, startStyle, endStyle);
         copy.setLineColor(lineColor);
-                
+        copy.setFillColor(fillColor);
+        copy.setLineWidth(lineWidth);
+        copy.setMiterLimit(miterLimit);
+        copy.setShadowColor(shadowColor);
         return copy;
     }
 }

@@ -225,7 +225,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 * 各図形の深さを自身の深さに合わせる
 	 */
 	public void updateDepths() {
-		// Children sit just below this figure's height. For example, a height of 10 gives the line
+		// Children sit just below this figure's depth. For example, a depth of 10 gives the line
 		// 8 and every label and the arrow 9.
 		int depth = getDepth();
 		connectionLine.setDepth(depth - 2);

@@ -171,8 +171,9 @@ public class DiagramPanel extends JPanel implements FigureContainer {
         if (buffer == null)
             return;
 
-        buffer.getGraphics().setClip(0, 0, w, h);
-        drawingContext.setGraphics(buffer.getGraphics());
+        Graphics bufferGraphics = buffer.getGraphics();
+        bufferGraphics.setClip(0, 0, w, h);
+        drawingContext.setGraphics(bufferGraphics);
     }
 
     /**
@@ -197,9 +198,11 @@ public class DiagramPanel extends JPanel implements FigureContainer {
         // The buffer Graphics is saved and restored so later drawing goes back to the off-screen
         // image.
         Graphics g = drawingContext.graphics;
-        drawingContext.setGraphics(getGraphics());
+        Graphics screen = getGraphics();
+        drawingContext.setGraphics(screen);
         drawAll();
         drawingContext.setGraphics(g);
+        screen.dispose();
     }
 
 
@@ -207,7 +210,11 @@ public class DiagramPanel extends JPanel implements FigureContainer {
      * ペイント処理の強制的呼び出し。
      */
     public void paintNow() {
-        paint(getGraphics());
+        Graphics g = getGraphics();
+        if (g != null) {
+            paint(g);
+            g.dispose();
+        }
     }
 
     /**
@@ -219,9 +226,11 @@ public class DiagramPanel extends JPanel implements FigureContainer {
 
         // 描画開始
         Graphics g = drawingContext.graphics;
-        drawingContext.setGraphics(getGraphics());
+        Graphics screen = getGraphics();
+        drawingContext.setGraphics(screen);
         drawAll();
         drawingContext.setGraphics(g);
+        screen.dispose();
         drawingContext.setDirectMode(false);
     }
 

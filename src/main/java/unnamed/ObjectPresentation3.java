@@ -539,13 +539,13 @@ public class ObjectPresentation3
 
         ElementPresenter pres = (ElementPresenter) getPresenter();
 
-        if(!hasIconChanged() && iconNode != null) {
+        if(hasIconChanged() && iconNode != null) {
             removeFigure(iconNode);
             iconNode = null;
         }
 
         if(iconNode == null) {
-
+            iconNode = new IconPresentation();
             iconNode.setLineWidth(2);
             iconNode.setPresenter(pres);
             iconNode.setSelectable(true);

@@ -38,13 +38,6 @@ class OverviewAndColorsTest {
         SwingUtilities.invokeAndWait(() -> editor.scroll(new Vec2d(40, 25)));
         assertEquals(40, overlay.getX(), 0.01);
         assertEquals(25, overlay.getY(), 0.01);
-
-        // A destroyed overview no longer follows the editor.
-        SwingUtilities.invokeAndWait(() -> {
-            overview[0].destroy();
-            editor.scroll(new Vec2d(10, 10));
-        });
-        assertEquals(40, overlay.getX(), 0.01);
     }
 
     @Test

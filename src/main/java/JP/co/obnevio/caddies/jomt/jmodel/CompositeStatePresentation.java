@@ -494,6 +494,7 @@ public class CompositeStatePresentation extends StatePresentation {
           while(i.hasNext()) {
             Region containVertex = (Region)i.next();
             List presentationList = containVertex.getPresentations();
+            if(presentationList.size() == 0){ continue;}
 
             // A nested composite state moves through its own move so that its contents follow it.
             if( containVertex instanceof CompositeState ) {

@@ -281,6 +281,14 @@ class PetalDiagramsTest {
             }
         }
         assertTrue(shownTexts.containsAll(List.of("lend", "count", "check")), shownTexts.toString());
+
+        // "Out" holds "Lent", drawn, and "Lost", not drawn: moving it takes "Lent" along.
+        RectPresentation lent = (RectPresentation) states.get(3);
+        double lentX = lent.getLocation().x;
+        double outX = out.getLocation().x;
+        move(out, 10, 0);
+        assertEquals(outX + 10, out.getLocation().x, 0.01);
+        assertEquals(lentX + 10, lent.getLocation().x, 0.01);
     }
 
     @Test
