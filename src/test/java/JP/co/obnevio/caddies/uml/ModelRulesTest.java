@@ -42,6 +42,37 @@ class ModelRulesTest {
     }
 
     @Test
+    void restoredSnapshotsAndCopiesKeepTheirOwnLists() {
+        UStubStateImp state = new UStubStateImp();
+        java.util.Hashtable before = new java.util.Hashtable();
+        state.storeState(before);
+        state.restoreState(before);
+        transition(state, state);
+        state.restoreState(before);
+        assertEquals(0, state.getOutgoings().size(), "a later edit does not change the snapshot");
+
+        UMessageImp message = new UMessageImp();
+        java.util.Hashtable empty = new java.util.Hashtable();
+        message.storeState(empty);
+        message.restoreState(empty);
+        message.addPredecessor(new UMessageImp());
+        message.setAction(new UActionImp());
+        message.restoreState(empty);
+        assertEquals(0, message.getPredecessors().size());
+        assertNull(message.getAction());
+        assertNull(((UMessageImp) message.clone()).getSender(), "a message without ends is copied");
+
+        JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UInteractionImp interaction =
+            new JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UInteractionImp();
+        ((JP.co.obnevio.caddies.uml.BehavioralElements.Collaborations.UInteractionImp) interaction.clone()).addMessage(message);
+        assertEquals(0, interaction.getMessages().size());
+        JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.USimpleStateImp simple =
+            new JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.USimpleStateImp();
+        ((JP.co.obnevio.caddies.uml.BehavioralElements.StateMachines.UStateImp) simple.clone()).addInStateInv(null);
+        assertEquals(0, simple.getInStatesInv().size());
+    }
+
+    @Test
     void stubStateMayNotLeadToAnotherStubState() {
         UStubStateImp stub = new UStubStateImp();
         stub.setReferenceState(new UName("s"));

@@ -178,11 +178,11 @@ public class ExObservable extends Observable implements StateEditable,Cloneable,
     public void restoreState(Hashtable table) {
         Vector bk = null;
         bk = (Vector)table.get("ex_obs");
-        // A missing entry leaves the list unchanged. Otherwise the stored vector is adopted
-        // directly, so the table and this object share it afterward.
+        // A missing entry leaves the list unchanged. Otherwise the stored vector is copied, so
+        // later changes do not reach the table.
         if(bk != null) {
         	setChanged();
-        	this.ex_obs = bk;
+        	this.ex_obs = (Vector) bk.clone();
     	}
     	return;
     }

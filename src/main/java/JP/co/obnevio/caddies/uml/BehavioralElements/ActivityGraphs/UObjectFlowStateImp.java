@@ -130,6 +130,7 @@ public class UObjectFlowStateImp extends USimpleStateImp
 		} else {
 			hash.put("i24", new Boolean(false));
 		}
+		hash.put("s11", new Boolean(synch));
 	}
 
 	/**
@@ -169,6 +170,9 @@ public class UObjectFlowStateImp extends USimpleStateImp
 			if (!((Boolean) hash.get("i24")).booleanValue()) {
 				typeInv = null;
 			}
+		}
+		if (hash.get("s11") != null) {
+			synch = ((Boolean) hash.get("s11")).booleanValue();
 		}
 		super.restoreState(hash);
 	}

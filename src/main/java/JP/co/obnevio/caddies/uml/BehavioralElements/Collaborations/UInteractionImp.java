@@ -101,9 +101,8 @@ public class UInteractionImp extends UModelElementImp implements Interaction {
         
         Vector m = (Vector)ht.get("m4");
         if( m != null ) {
-            // The restored Vector is adopted directly rather than copied, so this object and the
-            // table share it afterwards.
-            message = m;
+            // The restored Vector is copied, so later edits do not change the table.
+            message = (Vector) m.clone();
         }
         
         // The superclass restores its own state last, after this class's fields are set.
@@ -116,7 +115,7 @@ public class UInteractionImp extends UModelElementImp implements Interaction {
      */
     public Object clone() {
         UInteractionImp inte = (UInteractionImp)super.clone();
-        
+        inte.message = (Vector) message.clone();
         return inte;
     }
 

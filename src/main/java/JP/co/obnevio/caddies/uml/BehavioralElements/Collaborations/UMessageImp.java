@@ -390,10 +390,11 @@ public class UMessageImp extends UModelElementImp implements Message {
         } else {
             ht.put( "r19", new Boolean( false ) );
         }
-        // The action is written without a flag, so restoring an older table never clears an action
-        // that is already set.
         if(action != null) {
             ht.put("a7", action);
+            ht.put("i38", new Boolean(true));
+        } else {
+            ht.put("i38", new Boolean(false));
         }
     }
     
@@ -425,9 +426,8 @@ public class UMessageImp extends UModelElementImp implements Message {
         
         Vector     p = (Vector)     ht.get( "p6" );
         if( p != null ) {
-            // The Vector from the table is adopted directly, so the snapshot and the live object
-            // share it.
-            predecessor = p;
+            // The Vector from the table is copied, so later edits do not change the snapshot.
+            predecessor = (Vector) p.clone();
         }
         if( ht.get( "i36" ) != null ) {
             if (!((Boolean) ht.get("i36")).booleanValue()) {
@@ -439,7 +439,7 @@ public class UMessageImp extends UModelElementImp implements Message {
         
         Vector     s = (Vector)     ht.get( "s17" );
         if( s != null ) {
-            successor = s;
+            successor = (Vector) s.clone();
         }
         if( ht.get( "i37" ) != null ) {
             if (!((Boolean) ht.get("i37")).booleanValue()) {
@@ -500,6 +500,11 @@ public class UMessageImp extends UModelElementImp implements Message {
         if(a1 != null) {
             action = a1;
         }
+        if( ht.get( "i38" ) != null ) {
+            if (!((Boolean) ht.get("i38")).booleanValue()) {
+                action=null;
+            }
+        }
 
         // The superclass state is restored after this class's fields.
         super.restoreState(ht);
@@ -524,9 +529,12 @@ public class UMessageImp extends UModelElementImp implements Message {
         if(action!=null){
             ms.action=(Action)action.clone();
         }
-        // The sender and receiver are cloned without a null check, unlike the other fields.
-        ms.sender       = (MessageEnd) sender.clone();
-        ms.receiver     = (MessageEnd)receiver.clone();
+        if( sender != null ) {
+            ms.sender       = (MessageEnd) sender.clone();
+        }
+        if( receiver != null ) {
+            ms.receiver     = (MessageEnd)receiver.clone();
+        }
 
         if( guard != null ) {
             ms.guard  = (Guard)  guard.clone();

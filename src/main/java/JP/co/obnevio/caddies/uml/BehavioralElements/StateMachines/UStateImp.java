@@ -309,6 +309,7 @@ public class UStateImp extends UStateVertexImp implements State {
         // state. The deferrable events get a new vector with shared elements.
         UStateImp stmdl = (UStateImp) super.clone();
         stmdl.deferrableEvent = (Vector) deferrableEvent.clone();
+        stmdl.inStateInv = (Vector) inStateInv.clone();
         if (doActivity != null) {
             stmdl.doActivity = (Action) doActivity.clone();
         }

@@ -149,11 +149,11 @@ public class UStateVertexImp extends UModelElementImp implements Region {
         // container. Own fields are set before super.restoreState runs.
         Vector oValue = (Vector) o.get("o4");
         if (oValue != null) {
-            outgoing = oValue;
+            outgoing = (Vector) oValue.clone();
         }
         Vector iValue = (Vector) o.get("i6");
         if (iValue != null) {
-            incoming = iValue;
+            incoming = (Vector) iValue.clone();
         }
         CompositeState cValue = (CompositeState) o.get("c8");
         if (cValue != null) {
