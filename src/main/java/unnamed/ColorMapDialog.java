@@ -202,7 +202,7 @@ public class ColorMapDialog extends JDialog implements ActionListener {
     }
 
     private void addCheckBox( JPanel panel, String stereotype ) {
-        if( !restoring ) {
+        if( !restoring || !checkBoxes.containsKey( stereotype ) ) {
             JCheckBox box = new JCheckBox( "Apply" );
             box.setActionCommand( stereotype );
             panel.add( box );

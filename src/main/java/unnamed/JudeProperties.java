@@ -21,8 +21,8 @@ public class JudeProperties extends BaseProperties{
 		// The file lives in the user's home directory. A missing or unreadable file is ignored,
 		// leaving the properties empty.
 		filePath = getHomeDir() + File.separator + "Jude.properties";
-		try {
-			load(new FileInputStream(filePath));
+		try (FileInputStream in = new FileInputStream(filePath)) {
+			load(in);
 		}
 		catch(Exception e) {}
 	}
@@ -32,9 +32,9 @@ public class JudeProperties extends BaseProperties{
 	}
 
 	public void saveProperties() {
-		try {
-			// Write failures are swallowed, so a failed save is not reported.
-			store(new FileOutputStream(filePath),null);
+		// Write failures are swallowed, so a failed save is not reported.
+		try (FileOutputStream out = new FileOutputStream(filePath)) {
+			store(out,null);
 		}
 		catch(Exception e) {}
 	}

@@ -314,6 +314,9 @@ public class PropertyCardPanel extends DiagramCanvas
                     // EmptyPanel.
                     panel = getPanel(panelClass27 == null ? (panelClass27 = loadClass("cp")) : panelClass27);
                 }
+            } else {
+                // A message that no diagram shows gets no panel.
+                return null;
             }
         } else if (element instanceof Parameter2) {
             // A parameter opens the same panel class as an operation, on index 1, and edits its
@@ -367,6 +370,7 @@ public class PropertyCardPanel extends DiagramCanvas
                 panel = (CompositePresentation) cls.newInstance();
                 add(cls.getName(), panel);
                 panelsByName.put(cls.getName(), panel);
+                childPanels.add(panel);
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

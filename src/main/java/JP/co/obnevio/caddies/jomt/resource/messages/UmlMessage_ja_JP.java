@@ -80,7 +80,7 @@ public class UmlMessage_ja_JP extends ListResourceBundle {
         {"MergeTransitionHasNoGuard","マージからの出力遷移は、ガードを持つべきではありません。"},
         {"DecisionTransitionInvalid","デシジョンは、一つしか入力遷移をもてません。"},
         {"DecisionTransitionHasNoTrigger","デシジョンからの出力遷移は、イベントを持つべきではありません。"},
-        {"ActionStateTransitionHasNoTrigger","デシジョンからの出力遷移は、イベントを持つべきではありません。"},
+        {"ActionStateTransitionHasNoTrigger","アクション状態からの出力遷移は、イベントを持つべきではありません。"},
         {"StubTransitionInvalid","スタブ状態は、スタブ状態への遷移を持つべきではありません。"},
         {"StubStateInSubmachineState","スタブ状態は、サブマシーン状態の中にのみ作成可能です。\n"+
                                       "サブマシーン状態を図に描く場合は、ツリーからステートチャートをドラッグ＆ドロップします。"},
