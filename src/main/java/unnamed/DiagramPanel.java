@@ -225,12 +225,7 @@ public class DiagramPanel extends JPanel implements FigureContainer {
         drawingContext.setDirectMode(true);
 
         // 描画開始
-        Graphics g = drawingContext.graphics;
-        Graphics screen = getGraphics();
-        drawingContext.setGraphics(screen);
-        drawAll();
-        drawingContext.setGraphics(g);
-        screen.dispose();
+        repaintFigures();
         drawingContext.setDirectMode(false);
     }
 

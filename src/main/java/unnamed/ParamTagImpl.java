@@ -11,12 +11,12 @@ public class ParamTagImpl extends SimpleTag implements ParamTag {
 
     /** The first word of the text. */
     public String parameterName() {
-        return text.trim().split("\\s+", 2)[0];
+        return headAndRest()[0];
     }
 
     /** The text after the first word. */
     public String parameterComment() {
-        String[] words = text.trim().split("\\s+", 2);
+        String[] words = headAndRest();
         return words.length > 1 ? words[1] : "";
     }
 }

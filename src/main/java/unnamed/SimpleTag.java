@@ -54,6 +54,11 @@ public class SimpleTag implements Tag {
 	return text;
     }
 
+    /** The first word of the text and, if there is more, the text after it. */
+    protected String[] headAndRest() {
+	return text.trim().split("\\s+", 2);
+    }
+
     public String toString() {
 	return name + ":" + text;
     }

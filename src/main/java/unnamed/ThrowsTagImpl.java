@@ -27,7 +27,7 @@ public class ThrowsTagImpl extends SimpleTag implements ThrowsTag {
 	 * Return the exception comment: the tag text after the exception name.
 	 */
 	public String exceptionComment() {
-		String[] words = text.trim().split("\\s+", 2);
+		String[] words = headAndRest();
 		return words.length > 1 ? words[1] : "";
 	}
 
@@ -35,6 +35,6 @@ public class ThrowsTagImpl extends SimpleTag implements ThrowsTag {
 	 * Return the exception name string.
 	 */
 	public String exceptionName() {
-		return text.trim().split("\\s+", 2)[0];
+		return headAndRest()[0];
 	}
 }

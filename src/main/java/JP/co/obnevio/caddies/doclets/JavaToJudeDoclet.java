@@ -656,6 +656,13 @@ public class JavaToJudeDoclet implements DocletHandler {
     }
 
     public void generateConstructor(ConstructorDoc constructor, cu classifier) {
+        // Stripped to the last dotted part, so a nested class "Outer.Inner" gets a constructor
+        // named "Inner".
+        String name = constructor.name();
+        int index = name.lastIndexOf('.');
+        if (index >= 0) {
+            name = name.substring(index + 1);
+        }
         // 指定した操作が存在する場合には何も実行しません。
         Parameter[] params = constructor.parameters();
         String[] paramTypes = new String[params.length];
@@ -664,19 +671,10 @@ public class JavaToJudeDoclet implements DocletHandler {
             paramTypes[i] = params[i].type().typeName();
             paramRanks[i] = params[i].type().dimension();
         }
-        if (ModelElementFactory.hasOperation(classifier,
-                constructor.name().substring(constructor.name().lastIndexOf('.') + 1),
-                paramTypes, paramRanks)) {
+        if (ModelElementFactory.hasOperation(classifier, name, paramTypes, paramRanks)) {
             return;
         }
 
-        // Stripped to the last dotted part, so a nested class "Outer.Inner" gets a constructor
-        // named "Inner".
-        String name = constructor.name();
-        int index = name.lastIndexOf('.');
-        if (index >= 0) {
-            name = name.substring(index + 1);
-        }
         OperationBuilder builder = new OperationBuilder(this.projectContext);
         Operation2 operation = builder.createOperation(classifier, name);
         applyComments(constructor, builder, operation);
