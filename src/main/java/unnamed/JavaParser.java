@@ -124,7 +124,7 @@ public class JavaParser implements ParserConstants {
     public static boolean isClassDeclStart() {
         int i = 1;
         while (true) {
-            switch (peekToken(i).flags) {
+            switch (peekToken(i).kind) {
             case 19:
             case 35:
             case 52:
@@ -167,7 +167,7 @@ public class JavaParser implements ParserConstants {
      * visibility tokens appear, the last one wins.
      */
     public static void setVisibilityFromToken() {
-        switch (peekToken(0).flags) {
+        switch (peekToken(0).kind) {
         case 52:
             currentVisibility = UVisibilityKind.PRIVATE;
             break;
@@ -194,7 +194,7 @@ public class JavaParser implements ParserConstants {
      * Each helper ignores the kinds the other one handles.
      */
     public static void applyModifier() {
-        switch (peekToken(0).flags) {
+        switch (peekToken(0).kind) {
         case 19:
             currentAbstract = true;
             break;
@@ -213,11 +213,11 @@ public class JavaParser implements ParserConstants {
      * so a 57 block is not predicted as a static field or method.
      */
     public static boolean isInitializerStart() {
-        TreeNode2 first = peekToken(1);
-        if (first.flags == 84) {
+        Token first = peekToken(1);
+        if (first.kind == 84) {
             return true;
         }
-        if (first.flags == 57 && peekToken(2).flags == 84) {
+        if (first.kind == 57 && peekToken(2).kind == 84) {
             return true;
         }
         return false;
@@ -229,7 +229,7 @@ public class JavaParser implements ParserConstants {
     public static boolean isNestedClassDeclStart() {
         int i = 1;
         while (true) {
-            switch (peekToken(i).flags) {
+            switch (peekToken(i).kind) {
             case 19:
             case 35:
             case 52:
@@ -252,7 +252,7 @@ public class JavaParser implements ParserConstants {
     public static boolean isInterfaceDeclStart() {
         int i = 1;
         while (true) {
-            switch (peekToken(i).flags) {
+            switch (peekToken(i).kind) {
             case 19:
             case 35:
             case 52:
@@ -275,7 +275,7 @@ public class JavaParser implements ParserConstants {
      */
     public static boolean isConstructorDeclStart() {
         int i = 1;
-        switch (peekToken(1).flags) {
+        switch (peekToken(1).kind) {
         case 52:
         case 53:
         case 54:
@@ -285,20 +285,20 @@ public class JavaParser implements ParserConstants {
             break;
         }
         // i is now 1 or 2, the position of the name.
-        if (peekToken(i++).flags != 79) {
+        if (peekToken(i++).kind != 79) {
             return false;
         }
         // Each pass reads the token after a name. 82 answers true. A 90 must be followed by
         // another 79 to continue. Anything else answers false.
         do {
-            TreeNode2 tn = peekToken(i++);
-            if (tn.flags == 82) {
+            Token tn = peekToken(i++);
+            if (tn.kind == 82) {
                 return true;
             }
-            if (tn.flags != 90) {
+            if (tn.kind != 90) {
                 return false;
             }
-        } while (peekToken(i++).flags == 79);
+        } while (peekToken(i++).kind == 79);
         return false;
     }
     /**
@@ -310,7 +310,7 @@ public class JavaParser implements ParserConstants {
     public static boolean isMethodDeclStart() {
         int i = 1;
         while (true) {
-            switch (peekToken(i++).flags) {
+            switch (peekToken(i++).kind) {
             case 0:
             case 88:
             case 91:
@@ -329,7 +329,7 @@ public class JavaParser implements ParserConstants {
      */
     public static boolean isExplicitConstructorInvocationStart() {
         int i = 1;
-        switch (peekToken(1).flags) {
+        switch (peekToken(1).kind) {
         case 49:
         case 78:
         case 79:
@@ -341,12 +341,12 @@ public class JavaParser implements ParserConstants {
                 // input.
                 int brackDepth = 0;
                 while (true) {
-                    switch (peekToken(i++).flags) {
+                    switch (peekToken(i++).kind) {
                     case 0:
                         return false;
                     case 58:
                         if (brackDepth == 0) {
-                            return peekToken(i).flags == 82;
+                            return peekToken(i).kind == 82;
                         }
                         continue;
                     case 82:
@@ -373,7 +373,7 @@ public class JavaParser implements ParserConstants {
         // an ordinary statement.
         case 58:
         case 61:
-            return peekToken(2).flags == 82;
+            return peekToken(2).kind == 82;
         default:
             return false;
         }
@@ -382,10 +382,10 @@ public class JavaParser implements ParserConstants {
      * 82 followed by one of the eight kinds parsePrimitiveType accepts.
      */
     public static boolean isPrimitiveCastStart() {
-        if (peekToken(1).flags != 82) {
+        if (peekToken(1).kind != 82) {
             return false;
         }
-        switch (peekToken(2).flags) {
+        switch (peekToken(2).kind) {
         case 20:
         case 22:
         case 25:
@@ -410,20 +410,20 @@ public class JavaParser implements ParserConstants {
         if (isPrimitiveCastStart()) {
             return true;
         }
-        if (peekToken(1).flags != 82) {
+        if (peekToken(1).kind != 82) {
             return false;
         }
         int i = 2;
-        if (peekToken(i++).flags != 79) {
+        if (peekToken(i++).kind != 79) {
             return false;
         }
         // Walks name, 90, name, and so on. The token after each name decides: 83 checks the
         // follower, 86 requires 87, and 90 continues only if another 79 follows.
         do {
-            TreeNode2 tn = peekToken(i++);
-            if (tn.flags != 90) {
-                if (tn.flags == 83) {
-                    switch (peekToken(i).flags) {
+            Token tn = peekToken(i++);
+            if (tn.kind != 90) {
+                if (tn.kind == 83) {
+                    switch (peekToken(i).kind) {
                     case 34:
                     case 49:
                     case 50:
@@ -443,15 +443,15 @@ public class JavaParser implements ParserConstants {
                         return false;
                     }
                 }
-                if (tn.flags != 86) {
+                if (tn.kind != 86) {
                     return false;
                 }
-                if (peekToken(i).flags != 87) {
+                if (peekToken(i).kind != 87) {
                     return false;
                 }
                 return true;
             }
-        } while (peekToken(i++).flags == 79);
+        } while (peekToken(i++).kind == 79);
         return false;
     }
     /**
@@ -462,25 +462,25 @@ public class JavaParser implements ParserConstants {
      */
     public static boolean isClassLiteralStart() {
         int pos = 1;
-        if (peekToken(pos++).flags != 79) {
+        if (peekToken(pos++).kind != 79) {
             return true;
         }
-        TreeNode2 tn;
+        Token tn;
         do {
-            TreeNode2 next;
-            for (next = peekToken(pos++); next.flags == 86; next = peekToken(pos++)) {
-                if (peekToken(pos++).flags != 87) {
+            Token next;
+            for (next = peekToken(pos++); next.kind == 86; next = peekToken(pos++)) {
+                if (peekToken(pos++).kind != 87) {
                     return false;
                 }
             }
-            if (next.flags != 90) {
+            if (next.kind != 90) {
                 return false;
             }
             tn = peekToken(pos++);
-            if (tn.flags == 26) {
+            if (tn.kind == 26) {
                 return true;
             }
-        } while (tn.flags == 79);
+        } while (tn.kind == 79);
         return false;
     }
     /**
@@ -490,12 +490,12 @@ public class JavaParser implements ParserConstants {
      */
     public static boolean isLocalVarDeclStart() {
         int steps = 1;
-        TreeNode2 tn = peekToken(steps++);
-        if (tn.flags == 35) {
+        Token tn = peekToken(steps++);
+        if (tn.kind == 35) {
             tn = peekToken(steps++);
         }
-        TreeNode2 next;
-        typeScan: switch (tn.flags) {
+        Token next;
+        typeScan: switch (tn.kind) {
         case 20:
         case 22:
         case 25:
@@ -511,32 +511,32 @@ public class JavaParser implements ParserConstants {
             // followed by 79 answers false.
             do {
                 next = peekToken(steps++);
-                if (next.flags != 90) {
+                if (next.kind != 90) {
                     break typeScan;
                 }
-            } while (peekToken(steps++).flags == 79);
+            } while (peekToken(steps++).kind == 79);
             return false;
         default:
             return false;
         }
         // Every 86 must be closed by 87 at once; a sized bracket means an expression, not a
         // declaration.
-        for (; next.flags == 86; next = peekToken(steps++)) {
-            if (peekToken(steps++).flags != 87) {
+        for (; next.kind == 86; next = peekToken(steps++)) {
+            if (peekToken(steps++).kind != 87) {
                 return false;
             }
         }
-        return next.flags == 79;
+        return next.kind == 79;
     }
     /**
      * A suffix is an argument list (82), an index (86), or 90 followed by new (49), this (61) or a
      * name. After any other token following 90, the primary ends.
      */
     public static boolean isPrimarySuffixStart() {
-        TreeNode2 tn = peekToken(1);
-        if (tn.flags != 82 && tn.flags != 86) {
-            if (tn.flags == 90) {
-                switch (peekToken(2).flags) {
+        Token tn = peekToken(1);
+        if (tn.kind != 82 && tn.kind != 86) {
+            if (tn.kind == 90) {
+                switch (peekToken(2).kind) {
                 case 49:
                 case 61:
                 case 79:
@@ -659,7 +659,7 @@ public class JavaParser implements ParserConstants {
      */
     public static void flushComment(NamedElementBuilder builder) {
         if (TokenManager.comment != null) {
-            String text = TokenManager.comment.label;
+            String text = TokenManager.comment.image;
             // Reset the comment
             TokenManager.comment = null;
             // Flush the comment
@@ -704,13 +704,13 @@ public class JavaParser implements ParserConstants {
         // Skips up to and including the 85 that closes a block whose opening 84 is already
         // consumed, or up to the end of input. It recurses for each nested 84. Tokens in between
         // are not checked or parsed.
-        TreeNode2 tn;
+        Token tn;
         do {
             tn = advanceToken();
-            if (tn.flags == 84) {
+            if (tn.kind == 84) {
                 skipBlockBody();
             }
-        } while (tn.flags != 85 && tn.flags != 0);
+        } while (tn.kind != 85 && tn.kind != 0);
     }
     /**
      * Reads an optional package declaration, any imports, then type declarations until end of
@@ -772,12 +772,12 @@ public class JavaParser implements ParserConstants {
     }
     public static final String[] parseNameList() throws ParseException {
         List names = new Vector<>();
-        names.add(consumeToken(79).label);
+        names.add(consumeToken(79).image);
         // Two-token lookahead. A 90 is taken only when a name follows it, and is otherwise left
         // for the caller.
-        while (peekToken(1).flags == 90 && peekToken(2).flags == 79) {
+        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
             consumeToken(90);
-            names.add(consumeToken(79).label);
+            names.add(consumeToken(79).image);
         }
         String[] result = new String[names.size()];
         names.toArray(result);
@@ -788,7 +788,7 @@ public class JavaParser implements ParserConstants {
      * then 108, the * token) the path {a, b} is recorded as a package import.
      */
     public static final void parseImportDecl() throws ParseException {
-        TreeNode2 onDemand = null;
+        Token onDemand = null;
         consumeToken(43);
         String[] packagePath = parseNameParts();
         switch ((nextKind == -1) ? readKind() : nextKind) {
@@ -920,7 +920,7 @@ public class JavaParser implements ParserConstants {
         PresentationBuilder mapper = null;
         PresentationBuilder genMapper = null;
         consumeToken(26);
-        String className = consumeToken(79).label;
+        String className = consumeToken(79).image;
         List owned = pkg.getOwnedElements(new UName(className));
         Classifier2 cls;
         ClassBuilder builder;
@@ -1384,7 +1384,7 @@ public class JavaParser implements ParserConstants {
         consumeToken(46);
         consumeToken(79);
         // peekToken(0) is the name token consumed on the line above.
-        String interfaceName = peekToken(0).label;
+        String interfaceName = peekToken(0).image;
         List owned = pkg.getOwnedElements(new UName(interfaceName));
         Classifier2 cls;
         InterfaceBuilder builder;
@@ -1699,7 +1699,7 @@ public class JavaParser implements ParserConstants {
      * name in ez. ez itself is changed and returned.
      */
     public static final Declarator parseDeclarator(Declarator ez) throws ParseException {
-        TreeNode2 name = consumeToken(79);
+        Token name = consumeToken(79);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
             case 86:
@@ -1709,7 +1709,7 @@ public class JavaParser implements ParserConstants {
                 continue;
             default:
                 assertions[51] = genCount;
-                ez.name = name.label;
+                ez.name = name.image;
                 return ez;
             }
         }
@@ -1758,7 +1758,7 @@ public class JavaParser implements ParserConstants {
         case 75: case 77: case 78: case 79: case 82: case 84: case 94: case 95:
         case 104: case 105: case 106: case 107:
             parseVariableInitializer();
-            while (peekToken(1).flags == 89 && peekToken(2).flags != 85) {
+            while (peekToken(1).kind == 89 && peekToken(2).kind != 85) {
                 consumeToken(89);
                 parseVariableInitializer();
             }
@@ -1787,7 +1787,7 @@ public class JavaParser implements ParserConstants {
         case 104: case 105: case 106: case 107:
             {
                 b = b + parseInitializerText();
-                while (peekToken(1).flags == 89 && peekToken(2).flags != 85) {
+                while (peekToken(1).kind == 89 && peekToken(2).kind != 85) {
                     consumeToken(89);
                     b = b + "," + parseInitializerText();
                 }
@@ -1984,9 +1984,9 @@ public class JavaParser implements ParserConstants {
      * The parsed result type names go to a ParameterNamesSetter queued in elements.
      */
     public static final void createMethod(Classifier2 cls, Declarator ez) throws ParseException {
-        TreeNode2 name = consumeToken(79);
+        Token name = consumeToken(79);
         OperationBuilder builder = new OperationBuilder(model);
-        Operation2 operation = builder.createOperation(cls, name.label);
+        Operation2 operation = builder.createOperation(cls, name.image);
         operation.setVisibility(currentVisibility);
         if (currentAbstract) {
             operation.setAbstract(true);
@@ -2199,7 +2199,7 @@ public class JavaParser implements ParserConstants {
         consumeToken(79);
         OperationBuilder builder = new OperationBuilder(model);
         // peekToken(0) is the name consumed just above.
-        Operation2 op = builder.createOperation(cls, peekToken(0).label);
+        Operation2 op = builder.createOperation(cls, peekToken(0).image);
         flushComment(builder);
         parseFormalParametersOf(op);
         switch ((nextKind == -1) ? readKind() : nextKind) {
@@ -2236,7 +2236,7 @@ public class JavaParser implements ParserConstants {
      * primary and 90 as in outer.super(x);.
      */
     public static final void parseExplicitConstructorInvocation() throws ParseException {
-        if (peekToken(1).flags == 61 && peekToken(2).flags == 82) {
+        if (peekToken(1).kind == 61 && peekToken(2).kind == 82) {
             consumeToken(61);
             parseArguments();
             consumeToken(88);
@@ -2246,7 +2246,7 @@ public class JavaParser implements ParserConstants {
             case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
             case 75: case 77: case 78: case 79: case 82:
                 // Anything other than a bare 58 82 has a qualifier to read first.
-                if (peekToken(1).flags != 58 || peekToken(2).flags != 82) {
+                if (peekToken(1).kind != 58 || peekToken(2).kind != 82) {
                     parsePrimaryExpression();
                     consumeToken(90);
                 }
@@ -2436,7 +2436,7 @@ public class JavaParser implements ParserConstants {
             consumeToken(-1);
             throw new ParseException();
         }
-        return peekToken(0).label;
+        return peekToken(0).image;
     }
     public static final void parseResultType() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
@@ -2493,7 +2493,7 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseQualifiedName() throws ParseException {
         consumeToken(79);
-        while (peekToken(1).flags == 90 && peekToken(2).flags == 79) {
+        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
             consumeToken(90);
             consumeToken(79);
         }
@@ -2504,10 +2504,10 @@ public class JavaParser implements ParserConstants {
      */
     public static final String[] parseNameParts() throws ParseException {
         List result = new Vector<>();
-        result.add(consumeToken(79).label);
-        while (peekToken(1).flags == 90 && peekToken(2).flags == 79) {
+        result.add(consumeToken(79).image);
+        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
             consumeToken(90);
-            result.add(consumeToken(79).label);
+            result.add(consumeToken(79).image);
         }
         String[] names = new String[result.size()];
         result.toArray(names);
@@ -2518,11 +2518,11 @@ public class JavaParser implements ParserConstants {
      */
     public static final String parseDottedName() throws ParseException {
         consumeToken(79);
-        String result = "" + peekToken(0).label;
-        while (peekToken(1).flags == 90 && peekToken(2).flags == 79) {
+        String result = "" + peekToken(0).image;
+        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
             consumeToken(90);
             consumeToken(79);
-            result = result + "." + peekToken(0).label;
+            result = result + "." + peekToken(0).image;
         }
         return result;
     }
@@ -2684,7 +2684,7 @@ public class JavaParser implements ParserConstants {
             consumeToken(-1);
             throw new ParseException();
         }
-        return peekToken(0).label;
+        return peekToken(0).image;
     }
     /**
      * c ? x : y. The branch after 97 is another conditional, not a full expression, so an
@@ -3609,7 +3609,7 @@ public class JavaParser implements ParserConstants {
             consumeToken(58);
             consumeToken(90);
             consumeToken(79);
-            return "super." + peekToken(0).label;
+            return "super." + peekToken(0).image;
         case 61:
             consumeToken(61);
             return "this";
@@ -3643,10 +3643,10 @@ public class JavaParser implements ParserConstants {
      * after the dot.
      */
     public static final void parsePrimarySuffix() throws ParseException {
-        if (peekToken(1).flags == 90 && peekToken(2).flags == 61) {
+        if (peekToken(1).kind == 90 && peekToken(2).kind == 61) {
             consumeToken(90);
             consumeToken(61);
-        } else if (peekToken(1).flags == 90 && peekToken(2).flags == 49) {
+        } else if (peekToken(1).kind == 90 && peekToken(2).kind == 49) {
             consumeToken(90);
             parseAllocation();
         } else {
@@ -3671,12 +3671,12 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final String parsePrimarySuffixText() throws ParseException {
-        if (peekToken(1).flags == 90 && peekToken(2).flags == 61) {
+        if (peekToken(1).kind == 90 && peekToken(2).kind == 61) {
             consumeToken(90);
             consumeToken(61);
             return ".this";
         }
-        if (peekToken(1).flags == 90 && peekToken(2).flags == 49) {
+        if (peekToken(1).kind == 90 && peekToken(2).kind == 49) {
             consumeToken(90);
             String b = parseAllocationText();
             return "." + b;
@@ -3694,7 +3694,7 @@ public class JavaParser implements ParserConstants {
         case 90:
             consumeToken(90);
             consumeToken(79);
-            return "." + peekToken(0).label;
+            return "." + peekToken(0).image;
         default:
             assertions[156] = genCount;
             consumeToken(-1);
@@ -3737,16 +3737,16 @@ public class JavaParser implements ParserConstants {
             return parseNullLiteralText();
         case 71:
             consumeToken(71);
-            return peekToken(0).label;
+            return peekToken(0).image;
         case 75:
             consumeToken(75);
-            return peekToken(0).label;
+            return peekToken(0).image;
         case 77:
             consumeToken(77);
-            return peekToken(0).label;
+            return peekToken(0).image;
         case 78:
             consumeToken(78);
-            return peekToken(0).label;
+            return peekToken(0).image;
         default:
             assertions[158] = genCount;
             consumeToken(-1);
@@ -3860,7 +3860,7 @@ public class JavaParser implements ParserConstants {
      * without touching the model, and 86 gives an array.
      */
     public static final void parseAllocation() throws ParseException {
-        if (peekToken(2).flags != 79) {
+        if (peekToken(2).kind != 79) {
             consumeToken(49);
             parsePrimitiveType();
             parseArrayDimensions();
@@ -3898,7 +3898,7 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final String parseAllocationText() throws ParseException {
-        if (peekToken(2).flags != 79) {
+        if (peekToken(2).kind != 79) {
             consumeToken(49);
             String result = "" + "new ";
             result = result + parsePrimitiveName();
@@ -3933,14 +3933,14 @@ public class JavaParser implements ParserConstants {
      * every pair is empty and an array initializer must follow, as in new int[][] {{1}}.
      */
     public static final void parseArrayDimensions() throws ParseException {
-        if (peekToken(2).flags != 87) {
+        if (peekToken(2).kind != 87) {
             do {
                 consumeToken(86);
                 parseExpression();
                 consumeToken(87);
-            } while (peekToken(1).flags == 86 && peekToken(2).flags != 87);
+            } while (peekToken(1).kind == 86 && peekToken(2).kind != 87);
             // Once an empty pair is seen, no further sized pair is accepted.
-            while (peekToken(1).flags == 86 && peekToken(2).flags == 87) {
+            while (peekToken(1).kind == 86 && peekToken(2).kind == 87) {
                 consumeToken(86);
                 consumeToken(87);
             }
@@ -3970,15 +3970,15 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseArrayDimensionsText() throws ParseException {
         String a = "";
-        if (peekToken(2).flags != 87) {
+        if (peekToken(2).kind != 87) {
             String b;
             do {
                 consumeToken(86);
                 b = parseExpressionText();
                 consumeToken(87);
                 a = a + "[" + b + "]";
-            } while (peekToken(1).flags == 86 && peekToken(2).flags != 87);
-            while (peekToken(1).flags == 86 && peekToken(2).flags == 87) {
+            } while (peekToken(1).kind == 86 && peekToken(2).kind != 87);
+            while (peekToken(1).kind == 86 && peekToken(2).kind == 87) {
                 consumeToken(86);
                 consumeToken(87);
                 a = a + "[]";
@@ -4009,7 +4009,7 @@ public class JavaParser implements ParserConstants {
      * Two-token lookahead: a name followed by 97, the : token, starts a labeled statement.
      */
     public static final void parseStatement() throws ParseException {
-        if (peekToken(1).flags == 79 && peekToken(2).flags == 97) {
+        if (peekToken(1).kind == 79 && peekToken(2).kind == 97) {
             parseLabeledStatement();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
@@ -4472,8 +4472,8 @@ public class JavaParser implements ParserConstants {
 
     public static TokenManager tokenManager;
     public static CharStream charStream;
-    public static TreeNode2 token;
-    public static TreeNode2 nextToken;
+    public static Token token;
+    public static Token nextToken;
     /**
      * Kind of the token after token, or -1 when it has not been read since the last consume.
      */
@@ -4506,9 +4506,9 @@ public class JavaParser implements ParserConstants {
         initialized = true;
         charStream = new CharStream(stream, 1, 1);
         tokenManager = new TokenManager(charStream);
-        // An empty token acts as the head of the chain. Its parent is filled with the first real
+        // An empty token acts as the head of the chain. Its next is filled with the first real
         // token on the first peek or consume.
-        token = new TreeNode2();
+        token = new Token();
         nextKind = -1;
         genCount = 0;
         for (int i = 0; i < 198; i++) {
@@ -4525,7 +4525,7 @@ public class JavaParser implements ParserConstants {
     public static void reInit(Reader stream) {
         charStream.reInit(stream, 1, 1);
         TokenManager.reInit(charStream);
-        token = new TreeNode2();
+        token = new Token();
         nextKind = -1;
         genCount = 0;
         for (int i = 0; i < 198; i++) {
@@ -4534,24 +4534,24 @@ public class JavaParser implements ParserConstants {
     }
 
     // Token kinds are the numbers assigned by the generated token manager.
-    private static final TreeNode2 consumeToken(int expectedKind) throws ParseException {
+    private static final Token consumeToken(int expectedKind) throws ParseException {
         // Moves to the following token and checks its kind. If lookahead already fetched that
-        // token it is reused through token.parent. On a mismatch token is set back, so a failed
+        // token it is reused through token.next. On a mismatch token is set back, so a failed
         // consume leaves the position where it was. The expected kind is then stored for
         // buildParseException. genCount counts successful consumes only, and the assertions slots
         // are compared against it.
-        TreeNode2 oldToken;
+        Token oldToken;
 
-        if ((oldToken = token).parent != null) {
-            token = token.parent;
+        if ((oldToken = token).next != null) {
+            token = token.next;
         } else {
             // At the end of the chain the next token is fetched and linked in. Later peeks and
             // consumes then see the same object, and the token manager is never read twice for one
             // token.
-            token = token.parent = TokenManager.getNextToken();
+            token = token.next = TokenManager.getNextToken();
         }
         nextKind = -1;
-        if (token.flags == expectedKind) {
+        if (token.kind == expectedKind) {
             genCount++;
             return token;
         }
@@ -4567,11 +4567,11 @@ public class JavaParser implements ParserConstants {
      * braces itself. It still increments genCount so the assertions slots stay in step with the
      * position.
      */
-    public static final TreeNode2 advanceToken() {
-        if (token.parent != null) {
-            token = token.parent;
+    public static final Token advanceToken() {
+        if (token.next != null) {
+            token = token.next;
         } else {
-            token = token.parent = TokenManager.getNextToken();
+            token = token.next = TokenManager.getNextToken();
         }
         nextKind = -1;
         genCount++;
@@ -4583,14 +4583,14 @@ public class JavaParser implements ParserConstants {
      * links tokens without moving token, so any depth of lookahead costs each token only one read
      * from the token manager.
      */
-    public static final TreeNode2 peekToken(int index) {
-        TreeNode2 tn = token;
+    public static final Token peekToken(int index) {
+        Token tn = token;
 
         for (int i = 0; i < index; i++) {
-            if (tn.parent != null) {
-                tn = tn.parent;
+            if (tn.next != null) {
+                tn = tn.next;
             } else {
-                tn = tn.parent = TokenManager.getNextToken();
+                tn = tn.next = TokenManager.getNextToken();
             }
         }
         return tn;
@@ -4603,10 +4603,10 @@ public class JavaParser implements ParserConstants {
      * consume.
      */
     private static final int readKind() {
-        if ((nextToken = token.parent) == null) {
-            return (nextKind = (token.parent = TokenManager.getNextToken()).flags);
+        if ((nextToken = token.next) == null) {
+            return (nextKind = (token.next = TokenManager.getNextToken()).kind);
         }
-        return (nextKind = nextToken.flags);
+        return (nextKind = nextToken.kind);
     }
 
     /**
