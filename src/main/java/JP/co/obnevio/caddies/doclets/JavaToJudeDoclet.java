@@ -87,7 +87,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      */
     public static Class hoClass;
     public static Class classifierClass;
-    public static Class namespaceClass;
+    public static Class interfaceClass;
     public static Class visibilityKindClass;
     public static Class scopeKindClass;
 
@@ -265,8 +265,8 @@ public class JavaToJudeDoclet implements DocletHandler {
                          classifierClass)) {
                 ElementFactory factory = new ElementFactory(this.projectContext);
                 created = factory.createClass(parent, name);
-            } else if (type == (namespaceClass == null ? (namespaceClass = loadClass("dn")) :
-                                namespaceClass)) {
+            } else if (type == (interfaceClass == null ?
+                                (interfaceClass = loadClass("InterfaceElement")) : interfaceClass)) {
                 InterfaceBuilder builder = new InterfaceBuilder(this.projectContext);
                 created = builder.createInterface(parent, name);
             } else if (type == (hoClass == null ? (hoClass = loadClass("ho")) :
@@ -333,8 +333,8 @@ public class JavaToJudeDoclet implements DocletHandler {
             }
             if (isInterface) {
                 ns
-                        = (Namespace) findOrCreateElement(partial, ns, namespaceClass == null ?
-                        (namespaceClass = loadClass("dn")) : namespaceClass);
+                        = (Namespace) findOrCreateElement(partial, ns, interfaceClass == null ?
+                        (interfaceClass = loadClass("InterfaceElement")) : interfaceClass);
             } else {
                 ns
                         = (Namespace) findOrCreateElement(partial, ns, classifierClass == null ?
@@ -393,8 +393,8 @@ public class JavaToJudeDoclet implements DocletHandler {
             }
             if (isInterface) {
                 ns
-                        = (Namespace) findOrCreateElement(partial, ns, namespaceClass == null ?
-                        (namespaceClass = loadClass("dn")) : namespaceClass);
+                        = (Namespace) findOrCreateElement(partial, ns, interfaceClass == null ?
+                        (interfaceClass = loadClass("InterfaceElement")) : interfaceClass);
             } else {
                 ns
                         = (Namespace) findOrCreateElement(partial, ns, classifierClass == null ?
@@ -492,10 +492,10 @@ public class JavaToJudeDoclet implements DocletHandler {
         // Container for nested types; top-level types are placed directly in p.
         Namespace ns = resolveClassNamespace(classDoc, p);
         if (isInterface) {
-            // Uses namespaceClass, the same kind resolveType chooses for known interfaces.
+            // Uses interfaceClass, the same kind resolveType chooses for known interfaces.
             cu classifier
-                    = (cu) findOrCreateElement(className, ns, namespaceClass == null ?
-                    (namespaceClass = loadClass("dn")) : namespaceClass);
+                    = (cu) findOrCreateElement(className, ns, interfaceClass == null ?
+                    (interfaceClass = loadClass("InterfaceElement")) : interfaceClass);
 
             InterfaceBuilder builder = new InterfaceBuilder(this.projectContext, classifier);
             applyVisibility(classDoc, builder);
@@ -529,9 +529,9 @@ public class JavaToJudeDoclet implements DocletHandler {
                     Namespace interfaceNs = resolveClassNamespace(interfaces[i], pkg);
                     cu interfaceClz
                             = (cu) findOrCreateElement(interfaces[i].name(), interfaceNs,
-                            namespaceClass == null ?
-                            (namespaceClass = loadClass("dn")) :
-                            namespaceClass);
+                            interfaceClass == null ?
+                            (interfaceClass = loadClass("InterfaceElement")) :
+                            interfaceClass);
                     AssociationBuilder btnBuilder = new AssociationBuilder(this.projectContext);
                     btnBuilder.connect((Element) interfaceClz, (Element) classifier);
                 }
@@ -599,9 +599,9 @@ public class JavaToJudeDoclet implements DocletHandler {
                     Namespace interfaceNs = resolveClassNamespace(interfaces[i], pkg);
                     cu interfaceClz
                             = (cu) findOrCreateElement(interfaces[i].name(), interfaceNs,
-                            namespaceClass == null ?
-                            (namespaceClass = loadClass("dn")) :
-                            namespaceClass);
+                            interfaceClass == null ?
+                            (interfaceClass = loadClass("InterfaceElement")) :
+                            interfaceClass);
                     RealizationBuilder btnBuilder = new RealizationBuilder(this.projectContext);
                     btnBuilder.connect((ModelElement) interfaceClz, (ModelElement) classifier);
                 }
@@ -833,13 +833,13 @@ public class JavaToJudeDoclet implements DocletHandler {
     }
 
     /**
-     * The kinds "ho" (package), "cu" (class) and "dn" (interface) live in package unnamed; other
-     * names are taken as they are. Turns ClassNotFoundException into NoClassDefFoundError.
+     * The kinds "ho" (package), "cu" (class) and "InterfaceElement" (interface) live in package
+     * unnamed; other names are taken as they are. Turns ClassNotFoundException into
+     * NoClassDefFoundError.
      */
     public static Class loadClass(String cls) {
         try {
-            Class c = Class.forName(cls.equals("dn") ? "unnamed.InterfaceElement" : cls.indexOf('.') < 0 ? "unnamed." + cls : cls);
-            return c;
+            return Class.forName(cls.indexOf('.') < 0 ? "unnamed." + cls : cls);
         } catch (java.lang.ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
