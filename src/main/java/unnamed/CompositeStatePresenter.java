@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The presenter of a composite state; see cy. */
-public class CompositeStatePresenter extends cy {
+/** The presenter of a composite state; see CompositeStateEdit. */
+public class CompositeStatePresenter extends CompositeStateEdit {
 
     public CompositeStatePresenter(DocumentModel doc) {
         super(doc);

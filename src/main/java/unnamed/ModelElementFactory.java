@@ -238,13 +238,13 @@ public class ModelElementFactory {
             presenter = instantiate(commentPresenterClass == null ? (commentPresenterClass = loadClass("gU"))
                     : commentPresenterClass);
         } else if (me instanceof AttributeLink) {
-            presenter = instantiate(signalPresenterClass == null ? (signalPresenterClass = loadClass("I"))
+            presenter = instantiate(signalPresenterClass == null ? (signalPresenterClass = loadClass("AttributeLinkEdit"))
                     : signalPresenterClass);
         } else if (me instanceof Operation2) {
             presenter = instantiate(attributePresenterClass == null ? (attributePresenterClass = loadClass("df"))
                     : attributePresenterClass);
         } else if (me instanceof ParameterElement) {
-            presenter = instantiate(parameterPresenterClass == null ? (parameterPresenterClass = loadClass("bj"))
+            presenter = instantiate(parameterPresenterClass == null ? (parameterPresenterClass = loadClass("ParameterEdit"))
                     : parameterPresenterClass);
         } else if (me instanceof Dependency) {
             presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("jA"))
@@ -256,15 +256,15 @@ public class ModelElementFactory {
             presenter = instantiate(eventPresenterClass == null ? (eventPresenterClass = loadClass("ii"))
                     : eventPresenterClass);
         } else if (me instanceof LinkEnd) {
-            presenter = instantiate(connectorPresenterClass == null ? (connectorPresenterClass = loadClass("hp"))
+            presenter = instantiate(connectorPresenterClass == null ? (connectorPresenterClass = loadClass("LinkEndEdit"))
                     : connectorPresenterClass);
         } else if (me instanceof Association) {
 
             if (me instanceof CommunicationConnection) {
-                presenter = instantiate(packagePresenterClass == null ? (packagePresenterClass = loadClass("jL"))
+                presenter = instantiate(packagePresenterClass == null ? (packagePresenterClass = loadClass("CommunicationConnectionEdit"))
                         : packagePresenterClass);
             } else
-                presenter = instantiate(namespacePresenterClass == null ? (namespacePresenterClass = loadClass("cG"))
+                presenter = instantiate(namespacePresenterClass == null ? (namespacePresenterClass = loadClass("AssociationEndsEdit"))
                         : namespacePresenterClass);
         } else if (me instanceof Diagram) {
             if (me instanceof ActivityDiagram) {
@@ -303,10 +303,10 @@ public class ModelElementFactory {
             // AssociationEnd also matches ParticipantRole, so we have to check
             // for this condition first.
             if (me instanceof ParticipantRole) {
-                presenter = instantiate(participantPresenterClass == null ? (participantPresenterClass = loadClass("cm"))
+                presenter = instantiate(participantPresenterClass == null ? (participantPresenterClass = loadClass("ParticipantRoleEdit"))
                         : participantPresenterClass);
             } else
-                presenter = instantiate(relationPresenterClass == null ? (relationPresenterClass = loadClass("ca"))
+                presenter = instantiate(relationPresenterClass == null ? (relationPresenterClass = loadClass("AssociationEndEdit"))
                         : relationPresenterClass);
         }
         else if (me instanceof UseCaseRelation) {
@@ -314,7 +314,7 @@ public class ModelElementFactory {
                         : useCasePresenterClass);
         }
         else if (me instanceof ExtensionPoint) {
-                presenter = instantiate(extensionPointPresenterClass == null ? (extensionPointPresenterClass = loadClass("dN"))
+                presenter = instantiate(extensionPointPresenterClass == null ? (extensionPointPresenterClass = loadClass("ExtensionPointEdit"))
                             : extensionPointPresenterClass);
           
         } else if (me instanceof ComponentElement) {
@@ -327,34 +327,34 @@ public class ModelElementFactory {
             presenter = instantiate(partitionPresenterClass == null ? (partitionPresenterClass = loadClass("it"))
                     : partitionPresenterClass);
         } else if (me instanceof ElementTransition) {
-            presenter = instantiate(partitionBindingPresenterClass == null ? (partitionBindingPresenterClass = loadClass("gE"))
+            presenter = instantiate(partitionBindingPresenterClass == null ? (partitionBindingPresenterClass = loadClass("ElementTransitionEdit"))
                     : partitionBindingPresenterClass);
         } else if (me instanceof CompositeState) {
             if (me instanceof SubmachineState) {
-                presenter = instantiate(subactivityPresenterClass == null ? (subactivityPresenterClass = loadClass("gv"))
+                presenter = instantiate(subactivityPresenterClass == null ? (subactivityPresenterClass = loadClass("SubmachineStateEdit"))
                         : subactivityPresenterClass);
             } else
             {
-                // Composite states that are not submachine states get the cy presenter.
-                presenter = instantiate(statePresenterClass == null ? (statePresenterClass = loadClass("cy"))
+                // Composite states that are not submachine states get the CompositeStateEdit presenter.
+                presenter = instantiate(statePresenterClass == null ? (statePresenterClass = loadClass("CompositeStateEdit"))
                         : statePresenterClass);
             }
         } else if (me instanceof SimpleState) {
             if (me instanceof MarkerFigure) {
-                presenter = instantiate(objectNodePresenterClass == null ? (objectNodePresenterClass = loadClass("jC"))
+                presenter = instantiate(objectNodePresenterClass == null ? (objectNodePresenterClass = loadClass("ActionStateEdit"))
                         : objectNodePresenterClass);
             } else if (me instanceof ObjectFlowState) {
-                presenter = instantiate(objectFlowStatePresenterClass == null ? (objectFlowStatePresenterClass = loadClass("gF"))
+                presenter = instantiate(objectFlowStatePresenterClass == null ? (objectFlowStatePresenterClass = loadClass("ObjectFlowStateEdit"))
                         : objectFlowStatePresenterClass);
             } else
-                presenter = instantiate(activityPresenterClass == null ? (activityPresenterClass = loadClass("fA"))
+                presenter = instantiate(activityPresenterClass == null ? (activityPresenterClass = loadClass("SimpleStateEdit"))
                         : activityPresenterClass);
 
         } else if (me instanceof Pseudostate) {
-            presenter = instantiate(pseudostatePresenterClass == null ? (pseudostatePresenterClass = loadClass("fC"))
+            presenter = instantiate(pseudostatePresenterClass == null ? (pseudostatePresenterClass = loadClass("PseudostateEdit"))
                     : pseudostatePresenterClass);
         } else if (me instanceof FinalState) {
-            presenter = instantiate(finalStatePresenterClass == null ? (finalStatePresenterClass = loadClass("aI"))
+            presenter = instantiate(finalStatePresenterClass == null ? (finalStatePresenterClass = loadClass("FinalStateEdit"))
                     : finalStatePresenterClass);
         } else if (me instanceof Action) {
             presenter = instantiate(guardPresenterClass == null ? (guardPresenterClass = loadClass("jE"))
@@ -363,10 +363,10 @@ public class ModelElementFactory {
             presenter = instantiate(transitionPresenterClass == null ? (transitionPresenterClass = loadClass("hA"))
                     : transitionPresenterClass);
         } else if (me instanceof State) {
-            presenter = instantiate(messagePresenterClass == null ? (messagePresenterClass = loadClass("cF"))
+            presenter = instantiate(messagePresenterClass == null ? (messagePresenterClass = loadClass("BasicStateEdit"))
                     : messagePresenterClass);
         } else if (me instanceof StubState) {
-            presenter = instantiate(stimulusPresenterClass == null ? (stimulusPresenterClass = loadClass("gO"))
+            presenter = instantiate(stimulusPresenterClass == null ? (stimulusPresenterClass = loadClass("StubStateEdit"))
                     : stimulusPresenterClass);
         } else if (me instanceof Classifier) {
     
@@ -377,7 +377,7 @@ public class ModelElementFactory {
             presenter = instantiate(argumentPresenterClass == null ? (argumentPresenterClass = loadClass("bP"))
                     : argumentPresenterClass);
         } else if (me instanceof Message) {
-            presenter = instantiate(expressionPresenterClass == null ? (expressionPresenterClass = loadClass("G"))
+            presenter = instantiate(expressionPresenterClass == null ? (expressionPresenterClass = loadClass("MessageEdit"))
                     : expressionPresenterClass);
         } else if (me instanceof Event) {
             presenter = instantiate(objectPresenterClass == null ? (objectPresenterClass = loadClass("jO"))
@@ -543,13 +543,13 @@ public class ModelElementFactory {
         NamedElementBuilder p = getPresenter(me);
         p.reset();
         if (me instanceof ElementTransition) {
-            ((gE) p).setOwner((StateMachine) subject);
+            ((ElementTransitionEdit) p).setOwner((StateMachine) subject);
         } else if (me instanceof CommunicationConnection) {
-            ((jL) p).addElement((Namespace) subject, me);
+            ((CommunicationConnectionEdit) p).addElement((Namespace) subject, me);
         } else if (me instanceof MessageEnd) {
             ((Y) p).addElement((Namespace) subject, me);
         } else if (me instanceof Message) {
-            ((G) p).setOwner((Interaction) subject);
+            ((MessageEdit) p).setOwner((Interaction) subject);
         }
     }
 

@@ -213,12 +213,12 @@ public class PropertyCardPanel extends DiagramCanvas
                 // list throws IndexOutOfBoundsException.
                 newElem = (ModelElement) ((Classifier2) element)
                         .getTypeInv().get(0);
-                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("A")) : panelClass3);
+                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("ClassifierInStatePropertyCard")) : panelClass3);
             } else {
                 panel = getPanel(panelClass4 == null ? (panelClass4 = loadClass("aK")) : panelClass4);
             }
         } else if (element instanceof ClassModel) {
-            panel = getPanel(panelClass5 == null ? (panelClass5 = loadClass("al")) : panelClass5);
+            panel = getPanel(panelClass5 == null ? (panelClass5 = loadClass("ObjectPropertyCard")) : panelClass5);
         } else if (element instanceof Link) {
             panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
         } else if (element instanceof LinkEnd) {
@@ -280,7 +280,7 @@ public class PropertyCardPanel extends DiagramCanvas
                 panel = getPanel(panelClass20 == null ? (panelClass20 = loadClass("cV")) : panelClass20);
             } else if (element instanceof ObjectFlowState) {
                 // ObjectFlowState reuses the panel class of the Invariant branch.
-                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("A")) : panelClass3);
+                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("ClassifierInStatePropertyCard")) : panelClass3);
             } else {
                 panel = getPanel(panelClass21 == null ? (panelClass21 = loadClass("fP")) : panelClass21);
             }

@@ -72,7 +72,7 @@ class ModelEditingTest {
     void compositeStateCopiesSubstates() {
         CompositeState outer = new UCompositeStateImp();
         doc.addElement(outer);
-        cy presenter = (cy) ModelElementFactory.getPresenter(outer);
+        CompositeStateEdit presenter = (CompositeStateEdit) ModelElementFactory.getPresenter(outer);
         CompositeState inner = presenter.copyState(outer);
         assertSame(outer, inner.getContainer());
         assertTrue(outer.getSubvertexes().contains(inner));
@@ -90,7 +90,7 @@ class ModelEditingTest {
         assertEquals(UAggregationKind.COMPOSITE, end.getAggregation());
         assertSame(a, end.getType());
 
-        assertInstanceOf(cG.class, ModelElementFactory.getPresenter(assoc)).delete();
+        assertInstanceOf(AssociationEndsEdit.class, ModelElementFactory.getPresenter(assoc)).delete();
         doc.commitTransaction();
         assertTrue(a.getAssociationEnds().isEmpty());
         assertTrue(b.getAssociationEnds().isEmpty());

@@ -23,7 +23,7 @@ import unnamed.Figure;
 import unnamed.FigureContainer;
 import unnamed.ModelElement;
 import unnamed.Pseudostate;
-import unnamed.cy;
+import unnamed.CompositeStateEdit;
 
 /**
  * A mode of the diagram editor. The mode stack installs it on the editor's canvas and fills its
@@ -138,7 +138,7 @@ public class DiagramMode extends JomtMode {
         if (state == null) {
             return true;
         }
-        cy states = new cy();
+        CompositeStateEdit states = new CompositeStateEdit();
         for (int i = 0; i < targets.size(); i++) {
             if (targets.get(i) instanceof PseudoStatePresentation) {
                 Pseudostate p = (Pseudostate) ((PseudoStatePresentation) targets.get(i)).getModel();

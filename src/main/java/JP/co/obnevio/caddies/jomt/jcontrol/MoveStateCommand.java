@@ -14,7 +14,7 @@ import unnamed.Document;
 import unnamed.DocumentModel;
 import unnamed.ErrorReporter;
 import unnamed.Region;
-import unnamed.cy;
+import unnamed.CompositeStateEdit;
 
 /**
  * 状態移動コマンド: moves state presentations by a distance, and their states into the composite
@@ -59,9 +59,9 @@ public class MoveStateCommand extends Command {
                     Region state = (Region) p.getModel();
                     if (state.getContainer() != targetState) {
                         if (state.getContainer() != null) {
-                            new cy(doc, state.getContainer()).removeSubstate(state);
+                            new CompositeStateEdit(doc, state.getContainer()).removeSubstate(state);
                         }
-                        new cy(doc, targetState).addSubstate(state);
+                        new CompositeStateEdit(doc, targetState).addSubstate(state);
                     }
                 }
             }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a simple state, as ModelElementFactory finds it. */
-public class fA extends cF {
+public class SimpleStateEdit extends BasicStateEdit {
 }

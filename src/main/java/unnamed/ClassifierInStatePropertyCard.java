@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The property view of an object flow state or a classifier in state, as PropertyCardPanel finds it. */
-public class A extends AssociationTool {
+public class ClassifierInStatePropertyCard extends AssociationTool {
 }

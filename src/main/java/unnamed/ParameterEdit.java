@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a parameter, as ModelElementFactory finds it. */
-public class bj extends ParameterAdder {
+public class ParameterEdit extends ParameterAdder {
 }

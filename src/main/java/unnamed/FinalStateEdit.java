@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a final state, as ModelElementFactory finds it. */
-public class aI extends cF {
+public class FinalStateEdit extends BasicStateEdit {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The property view of an object, as PropertyCardPanel finds it. */
-public class al extends ObjectCreationTool {
+public class ObjectPropertyCard extends ObjectCreationTool {
 }

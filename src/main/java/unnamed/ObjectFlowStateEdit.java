@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an object flow state, as ModelElementFactory finds it. */
-public class gF extends cF {
+public class ObjectFlowStateEdit extends BasicStateEdit {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a submachine state, as ModelElementFactory finds it. */
-public class gv extends cy {
+public class SubmachineStateEdit extends CompositeStateEdit {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a transition, as ModelElementFactory finds it. */
-public class gE extends TransitionEdit {
+public class ElementTransitionEdit extends TransitionEdit {
 }

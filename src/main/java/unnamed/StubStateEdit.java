@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a stub state, as ModelElementFactory finds it. */
-public class gO extends StateVertexEdit {
+public class StubStateEdit extends StateVertexEdit {
 }

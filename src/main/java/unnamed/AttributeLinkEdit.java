@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a slot, as ModelElementFactory finds it. */
-public class I extends LabelEditor {
+public class AttributeLinkEdit extends LabelEditor {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a link end, as ModelElementFactory finds it. */
-public class hp extends LinkEndEditor {
+public class LinkEndEdit extends LinkEndEditor {
 }

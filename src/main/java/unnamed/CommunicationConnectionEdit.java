@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an association role, as ModelElementFactory finds it. */
-public class jL extends MessageLinker {
+public class CommunicationConnectionEdit extends MessageLinker {
 }

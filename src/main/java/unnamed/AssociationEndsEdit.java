@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The presenter of an association, as ModelElementFactory finds it. */
-public class cG extends AssociationEdit implements AssociationEnds {
+public class AssociationEndsEdit extends AssociationEdit implements AssociationEnds {
 
     /** End 0 of the association moves to the classifier. */
     public void setSourceClassifier(ClassifierEnd classifier) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an extension point, as ModelElementFactory finds it. */
-public class dN extends ExtensionPointHandler {
+public class ExtensionPointEdit extends ExtensionPointHandler {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The presenter of a message, as ModelElementFactory finds it. */
-public class G extends ModelElementEditor {
+public class MessageEdit extends ModelElementEditor {
 
     /** The interaction that holds the message. */
     public void setOwner(Interaction interaction) {

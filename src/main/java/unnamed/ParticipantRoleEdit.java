@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an association end role, as ModelElementFactory finds it. */
-public class cm extends AggregationEditor {
+public class ParticipantRoleEdit extends AggregationEditor {
 }

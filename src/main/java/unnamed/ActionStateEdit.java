@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an action state, as ModelElementFactory finds it. */
-public class jC extends cF {
+public class ActionStateEdit extends BasicStateEdit {
 }

@@ -5,19 +5,19 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 
 import java.util.List;
 
-public class cy extends cF {
+public class CompositeStateEdit extends BasicStateEdit {
 
-    private CompositeState state2;
+    private CompositeState compositeState;
 
-    public cy() {
+    public CompositeStateEdit() {
         super();
     }
 
-    public cy(DocumentModel doc) {
+    public CompositeStateEdit(DocumentModel doc) {
         super(doc);
     }
 
-    public cy(DocumentModel doc, CompositeState me) {
+    public CompositeStateEdit(DocumentModel doc, CompositeState me) {
         super(doc);
         setElement((ModelElement2) me);
     }
@@ -36,11 +36,12 @@ public class cy extends cF {
         document.addElement(state);
         setElement((ModelElement2) state);
         // Afterwards this presenter is bound to original, not to the new state. With a null
-        // original, the new state is registered but not attached, and state2 becomes null.
+        // original, the new state is registered but not attached, and compositeState becomes null.
         setElement(original);
         if (original != null) {
-            // A separate cy is used so that this instance's element is not switched again.
-            new cy(document, original).addSubstate((Region) state);
+            // A separate CompositeStateEdit is used so that this instance's element is not switched
+            // again.
+            new CompositeStateEdit(document, original).addSubstate((Region) state);
         }
 
         return state;
@@ -48,23 +49,23 @@ public class cy extends cF {
 
     public void setElement(ModelElement2 me) {
         if (me instanceof CompositeState || me == null) {
-            this.state2 = (CompositeState) me;
+            this.compositeState = (CompositeState) me;
         }
         super.setElement(me);
     }
 
     /**
-     * Child presenters may be this same cached instance, so state2 is saved in me and restored
-     * before the superclass runs.
+     * Child presenters may be this same cached instance, so compositeState is saved in me and
+     * restored before the superclass runs.
      */
     public void synchronize() {
         ModelElementFactory.setContext(document);
 
-        DocumentModel.validate(state2);
+        DocumentModel.validate(compositeState);
 
         // Synchronizes the substates.
-        Object[] vertexes = state2.getSubvertexes().toArray();
-        CompositeState me = state2;
+        Object[] vertexes = compositeState.getSubvertexes().toArray();
+        CompositeState me = compositeState;
         for (int i = 0; i < vertexes.length; i++) {
             ModelElementFactory.getPresenter((ModelElement) vertexes[i]).synchronize();
         }
@@ -83,10 +84,10 @@ public class cy extends cF {
     public void addSubstate(Region substate) {
         // Both directions are kept in step: the parent lists the substate, and the substate's
         // container points back to it.
-        DocumentModel.validate(state2);
-        state2.addSubvertex(substate);
+        DocumentModel.validate(compositeState);
+        compositeState.addSubvertex(substate);
         DocumentModel.validate(substate);
-        substate.setContainer(state2);
+        substate.setContainer(compositeState);
     }
 
     /**
@@ -96,8 +97,8 @@ public class cy extends cF {
      *            the removed substate
      */
     public void removeSubstate(Region substate) {
-        DocumentModel.validate(state2);
-        state2.removeSubvertex(substate);
+        DocumentModel.validate(compositeState);
+        compositeState.removeSubvertex(substate);
         DocumentModel.validate(substate);
         // The back reference is cleared after the substate leaves the parent's list.
         substate.setContainer(null);
@@ -110,8 +111,8 @@ public class cy extends cF {
      */
     public boolean hasHistory(CompositeState state) {
 
-        // Works on the given state, not on state2. Shallow and deep history pseudostates both
-        // count.
+        // Works on the given state, not on compositeState. Shallow and deep history pseudostates
+        // both count.
         List subs = state.getSubvertexes();
 
         for (int i = 0; i < subs.size(); i++) {
@@ -157,7 +158,7 @@ public class cy extends cF {
      */
     public Region getInitialState() {
         Region initial = null;
-        List subs = state2.getSubvertexes();
+        List subs = compositeState.getSubvertexes();
 
         for (int i = 0; i < subs.size(); i++) {
             Object o = subs.get(i);
@@ -172,13 +173,14 @@ public class cy extends cF {
     }
 
     /**
-     * The superclass resets first, then every substate of state2 is removed. state2 must be set.
+     * The superclass resets first, then every substate of compositeState is removed.
+     * compositeState must be set.
      */
     public void reset() {
         super.reset();
 
         // Removes all substates.
-        state2.removeallSubvertexes();
+        compositeState.removeallSubvertexes();
     }
 
 }

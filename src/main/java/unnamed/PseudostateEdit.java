@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a pseudostate, as ModelElementFactory finds it. */
-public class fC extends StateVertexEdit {
+public class PseudostateEdit extends StateVertexEdit {
 }

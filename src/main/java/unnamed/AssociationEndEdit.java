@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an association end, as ModelElementFactory finds it. */
-public class ca extends AggregationEditor {
+public class AssociationEndEdit extends AggregationEditor {
 }
