@@ -247,7 +247,7 @@ public class ModelElementFactory {
             presenter = instantiate(parameterPresenterClass == null ? (parameterPresenterClass = loadClass("ParameterEdit"))
                     : parameterPresenterClass);
         } else if (me instanceof Dependency) {
-            presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("jA"))
+            presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("DependencyEdit"))
                     : associationEndPresenterClass);
         } else if (me instanceof Association2) {
             presenter = instantiate(generalizationPresenterClass == null ? (generalizationPresenterClass = loadClass("cb"))
@@ -268,7 +268,7 @@ public class ModelElementFactory {
                         : namespacePresenterClass);
         } else if (me instanceof Diagram) {
             if (me instanceof ActivityDiagram) {
-                presenter = instantiate(diagramPresenterClass == null ? (diagramPresenterClass = loadClass("cQ"))
+                presenter = instantiate(diagramPresenterClass == null ? (diagramPresenterClass = loadClass("ActivityDiagramEdit"))
                         : diagramPresenterClass);
             } else if (me instanceof StateMachineDiagram) {
                 presenter = instantiate(activityStatePresenterClass == null ? (activityStatePresenterClass = loadClass("iU"))
@@ -277,7 +277,7 @@ public class ModelElementFactory {
                 presenter = instantiate(actionPresenterClass == null ? (actionPresenterClass = loadClass("t"))
                         : actionPresenterClass);
             } else if (me instanceof DecoratedFigure) {
-                presenter = instantiate(callPresenterClass == null ? (callPresenterClass = loadClass("by"))
+                presenter = instantiate(callPresenterClass == null ? (callPresenterClass = loadClass("ObjectDiagramEdit"))
                         : callPresenterClass);
             } else
                 presenter = instantiate(defaultBehavioralPresenterClass == null ? (defaultBehavioralPresenterClass = loadClass("go"))

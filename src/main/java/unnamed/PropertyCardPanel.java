@@ -205,9 +205,9 @@ public class PropertyCardPanel extends DiagramCanvas
 
         if (element instanceof Classifier2) {
             if (element instanceof UseCase) {
-                panel = getPanel(panelClass1 == null ? (panelClass1 = loadClass("je")) : panelClass1);
+                panel = getPanel(panelClass1 == null ? (panelClass1 = loadClass("UseCasePropertyCard")) : panelClass1);
             } else if (element instanceof MessageEnd) {
-                panel = getPanel(panelClass2 == null ? (panelClass2 = loadClass("bl")) : panelClass2);
+                panel = getPanel(panelClass2 == null ? (panelClass2 = loadClass("ClassifierRolePropertyCard")) : panelClass2);
             } else if (element instanceof Invariant) {
                 // An Invariant edits the first entry of getTypeInv instead of itself. An empty
                 // list throws IndexOutOfBoundsException.
@@ -225,17 +225,17 @@ public class PropertyCardPanel extends DiagramCanvas
             // Link and LinkEnd share one panel class, and so one card.
             panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
         } else if (element instanceof fJ) {
-            panel = getPanel(panelClass7 == null ? (panelClass7 = loadClass("ao")) : panelClass7);
+            panel = getPanel(panelClass7 == null ? (panelClass7 = loadClass("AttributePropertyCard")) : panelClass7);
         } else if (element instanceof Operation2) {
-            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("hf")) : panelClass8);
+            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("OperationPropertyCard")) : panelClass8);
         } else if (element instanceof Package) {
-            panel = getPanel(panelClass9 == null ? (panelClass9 = loadClass("gp")) : panelClass9);
+            panel = getPanel(panelClass9 == null ? (panelClass9 = loadClass("PackagePropertyCard")) : panelClass9);
         } else if (element instanceof Association) {
-            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("io")) : panelClass10);
+            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("AssociationPropertyCard")) : panelClass10);
             // The association itself opens on index 0. Its ends select index 1 or 2.
             panel.setSelectedIndex(0);
         } else if (element instanceof AssociationEnd2) {
-            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("io")) : panelClass10);
+            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("AssociationPropertyCard")) : panelClass10);
             Association association =
                 ((AssociationEnd2) element).getAssociation();
             // Ends are matched by identity against connections 0 and 1. If neither matches, the
@@ -250,9 +250,9 @@ public class PropertyCardPanel extends DiagramCanvas
             panel.setModelElement(association);
             return panel;
         } else if (element instanceof Dependency) {
-            panel = getPanel(panelClass11 == null ? (panelClass11 = loadClass("bg")) : panelClass11);
+            panel = getPanel(panelClass11 == null ? (panelClass11 = loadClass("DependencyPropertyCard")) : panelClass11);
         } else if (element instanceof Association2) {
-            panel = getPanel(panelClass12 == null ? (panelClass12 = loadClass("jM")) : panelClass12);
+            panel = getPanel(panelClass12 == null ? (panelClass12 = loadClass("GeneralizationPropertyCard")) : panelClass12);
         } else if (element instanceof Diagram) {
             if (element instanceof StateMachineDiagram) {
                 panel = getPanel(panelClass13 == null ? (panelClass13 = loadClass("cC")) : panelClass13);
@@ -286,7 +286,7 @@ public class PropertyCardPanel extends DiagramCanvas
             }
         } else if (element instanceof CompositeState) {
             if (element instanceof SubmachineState) {
-                panel = getPanel(panelClass22 == null ? (panelClass22 = loadClass("jk")) : panelClass22);
+                panel = getPanel(panelClass22 == null ? (panelClass22 = loadClass("SubmachineStatePropertyCard")) : panelClass22);
             } else {
                 panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
             }
@@ -310,9 +310,9 @@ public class PropertyCardPanel extends DiagramCanvas
                         panel = getPanel(panelClass26 == null ? (panelClass26 = loadClass("fw")) : panelClass26);
                     }
                 } else {
-                    // Messages outside sequence diagrams get the "cp" panel, which holds only an
-                    // EmptyPanel.
-                    panel = getPanel(panelClass27 == null ? (panelClass27 = loadClass("cp")) : panelClass27);
+                    // Messages outside sequence diagrams get the EmptyPropertyCard, which holds only
+                    // an EmptyPanel.
+                    panel = getPanel(panelClass27 == null ? (panelClass27 = loadClass("EmptyPropertyCard")) : panelClass27);
                 }
             } else {
                 // A message that no diagram shows gets no panel.
@@ -321,7 +321,7 @@ public class PropertyCardPanel extends DiagramCanvas
         } else if (element instanceof Parameter2) {
             // A parameter opens the same panel class as an operation, on index 1, and edits its
             // behavioral feature.
-            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("hf")) : panelClass8);
+            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("OperationPropertyCard")) : panelClass8);
             panel.setSelectedIndex(1);
             newElem = ((Parameter2) element).getBehavioralFeature();
         } else if (element instanceof Action) {
@@ -441,7 +441,7 @@ public class PropertyCardPanel extends DiagramCanvas
              // exception handling.
              return Class.forName("unnamed." + s);
          } catch (ClassNotFoundException | LinkageError e) {
-             return cp.class;
+             return EmptyPropertyCard.class;
          }
      }
 

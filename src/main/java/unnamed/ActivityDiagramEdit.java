@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an activity diagram, as ModelElementFactory finds it. */
-public class cQ extends ActivityDiagramHelper {
+public class ActivityDiagramEdit extends ActivityDiagramHelper {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a dependency, as ModelElementFactory finds it. */
-public class jA extends DisplayName {
+public class DependencyEdit extends DisplayName {
 }

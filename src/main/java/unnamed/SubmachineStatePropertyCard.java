@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a submachine state, as PropertyCardPanel finds it. */
-public class jk extends CompositePresentation {
+public class SubmachineStatePropertyCard extends CompositePresentation {
 
-    public jk() {
+    public SubmachineStatePropertyCard() {
         addPanel(new SubmachinePropertiesPanel());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a package, as PropertyCardPanel finds it. */
-public class gp extends CompositePresentation {
+public class PackagePropertyCard extends CompositePresentation {
 
-    public gp() {
+    public PackagePropertyCard() {
         addPanel(new PackagePropertyPanel());
     }
 }

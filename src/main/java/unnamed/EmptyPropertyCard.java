@@ -3,12 +3,12 @@ package unnamed;
 /**
  * デフォルトのパネルです。
  */
-public class cp extends CompositePresentation {
+public class EmptyPropertyCard extends CompositePresentation {
 
     /**
      *  コンストラクタ
      */
-    public cp() {
+    public EmptyPropertyCard() {
         super();
         // Its only content is an EmptyPanel, so it shows no fields.
         addPanel(new EmptyPanel());

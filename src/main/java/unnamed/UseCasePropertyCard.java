@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a use case, as PropertyCardPanel finds it. */
-public class je extends CompositePresentation {
+public class UseCasePropertyCard extends CompositePresentation {
 
-    public je() {
+    public UseCasePropertyCard() {
         addPanel(new ExtensionPointPanel());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of an operation, as PropertyCardPanel finds it. */
-public class hf extends CompositePresentation {
+public class OperationPropertyCard extends CompositePresentation {
 
-    public hf() {
+    public OperationPropertyCard() {
         addPanel(new OperationPropertyPanel());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a classifier role, as PropertyCardPanel finds it. */
-public class bl extends CompositePresentation {
+public class ClassifierRolePropertyCard extends CompositePresentation {
 
-    public bl() {
+    public ClassifierRolePropertyCard() {
         addPanel(new BaseClassifierPanel());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of an attribute, as PropertyCardPanel finds it. */
-public class ao extends CompositePresentation {
+public class AttributePropertyCard extends CompositePresentation {
 
-    public ao() {
+    public AttributePropertyCard() {
         addPanel(new AttributePropertyPanel());
     }
 }

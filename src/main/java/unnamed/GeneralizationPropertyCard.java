@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a generalization, as PropertyCardPanel finds it. */
-public class jM extends CompositePresentation {
+public class GeneralizationPropertyCard extends CompositePresentation {
 
-    public jM() {
+    public GeneralizationPropertyCard() {
         addPanel(new NameDefinitionPanel());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a dependency, as PropertyCardPanel finds it. */
-public class bg extends CompositePresentation {
+public class DependencyPropertyCard extends CompositePresentation {
 
-    public bg() {
+    public DependencyPropertyCard() {
         addPanel(new BaseDescriptionPanel());
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an object diagram, as ModelElementFactory finds it. */
-public class by extends ObjectPresentation2 {
+public class ObjectDiagramEdit extends ObjectPresentation2 {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The property view of an association, as PropertyCardPanel finds it. */
-public class io extends AssociationEndsPresentation {
+public class AssociationPropertyCard extends AssociationEndsPresentation {
 }
