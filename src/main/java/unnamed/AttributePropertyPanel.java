@@ -153,7 +153,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 		// between leaves the flag false.
 		setEventsEnabled(false);
 
-		AttributeBuilder builder = new AttributeBuilder(null, (fJ) element);
+		AttributeBuilder builder = new AttributeBuilder(null, (Attribute) element);
 
 		// Name
 		String name = builder.getName();
@@ -168,7 +168,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 		resetTypeCombo();
 		if (c != null) {
 			TypeReference typeRef = new TypeReference(
-				c, ((fJ) element).getMultiplicity());
+				c, ((Attribute) element).getMultiplicity());
 			typeCombo.setSelectedItem(typeRef);
 		}
 
@@ -212,7 +212,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 		List stereotypes = element.getStereotypes();
 		// Only the first stereotype is shown. With none, the field is cleared.
 		if (stereotypes != null && stereotypes.size() != 0) {
-			bB stereo = (bB) stereotypes.get(0);
+			ExtensibleElement stereo = (ExtensibleElement) stereotypes.get(0);
 			StereotypeBuilder builder2 = new StereotypeBuilder(null, stereo);
 			stereotypeField.setText(builder2.getName());
 		} else {
@@ -230,7 +230,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 	protected ModelParameters createParameters() {
 		ModelParameters params = new ModelParameters(
 			element, 1,
-			(panelClass1 == null ? (panelClass1 = loadClass("fJ"))
+			(panelClass1 == null ? (panelClass1 = loadClass("Attribute"))
 				: panelClass1));
 
 		// Name
@@ -339,26 +339,26 @@ public class AttributePropertyPanel extends PropertyPanel {
 					null,
 					0,
 					(panelClass2 == null
-						? (panelClass2 = loadClass("bB"))
+						? (panelClass2 = loadClass("ExtensibleElement"))
 						: panelClass2));
 				params.put("e2", element);
 			}
 		} else {
-			bB stereo = (bB) stereotypes.get(0);
+			ExtensibleElement stereo = (ExtensibleElement) stereotypes.get(0);
 			String stereoName = stereotypeField.getText();
 			if (stereoName != null && !stereoName.equals("")) {
 				params = new ModelParameters(
 					stereo,
 					1,
 					(panelClass2 == null
-						? (panelClass2 = loadClass("bB"))
+						? (panelClass2 = loadClass("ExtensibleElement"))
 						: panelClass2));
 			} else {
 				params = new ModelParameters(
 					stereo,
 					2,
 					(panelClass2 == null
-						? (panelClass2 = loadClass("bB"))
+						? (panelClass2 = loadClass("ExtensibleElement"))
 						: panelClass2));
 			}
 		}
@@ -406,7 +406,7 @@ public class AttributePropertyPanel extends PropertyPanel {
 	 *
 	 */
 	protected void selectDefaultType() {
-		Classifier2 cls = ( (fJ) element).getType();
+		Classifier2 cls = ( (Attribute) element).getType();
 		if (cls != null) {
 			TypeReference defaultRef = null;
 			// プリミティブ型の参照は使われず、常に型そのものを参照する

@@ -70,10 +70,10 @@ public class BaseClassifierPanel extends PropertyPanel {
         // selects NONE when there is none.
         populateBaseClasses();
         NoneItem dispName =
-            new NoneItem(null,(ab) element);
+            new NoneItem(null,(ClassifierRole) element);
         nameField.setText(dispName.getName());
         
-        List generalA = ((ab) (element)).getAllClassifiers();
+        List generalA = ((ClassifierRole) (element)).getAllClassifiers();
 
 	    if(generalA == null || generalA.size() == 0){
         	baseClassCombo.setSelectedItem(NoneItem.NONE);
@@ -92,7 +92,7 @@ public class BaseClassifierPanel extends PropertyPanel {
     public void populateBaseClasses() {
         Classifier2 baseClass = null;
 
-        List generalA = ((ab) (element)).getAllClassifiers();
+        List generalA = ((ClassifierRole) (element)).getAllClassifiers();
         if(generalA != null && generalA.size() != 0){
             Object temp = (Object)generalA.get(0);
             if(temp != null && temp instanceof Classifier2){
@@ -125,9 +125,9 @@ public class BaseClassifierPanel extends PropertyPanel {
     protected ModelParameters createParameters() {
         ModelParameters parameters = null;
         parameters = new ModelParameters(element, 1,
-            abClass == null
-                ? (abClass = BaseClassifierPanel.classForName("ab"))
-                : abClass);
+            classifierRoleClass == null
+                ? (classifierRoleClass = BaseClassifierPanel.classForName("ClassifierRole"))
+                : classifierRoleClass);
 
         //Register ClassName with property data.
         String name = nameField.getText();
@@ -183,5 +183,5 @@ public class BaseClassifierPanel extends PropertyPanel {
          }
     }
 
-    public static Class abClass;
+    public static Class classifierRoleClass;
 }

@@ -50,7 +50,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
 
     public void refreshFields() {
         resetFields();
-        DisplayName dispName = new DisplayName(null,(hL)element);
+        DisplayName dispName = new DisplayName(null,(Dependency)element);
         String name = dispName.getName();
         // A null name or definition leaves the previous text, while the stereotype field is always
         // reset.
@@ -63,7 +63,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
             definitionField.setText(definition);
         }
 
-        bB stereotypeGroup = ((hL) element).getStereotype();
+        ExtensibleElement stereotypeGroup = ((Dependency) element).getStereotype();
         if (stereotypeGroup != null) {
         	StereotypeBuilder dispStereotype = new StereotypeBuilder(null,stereotypeGroup);
             stereotypeField.setText(dispStereotype.getName());
@@ -93,12 +93,12 @@ public class BaseDescriptionPanel extends PropertyPanel {
     }
 
     protected ModelParameters createNameParameters() {
-        // hLClass is loaded on first use and cached in the static field.
+        // dependencyClass is loaded on first use and cached in the static field.
         ModelParameters parameters1 = new ModelParameters(
             element, 1,
-            hLClass == null
-                ? (hLClass = BaseDescriptionPanel.classForName("hL"))
-                : hLClass);
+            dependencyClass == null
+                ? (dependencyClass = BaseDescriptionPanel.classForName("Dependency"))
+                : dependencyClass);
 
         // Add Name as the property data.
         String name = nameField.getText();
@@ -133,29 +133,29 @@ public class BaseDescriptionPanel extends PropertyPanel {
                 return parameters;
             }
             parameters = new ModelParameters(null, 0,
-                bBClass == null
-                    ? (bBClass = BaseDescriptionPanel.classForName("bB"))
-                    : bBClass);
+                stereotypeClass == null
+                    ? (stereotypeClass = BaseDescriptionPanel.classForName("ExtensibleElement"))
+                    : stereotypeClass);
             parameters.put("e2", element);
         }
         else {
             // Only the first stereotype is considered. Blank text gives code 2, anything else code
             // 1.
-            bB stereotype = (bB) o2Group.get(0);
+            ExtensibleElement stereotype = (ExtensibleElement) o2Group.get(0);
             String str = stereotypeField.getText();
             if (str == null || str.equals("")) {
                 parameters = new ModelParameters(stereotype,
                     2,
-                    bBClass == null
-                        ? (bBClass = BaseDescriptionPanel.classForName("bB"))
-                        : bBClass);
+                    stereotypeClass == null
+                        ? (stereotypeClass = BaseDescriptionPanel.classForName("ExtensibleElement"))
+                        : stereotypeClass);
             }
             else {
                 parameters = new ModelParameters(stereotype,
                     1,
-                    bBClass == null
-                        ? (bBClass = BaseDescriptionPanel.classForName("bB"))
-                        : bBClass);
+                    stereotypeClass == null
+                        ? (stereotypeClass = BaseDescriptionPanel.classForName("ExtensibleElement"))
+                        : stereotypeClass);
             }
         }
 
@@ -178,7 +178,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
          }
     }
 
-    public static Class hLClass;
+    public static Class dependencyClass;
     
-    public static Class bBClass;
+    public static Class stereotypeClass;
 }

@@ -37,12 +37,12 @@ public class ClassifierSynchronizer extends ModelElementEditor {
         super.addElement(me_, added_);
         if (added_ instanceof Element) {
             Package pkg = findPackage(added_);
-            // Each generalization is cast to Association2 and its presenter to cb. Any other kind
-            // throws ClassCastException.
+            // Each generalization is cast to Association2 and its presenter to GeneralizationEdit. Any
+            // other kind throws ClassCastException.
             Iterator assocs = ((Element) added_).getGeneralizations().iterator();
             while (assocs.hasNext()) {
                 Association2 assoc = (Association2) assocs.next();
-                cb handler = (cb) ModelElementFactory.getPresenter(assoc);
+                GeneralizationEdit handler = (GeneralizationEdit) ModelElementFactory.getPresenter(assoc);
                 handler.addElement(pkg, assoc);
             }
         }

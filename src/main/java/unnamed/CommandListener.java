@@ -1,5 +1,13 @@
 package unnamed;
 
-/** Runs the commands that users ask for; see jJ. */
-public interface CommandListener extends jJ {
+import java.util.EventListener;
+
+/** Runs the commands that users ask for. */
+public interface CommandListener extends EventListener {
+
+    void execute(CommandRequest request);
+
+    default void commandPerformed(CommandEvent event) {
+        execute(event);
+    }
 }

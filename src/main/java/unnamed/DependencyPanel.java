@@ -124,7 +124,7 @@ public class DependencyPanel extends PropertyPanel {
 
 
         for (int i = 0; i < supplierSize; i++) {
-            hL dependency = (hL) supplierG.get(i);
+            Dependency dependency = (Dependency) supplierG.get(i);
             // Only the first client is shown; at least one is assumed.
             ModelElement endModelElement = (ModelElement) dependency
                                                    .getClient().get(0);
@@ -143,7 +143,7 @@ public class DependencyPanel extends PropertyPanel {
         }
 
         for (int i = supplierSize; i < supplierSize + clientSize; i++) {
-            hL dependency = (hL) clientG.get(i - supplierSize);
+            Dependency dependency = (Dependency) clientG.get(i - supplierSize);
             ModelElement endModelElement = (ModelElement) dependency.getSupplier()
                                                    .get(0);
             dm.setValueAt(dependency, i, indexName);
@@ -176,11 +176,11 @@ public class DependencyPanel extends PropertyPanel {
         int tableRow = table.getEditingRow();
         int tableColumn = table.getEditingColumn();
         for (int i = 0, size = linkGroup.size(); i < size; i++) {
-            hL dependency = (hL) linkGroup.get(i);
+            Dependency dependency = (Dependency) linkGroup.get(i);
             // dependencyClass is loaded on first use and cached in the static field.
             ModelParameters parameters = new ModelParameters(dependency,
                 1, dependencyClass == null
-                    ? (dependencyClass = DependencyPanel.classForName("hL"))
+                    ? (dependencyClass = DependencyPanel.classForName("Dependency"))
                     : dependencyClass);
             int indexName = PropertyPanel.getColumnIndex(table, "Name");
 

@@ -14,7 +14,7 @@ public class ElementParameterBuilder extends ClassifierSynchronizer {
         super(doc);
     }
 
-    public ElementParameterBuilder(DocumentModel doc, ho pkg) {
+    public ElementParameterBuilder(DocumentModel doc, Package pkg) {
         super(doc);
         setElement(pkg);
     }
@@ -32,7 +32,7 @@ public class ElementParameterBuilder extends ClassifierSynchronizer {
         return pkg;
     }
 
-    public Package createSubpackage(ho parent, String name) {
+    public Package createSubpackage(Package parent, String name) {
         Package pkg = createRootPackage();
         pkg.setNameString(name);
         addElement(parent, pkg);

@@ -14,7 +14,7 @@ import javax.swing.event.EventListenerList;
 public class EventAction extends AbstractAction {
 
     /**
-     * Classes which implements <code>jJ</code> interface cab be
+     * Classes which implements <code>CommandListener</code> interface cab be
      * registered to <code>EventAction</code>.
      */
     protected static EventListenerList listeners = new EventListenerList();
@@ -84,8 +84,8 @@ public class EventAction extends AbstractAction {
         for(int i = listenerList.length-2; i >= 0; i -= 2) {
             // The listener class is looked up by name once and cached in a static field; a missing
             // class throws NoClassDefFoundError.
-            if(listenerList[i] == (cachedListenerClass == null ? (cachedListenerClass = loadClass("jJ")) : cachedListenerClass)) {
-                ((jJ)listenerList[i+1]).commandPerformed(event);
+            if(listenerList[i] == (cachedListenerClass == null ? (cachedListenerClass = loadClass("CommandListener")) : cachedListenerClass)) {
+                ((CommandListener)listenerList[i+1]).commandPerformed(event);
             }
         }
     }
@@ -96,8 +96,8 @@ public class EventAction extends AbstractAction {
      *
      * @param listener  listener to listen to this action.
      */
-    public void addListener(jJ listener) {
-        listeners.add(cachedListenerClass == null ? (cachedListenerClass = loadClass("jJ")) : cachedListenerClass, listener);
+    public void addListener(CommandListener listener) {
+        listeners.add(cachedListenerClass == null ? (cachedListenerClass = loadClass("CommandListener")) : cachedListenerClass, listener);
     }
 
     /**

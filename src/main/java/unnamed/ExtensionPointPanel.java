@@ -123,11 +123,11 @@ public class ExtensionPointPanel extends PropertyPanel {
 		// Rows are matched to extension points by index, so the table must be in the order
 		// updateFromModel filled it.
 		for (int i = 0; i < input.size(); i++) {
-			ih exPoint = (ih) input.get(i);
+			ExtensionPoint exPoint = (ExtensionPoint) input.get(i);
 			ModelParameters param = new ModelParameters(
 				exPoint, 1,
 				(panelClass1 == null
-					? (panelClass1 = loadClass("ih"))
+					? (panelClass1 = loadClass("ExtensionPoint"))
 					: panelClass1));
 			int colIndex = getColumnIndex(table, "Name");
 			CellEditor cellEditor = null;

@@ -46,7 +46,7 @@ public class InstancePropertyPanel extends PropertyPanel {
         ModelParameters parameters = new ModelParameters(
                 element,
                 1,
-                objectClass == null ? (objectClass = loadClass("dX"))
+                objectClass == null ? (objectClass = loadClass("StateVertex"))
                         : objectClass);
 
         parameters.put("t9", nameField.getText());

@@ -30,61 +30,61 @@ public class ModelElementFactory {
      * Each presenter class is loaded by name on first use in getPresenter and kept here. Being
      * public, a field set beforehand replaces the class that is used.
      */
-    public static Class classPresenterClass = null;
+    public static Class useCasePresenterClass = null;
 
-    public static Class dataTypePresenterClass = null;
+    public static Class invariantPresenterClass = null;
 
-    public static Class dependencyPresenterClass = null;
+    public static Class classifierRolePresenterClass = null;
 
     public static Class actorPresenterClass = null;
 
     public static Class interfacePresenterClass = null;
 
-    public static Class defaultClassifierPresenterClass = null;
+    public static Class classPresenterClass = null;
 
-    public static Class linkPresenterClass = null;
-
-    public static Class commentPresenterClass = null;
-
-    public static Class signalPresenterClass = null;
+    public static Class objectPresenterClass = null;
 
     public static Class attributePresenterClass = null;
 
+    public static Class attributeLinkPresenterClass = null;
+
+    public static Class operationPresenterClass = null;
+
     public static Class parameterPresenterClass = null;
 
-    public static Class associationEndPresenterClass = null;
+    public static Class dependencyPresenterClass = null;
 
     public static Class generalizationPresenterClass = null;
 
-    public static Class eventPresenterClass = null;
+    public static Class linkPresenterClass = null;
 
-    public static Class connectorPresenterClass = null;
+    public static Class linkEndPresenterClass = null;
 
-    public static Class packagePresenterClass = null;
+    public static Class communicationConnectionPresenterClass = null;
 
-    public static Class namespacePresenterClass = null;
+    public static Class associationPresenterClass = null;
+
+    public static Class activityDiagramPresenterClass = null;
+
+    public static Class stateMachineDiagramPresenterClass = null;
+
+    public static Class sequenceDiagramPresenterClass = null;
+
+    public static Class objectDiagramPresenterClass = null;
 
     public static Class diagramPresenterClass = null;
 
-    public static Class activityStatePresenterClass = null;
-
-    public static Class actionPresenterClass = null;
-
-    public static Class callPresenterClass = null;
-
-    public static Class defaultBehavioralPresenterClass = null;
-
     public static Class stereotypePresenterClass = null;
 
-    public static Class modelPresenterClass = null;
+    public static Class packagePresenterClass = null;
 
     public static Class enumerationPresenterClass = null;
 
     public static Class participantPresenterClass = null;
 
-    public static Class relationPresenterClass = null;
+    public static Class associationEndPresenterClass = null;
 
-    public static Class useCasePresenterClass = null;
+    public static Class useCaseRelationPresenterClass = null;
 
     public static Class extensionPointPresenterClass = null;
 
@@ -92,41 +92,41 @@ public class ModelElementFactory {
 
     public static Class nodePresenterClass = null;
 
-    public static Class partitionPresenterClass = null;
+    public static Class stateMachinePresenterClass = null;
 
-    public static Class partitionBindingPresenterClass = null;
+    public static Class transitionPresenterClass = null;
 
-    public static Class subactivityPresenterClass = null;
+    public static Class submachineStatePresenterClass = null;
 
-    public static Class statePresenterClass = null;
+    public static Class compositeStatePresenterClass = null;
 
-    public static Class objectNodePresenterClass = null;
+    public static Class actionStatePresenterClass = null;
 
     public static Class objectFlowStatePresenterClass = null;
 
-    public static Class activityPresenterClass = null;
+    public static Class simpleStatePresenterClass = null;
 
     public static Class pseudostatePresenterClass = null;
 
     public static Class finalStatePresenterClass = null;
 
-    public static Class guardPresenterClass = null;
+    public static Class actionPresenterClass = null;
 
-    public static Class transitionPresenterClass = null;
+    public static Class partitionPresenterClass = null;
 
-    public static Class messagePresenterClass = null;
+    public static Class statePresenterClass = null;
 
-    public static Class stimulusPresenterClass = null;
+    public static Class stubStatePresenterClass = null;
 
     public static Class representedClassifierPresenterClass = null;
 
-    public static Class argumentPresenterClass = null;
+    public static Class interactionPresenterClass = null;
 
-    public static Class expressionPresenterClass = null;
+    public static Class messagePresenterClass = null;
 
-    public static Class objectPresenterClass = null;
+    public static Class eventPresenterClass = null;
 
-    public static Class bindingPresenterClass = null;
+    public static Class guardPresenterClass = null;
 
     /**
      * Reset.
@@ -202,96 +202,96 @@ public class ModelElementFactory {
             // tested first.
             ExtensibleElement sterotype = me.getStereotype();
             if (me instanceof UseCase) {
-                presenter = instantiate(classPresenterClass == null ? (classPresenterClass = loadClass("cf"))
-                        : classPresenterClass);
+                presenter = instantiate(useCasePresenterClass == null ? (useCasePresenterClass = loadClass("cf"))
+                        : useCasePresenterClass);
             } else if (me instanceof Invariant) {
-                presenter = instantiate(dataTypePresenterClass == null ? (dataTypePresenterClass = loadClass("ch"))
-                        : dataTypePresenterClass);
+                presenter = instantiate(invariantPresenterClass == null ? (invariantPresenterClass = loadClass("ch"))
+                        : invariantPresenterClass);
             } else if (me instanceof MessageEnd) {
-                presenter = instantiate(dependencyPresenterClass == null ? (dependencyPresenterClass = loadClass("Y"))
-                        : dependencyPresenterClass);
+                presenter = instantiate(classifierRolePresenterClass == null ? (classifierRolePresenterClass = loadClass("ClassifierRoleEdit"))
+                        : classifierRolePresenterClass);
             } else if (sterotype != null) {
 
                 // Names are compared without regard to case. Any other stereotype name falls back
                 // to the default classifier presenter.
                 if (sterotype.getNameString().equalsIgnoreCase("Actor")) {
-                    presenter = instantiate(actorPresenterClass == null ? (actorPresenterClass = loadClass("gy"))
+                    presenter = instantiate(actorPresenterClass == null ? (actorPresenterClass = loadClass("ActorEdit"))
                             : actorPresenterClass);
                 } else if (sterotype.getNameString().equalsIgnoreCase("Interface")) {
-                    presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("hJ"))
+                    presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("InterfaceEdit"))
                             : interfacePresenterClass);
                 } else {
-                    presenter = instantiate(defaultClassifierPresenterClass == null ? (defaultClassifierPresenterClass = loadClass("fi"))
-                            : defaultClassifierPresenterClass);
+                    presenter = instantiate(classPresenterClass == null ? (classPresenterClass = loadClass("ClassEdit"))
+                            : classPresenterClass);
 
                 }
 
             } else {
-                presenter = instantiate(defaultClassifierPresenterClass == null ? (defaultClassifierPresenterClass = loadClass("fi"))
-                        : defaultClassifierPresenterClass);
+                presenter = instantiate(classPresenterClass == null ? (classPresenterClass = loadClass("ClassEdit"))
+                        : classPresenterClass);
             }
 
         } else if (me instanceof ClassModel) {
-            presenter = instantiate(linkPresenterClass == null ? (linkPresenterClass = loadClass("bh"))
-                    : linkPresenterClass);
+            presenter = instantiate(objectPresenterClass == null ? (objectPresenterClass = loadClass("bh"))
+                    : objectPresenterClass);
         } else if (me instanceof Attribute) {
-            presenter = instantiate(commentPresenterClass == null ? (commentPresenterClass = loadClass("gU"))
-                    : commentPresenterClass);
-        } else if (me instanceof AttributeLink) {
-            presenter = instantiate(signalPresenterClass == null ? (signalPresenterClass = loadClass("AttributeLinkEdit"))
-                    : signalPresenterClass);
-        } else if (me instanceof Operation2) {
-            presenter = instantiate(attributePresenterClass == null ? (attributePresenterClass = loadClass("df"))
+            presenter = instantiate(attributePresenterClass == null ? (attributePresenterClass = loadClass("AttributeEdit"))
                     : attributePresenterClass);
+        } else if (me instanceof AttributeLink) {
+            presenter = instantiate(attributeLinkPresenterClass == null ? (attributeLinkPresenterClass = loadClass("AttributeLinkEdit"))
+                    : attributeLinkPresenterClass);
+        } else if (me instanceof Operation2) {
+            presenter = instantiate(operationPresenterClass == null ? (operationPresenterClass = loadClass("OperationEdit"))
+                    : operationPresenterClass);
         } else if (me instanceof ParameterElement) {
             presenter = instantiate(parameterPresenterClass == null ? (parameterPresenterClass = loadClass("ParameterEdit"))
                     : parameterPresenterClass);
         } else if (me instanceof Dependency) {
-            presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("DependencyEdit"))
-                    : associationEndPresenterClass);
+            presenter = instantiate(dependencyPresenterClass == null ? (dependencyPresenterClass = loadClass("DependencyEdit"))
+                    : dependencyPresenterClass);
         } else if (me instanceof Association2) {
-            presenter = instantiate(generalizationPresenterClass == null ? (generalizationPresenterClass = loadClass("cb"))
+            presenter = instantiate(generalizationPresenterClass == null ? (generalizationPresenterClass = loadClass("GeneralizationEdit"))
                     : generalizationPresenterClass);
         } else if (me instanceof Link) {
-            presenter = instantiate(eventPresenterClass == null ? (eventPresenterClass = loadClass("ii"))
-                    : eventPresenterClass);
+            presenter = instantiate(linkPresenterClass == null ? (linkPresenterClass = loadClass("ii"))
+                    : linkPresenterClass);
         } else if (me instanceof LinkEnd) {
-            presenter = instantiate(connectorPresenterClass == null ? (connectorPresenterClass = loadClass("LinkEndEdit"))
-                    : connectorPresenterClass);
+            presenter = instantiate(linkEndPresenterClass == null ? (linkEndPresenterClass = loadClass("LinkEndEdit"))
+                    : linkEndPresenterClass);
         } else if (me instanceof Association) {
 
             if (me instanceof CommunicationConnection) {
-                presenter = instantiate(packagePresenterClass == null ? (packagePresenterClass = loadClass("CommunicationConnectionEdit"))
-                        : packagePresenterClass);
+                presenter = instantiate(communicationConnectionPresenterClass == null ? (communicationConnectionPresenterClass = loadClass("CommunicationConnectionEdit"))
+                        : communicationConnectionPresenterClass);
             } else
-                presenter = instantiate(namespacePresenterClass == null ? (namespacePresenterClass = loadClass("AssociationEndsEdit"))
-                        : namespacePresenterClass);
+                presenter = instantiate(associationPresenterClass == null ? (associationPresenterClass = loadClass("AssociationEndsEdit"))
+                        : associationPresenterClass);
         } else if (me instanceof Diagram) {
             if (me instanceof ActivityDiagram) {
-                presenter = instantiate(diagramPresenterClass == null ? (diagramPresenterClass = loadClass("ActivityDiagramEdit"))
-                        : diagramPresenterClass);
+                presenter = instantiate(activityDiagramPresenterClass == null ? (activityDiagramPresenterClass = loadClass("ActivityDiagramEdit"))
+                        : activityDiagramPresenterClass);
             } else if (me instanceof StateMachineDiagram) {
-                presenter = instantiate(activityStatePresenterClass == null ? (activityStatePresenterClass = loadClass("iU"))
-                        : activityStatePresenterClass);
+                presenter = instantiate(stateMachineDiagramPresenterClass == null ? (stateMachineDiagramPresenterClass = loadClass("iU"))
+                        : stateMachineDiagramPresenterClass);
             } else if (me instanceof SequenceDiagram) {
-                presenter = instantiate(actionPresenterClass == null ? (actionPresenterClass = loadClass("t"))
-                        : actionPresenterClass);
+                presenter = instantiate(sequenceDiagramPresenterClass == null ? (sequenceDiagramPresenterClass = loadClass("t"))
+                        : sequenceDiagramPresenterClass);
             } else if (me instanceof DecoratedFigure) {
-                presenter = instantiate(callPresenterClass == null ? (callPresenterClass = loadClass("ObjectDiagramEdit"))
-                        : callPresenterClass);
+                presenter = instantiate(objectDiagramPresenterClass == null ? (objectDiagramPresenterClass = loadClass("ObjectDiagramEdit"))
+                        : objectDiagramPresenterClass);
             } else
-                presenter = instantiate(defaultBehavioralPresenterClass == null ? (defaultBehavioralPresenterClass = loadClass("go"))
-                        : defaultBehavioralPresenterClass);
+                presenter = instantiate(diagramPresenterClass == null ? (diagramPresenterClass = loadClass("go"))
+                        : diagramPresenterClass);
         } else if (me instanceof ExtensibleElement) {
-            presenter = instantiate(stereotypePresenterClass == null ? (stereotypePresenterClass = loadClass("ad"))
+            presenter = instantiate(stereotypePresenterClass == null ? (stereotypePresenterClass = loadClass("StereotypeEdit"))
                     : stereotypePresenterClass);
         } else if (me instanceof Package) {
-            presenter = instantiate(modelPresenterClass == null ? (modelPresenterClass = loadClass("kg"))
-                    : modelPresenterClass);
+            presenter = instantiate(packagePresenterClass == null ? (packagePresenterClass = loadClass("PackageEdit"))
+                    : packagePresenterClass);
         } else if (me instanceof InterfaceElement) {
             // Shares the presenter class, and so the cached instance, with the Interface
             // stereotype branch above.
-            presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("hJ"))
+            presenter = instantiate(interfacePresenterClass == null ? (interfacePresenterClass = loadClass("InterfaceEdit"))
                     : interfacePresenterClass);
         } else if (me instanceof StereotypeCapable) {
             presenter = instantiate(enumerationPresenterClass == null ? (enumerationPresenterClass = loadClass("ep"))
@@ -306,12 +306,12 @@ public class ModelElementFactory {
                 presenter = instantiate(participantPresenterClass == null ? (participantPresenterClass = loadClass("ParticipantRoleEdit"))
                         : participantPresenterClass);
             } else
-                presenter = instantiate(relationPresenterClass == null ? (relationPresenterClass = loadClass("AssociationEndEdit"))
-                        : relationPresenterClass);
+                presenter = instantiate(associationEndPresenterClass == null ? (associationEndPresenterClass = loadClass("AssociationEndEdit"))
+                        : associationEndPresenterClass);
         }
         else if (me instanceof UseCaseRelation) {
-            presenter = instantiate(useCasePresenterClass == null ? (useCasePresenterClass = loadClass("hm"))
-                        : useCasePresenterClass);
+            presenter = instantiate(useCaseRelationPresenterClass == null ? (useCaseRelationPresenterClass = loadClass("hm"))
+                        : useCaseRelationPresenterClass);
         }
         else if (me instanceof ExtensionPoint) {
                 presenter = instantiate(extensionPointPresenterClass == null ? (extensionPointPresenterClass = loadClass("ExtensionPointEdit"))
@@ -324,31 +324,31 @@ public class ModelElementFactory {
             presenter = instantiate(nodePresenterClass == null ? (nodePresenterClass = loadClass("bD"))
                     : nodePresenterClass);
         } else if (me instanceof StateMachine) {
-            presenter = instantiate(partitionPresenterClass == null ? (partitionPresenterClass = loadClass("it"))
-                    : partitionPresenterClass);
+            presenter = instantiate(stateMachinePresenterClass == null ? (stateMachinePresenterClass = loadClass("it"))
+                    : stateMachinePresenterClass);
         } else if (me instanceof ElementTransition) {
-            presenter = instantiate(partitionBindingPresenterClass == null ? (partitionBindingPresenterClass = loadClass("ElementTransitionEdit"))
-                    : partitionBindingPresenterClass);
+            presenter = instantiate(transitionPresenterClass == null ? (transitionPresenterClass = loadClass("ElementTransitionEdit"))
+                    : transitionPresenterClass);
         } else if (me instanceof CompositeState) {
             if (me instanceof SubmachineState) {
-                presenter = instantiate(subactivityPresenterClass == null ? (subactivityPresenterClass = loadClass("SubmachineStateEdit"))
-                        : subactivityPresenterClass);
+                presenter = instantiate(submachineStatePresenterClass == null ? (submachineStatePresenterClass = loadClass("SubmachineStateEdit"))
+                        : submachineStatePresenterClass);
             } else
             {
                 // Composite states that are not submachine states get the CompositeStateEdit presenter.
-                presenter = instantiate(statePresenterClass == null ? (statePresenterClass = loadClass("CompositeStateEdit"))
-                        : statePresenterClass);
+                presenter = instantiate(compositeStatePresenterClass == null ? (compositeStatePresenterClass = loadClass("CompositeStateEdit"))
+                        : compositeStatePresenterClass);
             }
         } else if (me instanceof SimpleState) {
             if (me instanceof MarkerFigure) {
-                presenter = instantiate(objectNodePresenterClass == null ? (objectNodePresenterClass = loadClass("ActionStateEdit"))
-                        : objectNodePresenterClass);
+                presenter = instantiate(actionStatePresenterClass == null ? (actionStatePresenterClass = loadClass("ActionStateEdit"))
+                        : actionStatePresenterClass);
             } else if (me instanceof ObjectFlowState) {
                 presenter = instantiate(objectFlowStatePresenterClass == null ? (objectFlowStatePresenterClass = loadClass("ObjectFlowStateEdit"))
                         : objectFlowStatePresenterClass);
             } else
-                presenter = instantiate(activityPresenterClass == null ? (activityPresenterClass = loadClass("SimpleStateEdit"))
-                        : activityPresenterClass);
+                presenter = instantiate(simpleStatePresenterClass == null ? (simpleStatePresenterClass = loadClass("SimpleStateEdit"))
+                        : simpleStatePresenterClass);
 
         } else if (me instanceof Pseudostate) {
             presenter = instantiate(pseudostatePresenterClass == null ? (pseudostatePresenterClass = loadClass("PseudostateEdit"))
@@ -357,34 +357,34 @@ public class ModelElementFactory {
             presenter = instantiate(finalStatePresenterClass == null ? (finalStatePresenterClass = loadClass("FinalStateEdit"))
                     : finalStatePresenterClass);
         } else if (me instanceof Action) {
-            presenter = instantiate(guardPresenterClass == null ? (guardPresenterClass = loadClass("jE"))
-                    : guardPresenterClass);
+            presenter = instantiate(actionPresenterClass == null ? (actionPresenterClass = loadClass("jE"))
+                    : actionPresenterClass);
         } else if (me instanceof Partition) {
-            presenter = instantiate(transitionPresenterClass == null ? (transitionPresenterClass = loadClass("hA"))
-                    : transitionPresenterClass);
+            presenter = instantiate(partitionPresenterClass == null ? (partitionPresenterClass = loadClass("hA"))
+                    : partitionPresenterClass);
         } else if (me instanceof State) {
-            presenter = instantiate(messagePresenterClass == null ? (messagePresenterClass = loadClass("BasicStateEdit"))
-                    : messagePresenterClass);
+            presenter = instantiate(statePresenterClass == null ? (statePresenterClass = loadClass("BasicStateEdit"))
+                    : statePresenterClass);
         } else if (me instanceof StubState) {
-            presenter = instantiate(stimulusPresenterClass == null ? (stimulusPresenterClass = loadClass("StubStateEdit"))
-                    : stimulusPresenterClass);
+            presenter = instantiate(stubStatePresenterClass == null ? (stubStatePresenterClass = loadClass("StubStateEdit"))
+                    : stubStatePresenterClass);
         } else if (me instanceof Classifier) {
     
                 presenter = instantiate(representedClassifierPresenterClass == null ? (representedClassifierPresenterClass = loadClass("aS"))
                         : representedClassifierPresenterClass);
            
         } else if (me instanceof Interaction) {
-            presenter = instantiate(argumentPresenterClass == null ? (argumentPresenterClass = loadClass("bP"))
-                    : argumentPresenterClass);
+            presenter = instantiate(interactionPresenterClass == null ? (interactionPresenterClass = loadClass("bP"))
+                    : interactionPresenterClass);
         } else if (me instanceof Message) {
-            presenter = instantiate(expressionPresenterClass == null ? (expressionPresenterClass = loadClass("MessageEdit"))
-                    : expressionPresenterClass);
+            presenter = instantiate(messagePresenterClass == null ? (messagePresenterClass = loadClass("MessageEdit"))
+                    : messagePresenterClass);
         } else if (me instanceof Event) {
-            presenter = instantiate(objectPresenterClass == null ? (objectPresenterClass = loadClass("jO"))
-                    : objectPresenterClass);
+            presenter = instantiate(eventPresenterClass == null ? (eventPresenterClass = loadClass("jO"))
+                    : eventPresenterClass);
         } else if (me instanceof Guard) {
-            presenter = instantiate(bindingPresenterClass == null ? (bindingPresenterClass = loadClass("ba"))
-                    : bindingPresenterClass);
+            presenter = instantiate(guardPresenterClass == null ? (guardPresenterClass = loadClass("ba"))
+                    : guardPresenterClass);
         }
 
         // Even a cached presenter is rebound to the current document and to me before it is
@@ -547,7 +547,7 @@ public class ModelElementFactory {
         } else if (me instanceof CommunicationConnection) {
             ((CommunicationConnectionEdit) p).addElement((Namespace) subject, me);
         } else if (me instanceof MessageEnd) {
-            ((Y) p).addElement((Namespace) subject, me);
+            ((ClassifierRoleEdit) p).addElement((Namespace) subject, me);
         } else if (me instanceof Message) {
             ((MessageEdit) p).setOwner((Interaction) subject);
         }

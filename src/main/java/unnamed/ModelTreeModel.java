@@ -80,7 +80,7 @@ public abstract class ModelTreeModel extends DefaultTreeModel implements
 					return null;
 				}
 				node.setKind("class");
-				bB stele = element.getStereotype();
+				ExtensibleElement stele = element.getStereotype();
 				if (stele != null) {
 					String sstr = stele.getNameString();
 					if (sstr.equals("actor")) {

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 /**
- * Panel for editing the name, stereotype and definition of a jp element.
+ * Panel for editing the name, stereotype and definition of a Generalization2 element.
  */
 public class NameDefinitionPanel extends PropertyPanel {
 
@@ -49,7 +49,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 	public void updateFromModel() {
 		resetFields();
 
-		AssociationBuilder builder = new AssociationBuilder(null, (jp) element);
+		AssociationBuilder builder = new AssociationBuilder(null, (Generalization2) element);
 		String nameStr = builder.getName();
 		if (nameStr != null) {
 			this.nameField.setText(nameStr);
@@ -61,7 +61,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 		}
 
 
-		bB stereotype = ((jp) element).getStereotype();
+		ExtensibleElement stereotype = ((Generalization2) element).getStereotype();
 		if (stereotype != null) {
 			StereotypeBuilder stereStyler = new StereotypeBuilder(null, stereotype);
 			this.stereotypeField.setText(stereStyler.getName());
@@ -97,7 +97,7 @@ public class NameDefinitionPanel extends PropertyPanel {
 
 	protected ModelParameters buildElementParameters() {
 		// Never returns null and always uses mode 1 on the element.
-		ModelParameters parameters = new ModelParameters(element, 1, elementClass == null ? (elementClass = classForName("jp")) : elementClass);
+		ModelParameters parameters = new ModelParameters(element, 1, elementClass == null ? (elementClass = classForName("Generalization2")) : elementClass);
 
 		String nameStr = this.nameField.getText();
 		if (nameStr != null) {
@@ -128,16 +128,16 @@ public class NameDefinitionPanel extends PropertyPanel {
 				return null;
 			}
 
-			parameters = new ModelParameters(null, 0, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+			parameters = new ModelParameters(null, 0, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			parameters.put("e2", element);
 		} else {
-			bB stereotype = (bB) stereotypes.get(0);
+			ExtensibleElement stereotype = (ExtensibleElement) stereotypes.get(0);
 
 			String stereStr = this.stereotypeField.getText();
 			if (stereStr == null || stereStr.equals("")) {
-				parameters = new ModelParameters(stereotype, 2, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+				parameters = new ModelParameters(stereotype, 2, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			} else {
-				parameters = new ModelParameters(stereotype, 1, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+				parameters = new ModelParameters(stereotype, 1, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			}
 		}
 

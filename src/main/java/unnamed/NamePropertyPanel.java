@@ -44,7 +44,7 @@ public class NamePropertyPanel extends PropertyPanel {
 	// The class is resolved once and cached in a static field shared by all panels. The name is
 	// passed as it stands.
 	ModelParameters parameters = new ModelParameters(
-		element, 1, ((modelParametersClass != null) ? modelParametersClass : (modelParametersClass = classForName("dX"))));
+		element, 1, ((modelParametersClass != null) ? modelParametersClass : (modelParametersClass = classForName("StateVertex"))));
 	parameters.put("n0", nameField.getText());
 	result.add(parameters);
 
@@ -57,8 +57,8 @@ public class NamePropertyPanel extends PropertyPanel {
 
     protected void loadFromModel() {
 	super.resetFields();
-	// element must be a dX, or the cast throws ClassCastException.
-	dX aState = (dX) element;
+	// element must be a StateVertex, or the cast throws ClassCastException.
+	StateVertex aState = (StateVertex) element;
 	// A null name shows as an empty field.
 	if (aState.getNameString() != null) {
 	    nameField.setText(aState.getNameString());

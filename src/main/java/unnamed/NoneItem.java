@@ -5,9 +5,9 @@ public class NoneItem {
 
     public static final NoneItem NONE = new NoneItem(null, null);
 
-    private final ab role;
+    private final ClassifierRole role;
 
-    public NoneItem(Document doc, ab role) {
+    public NoneItem(Document doc, ClassifierRole role) {
         this.role = role;
     }
 

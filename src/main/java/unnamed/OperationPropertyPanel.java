@@ -154,7 +154,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 
 		makeReturnEditable();
 
-		OperationBuilder builder = new OperationBuilder(null, (dW) element);
+		OperationBuilder builder = new OperationBuilder(null, (Operation2) element);
 		String nameStr = builder.getName();
 		if (nameStr != null) {
 			nameField.setText(nameStr);
@@ -180,7 +180,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 
 		java.util.List stereotypes = element.getStereotypes();
 		if (stereotypes != null && stereotypes.size() != 0) {
-			bB stereotype = (bB) stereotypes.get(0);
+			ExtensibleElement stereotype = (ExtensibleElement) stereotypes.get(0);
 			StereotypeBuilder stereStyler = new StereotypeBuilder(null, stereotype);
 			this.stereotypeField.setText(stereStyler.getName());
 		} else {
@@ -200,7 +200,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 	protected ModelParameters buildOperationParameters() {
 		// Never returns null and always uses mode 1 on the element. The Class object is loaded
 		// once and cached in the static field.
-		ModelParameters parameters = new ModelParameters(element, 1, operationClass == null ? (operationClass = classForName("dW")) : operationClass);
+		ModelParameters parameters = new ModelParameters(element, 1, operationClass == null ? (operationClass = classForName("Operation2")) : operationClass);
 
 		String nameStr = nameField.getText();
 		if (nameStr != null) {
@@ -249,7 +249,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 		// with an existing return parameter gives mode 2 with an empty type. More than one return
 		// parameter fails an assertion.
 		ModelParameters parameters = null;
-		OperationBuilder opeStyler = new OperationBuilder(null, (dW) element);
+		OperationBuilder opeStyler = new OperationBuilder(null, (Operation2) element);
 		java.util.List parameterList = opeStyler.getReturnParameters();
 
 		Object oldValue = returnValueField.getEditor().getItem();
@@ -265,7 +265,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 
 			// If the name matches no classifier and undefined types are not allowed, the field is
 			// reset and these parameters are returned with no entries.
-			parameters = new ModelParameters(null, 0, parameterClass == null ? (parameterClass = classForName("cv")) : parameterClass);
+			parameters = new ModelParameters(null, 0, parameterClass == null ? (parameterClass = classForName("ParameterElement")) : parameterClass);
 			String clfName = TypeReference.parseTypeName(nowValue.toString());
 			Classifier2 classifier = CollectionUtil.findClassifier(clfName);
 			if (classifier != null) {
@@ -285,11 +285,11 @@ public class OperationPropertyPanel extends PropertyPanel {
 		} else if (parameterList.size() == 1) {
 			ParameterElement retParameter = (ParameterElement) parameterList.get(0);
 			if (nowValue == null|| nowValue.equals("")) {
-				parameters = new ModelParameters(retParameter, 2, parameterClass == null ? (parameterClass = classForName("cv")) : parameterClass);
+				parameters = new ModelParameters(retParameter, 2, parameterClass == null ? (parameterClass = classForName("ParameterElement")) : parameterClass);
 				parameters.put("t2", "");
 				return parameters;
 			} else {
-				parameters = new ModelParameters(retParameter, 1, parameterClass == null ? (parameterClass = classForName("cv")) : parameterClass);
+				parameters = new ModelParameters(retParameter, 1, parameterClass == null ? (parameterClass = classForName("ParameterElement")) : parameterClass);
 			}
 
 			TypeReference typeRef = null;
@@ -330,15 +330,15 @@ public class OperationPropertyPanel extends PropertyPanel {
 			if (stereStr == null || stereStr.equals("")) {
 				return null;
 			}
-			parameters = new ModelParameters(null, 0, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+			parameters = new ModelParameters(null, 0, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			parameters.put("e2", element);			
 		} else {
-			bB stereotype = (bB) stereotypes.get(0);
+			ExtensibleElement stereotype = (ExtensibleElement) stereotypes.get(0);
 			String stereStr = this.stereotypeField.getText();
 			if (stereStr == null || stereStr.equals("")) {
-				parameters = new ModelParameters(stereotype, 2, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+				parameters = new ModelParameters(stereotype, 2, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			} else {
-				parameters = new ModelParameters(stereotype, 1, stereotypeClass == null ? (stereotypeClass = classForName("bB")) : stereotypeClass);
+				parameters = new ModelParameters(stereotype, 1, stereotypeClass == null ? (stereotypeClass = classForName("ExtensibleElement")) : stereotypeClass);
 			}			
 		}
 
@@ -379,7 +379,7 @@ public class OperationPropertyPanel extends PropertyPanel {
 	public void updateReturnValueFromType() {
 		// Shows the first return parameter's type and multiplicity, or an empty string when there
 		// is none.
-		OperationBuilder ops = new OperationBuilder(null, (dW) element);
+		OperationBuilder ops = new OperationBuilder(null, (Operation2) element);
 		if (ops.getReturnParameters().size() > 0) {
 			ParameterElement parameter = (ParameterElement) ops
 					.getReturnParameters().get(0);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A UML package (not java.lang.Package). */
-public interface Package extends ho {
+public interface Package extends Namespace, Element {
 }

@@ -62,14 +62,14 @@ public class PackagePropertyPanel extends PropertyPanel {
     public void refresh() {
         resetFields();
         ElementParameterBuilder pb = new ElementParameterBuilder(null,
-                (ho) element);
+                (Package) element);
         applyParameters(pb.build());
 
         List list = element.getStereotypes();
         if (list == null || list.size() == 0) {
             stereotypeField.setText("");
         } else {
-            bB stereo = (bB) list.get(0);
+            ExtensibleElement stereo = (ExtensibleElement) list.get(0);
             StereotypeBuilder sb = new StereotypeBuilder(null, stereo);
             stereotypeField.setText(sb.getName());
         }
@@ -114,13 +114,13 @@ public class PackagePropertyPanel extends PropertyPanel {
     }
 
     /**
-     * The class is resolved once and kept in the static hoClass.
+     * The class is resolved once and kept in the static packageClass.
      */
     protected ModelParameters buildParameters() {
         ModelParameters result = new ModelParameters(element,
                 1, 
-                hoClass == null ? (hoClass = loadClass("ho"))
-                        : hoClass);
+                packageClass == null ? (packageClass = loadClass("Package"))
+                        : packageClass);
         String nameString = nameField.getText();
         if (nameString != null) {
             result.put("n0", nameString);
@@ -151,25 +151,25 @@ public class PackagePropertyPanel extends PropertyPanel {
             String name = stereotypeField.getText();
             if (name != null && !name.equals("")) {
                 result = new ModelParameters(null, 0, 
-                                             bBClass == null ? (bBClass =
-                        loadClass("bB"))
-                        : bBClass);
+                                             stereotypeClass == null ? (stereotypeClass =
+                        loadClass("ExtensibleElement"))
+                        : stereotypeClass);
                 result.put("e2", element);
             }
         } else {
-            bB stereo = (bB) list.get(0);
+            ExtensibleElement stereo = (ExtensibleElement) list.get(0);
 
             String name = stereotypeField.getText();
             if (name != null && !name.equals("")) {
                 result = new ModelParameters(stereo, 1, 
-                                             bBClass == null ? (bBClass =
-                        loadClass("bB"))
-                        : bBClass);
+                                             stereotypeClass == null ? (stereotypeClass =
+                        loadClass("ExtensibleElement"))
+                        : stereotypeClass);
             } else {
                 result = new ModelParameters(stereo, 2, 
-                                             bBClass == null ? (bBClass =
-                        loadClass("bB"))
-                        : bBClass);
+                                             stereotypeClass == null ? (stereotypeClass =
+                        loadClass("ExtensibleElement"))
+                        : stereotypeClass);
             }
         }
 
@@ -194,7 +194,7 @@ public class PackagePropertyPanel extends PropertyPanel {
     /**
      * Static caches shared by all panels, filled the first time each is needed.
      */
-    public static Class hoClass;
-    public static Class bBClass;
+    public static Class packageClass;
+    public static Class stereotypeClass;
 
 }

@@ -224,7 +224,7 @@ public class PropertyCardPanel extends DiagramCanvas
         } else if (element instanceof LinkEnd) {
             // Link and LinkEnd share one panel class, and so one card.
             panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
-        } else if (element instanceof fJ) {
+        } else if (element instanceof Attribute) {
             panel = getPanel(panelClass7 == null ? (panelClass7 = loadClass("AttributePropertyCard")) : panelClass7);
         } else if (element instanceof Operation2) {
             panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("OperationPropertyCard")) : panelClass8);
@@ -282,7 +282,7 @@ public class PropertyCardPanel extends DiagramCanvas
                 // ObjectFlowState reuses the panel class of the Invariant branch.
                 panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("ClassifierInStatePropertyCard")) : panelClass3);
             } else {
-                panel = getPanel(panelClass21 == null ? (panelClass21 = loadClass("fP")) : panelClass21);
+                panel = getPanel(panelClass21 == null ? (panelClass21 = loadClass("StatePropertyCard")) : panelClass21);
             }
         } else if (element instanceof CompositeState) {
             if (element instanceof SubmachineState) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Region extends dX {
+public interface Region extends StateVertex {
 }

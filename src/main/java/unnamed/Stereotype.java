@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Stereotype extends bB {
+public interface Stereotype extends ExtensibleElement {
 }

@@ -10,7 +10,7 @@ public class StereotypeBuilder extends ModelElementEditor {
         super(doc);
     }
 
-    public StereotypeBuilder(DocumentModel doc, bB stereotype) {
+    public StereotypeBuilder(DocumentModel doc, ExtensibleElement stereotype) {
         super(doc);
         setElement(stereotype);
     }

@@ -52,7 +52,7 @@ public class SubmachinePropertiesPanel extends PropertyPanel
 
 		// The parameter class is resolved once and cached in the static field; later calls reuse
 		// it.
-		ModelParameters parameters = new ModelParameters(element, 1, modelParametersClass == null ? (modelParametersClass = classForName("dX")) : modelParametersClass);
+		ModelParameters parameters = new ModelParameters(element, 1, modelParametersClass == null ? (modelParametersClass = classForName("StateVertex")) : modelParametersClass);
 
 		// submachine name
 		parameters.put("s9",

@@ -340,7 +340,7 @@ public class TreeCellIconRenderer extends DefaultTreeCellRenderer {
                         setIcon(getAttributeIcon());
                     } else if (element instanceof Operation2) {
                         setIcon(getMethodIcon());
-                    } else if (element instanceof ho) {
+                    } else if (element instanceof Package) {
                         setIcon(getPackageIcon());
                     } else if (element instanceof Diagram) {
 

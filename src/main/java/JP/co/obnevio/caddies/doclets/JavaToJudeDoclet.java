@@ -34,7 +34,7 @@ import unnamed.StereotypeBuilder;
 import unnamed.DocletHandler;
 import unnamed.ParameterAdder;
 import unnamed.AssociationBuilder;
-import unnamed.cu;
+import unnamed.Classifier2;
 import unnamed.ModelElementFactory;
 import unnamed.Operation2;
 import unnamed.OperationBuilder;
@@ -48,7 +48,7 @@ import unnamed.NamedElementBuilder;
 import unnamed.InterfaceBuilder;
 import unnamed.RealizationBuilder;
 import unnamed.Assertions;
-import unnamed.ho;
+import unnamed.Package;
 import unnamed.TaggedValueBuilder;
 import unnamed.DocumentModel;
 import unnamed.Namespace;
@@ -85,7 +85,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      * Loaded on first use through loadClass and shared by all instances; findOrCreateElement
      * compares the requested type against these by identity.
      */
-    public static Class hoClass;
+    public static Class packageClass;
     public static Class classifierClass;
     public static Class interfaceClass;
     public static Class visibilityKindClass;
@@ -227,7 +227,7 @@ public class JavaToJudeDoclet implements DocletHandler {
 
     /**
      * Returns an existing element named name under parent, else creates one of the requested kind.
-     * A primitive name is returned whatever the type, and an empty name with hoClass maps to the
+     * A primitive name is returned whatever the type, and an empty name with packageClass maps to the
      * element "DefaultPackage" instead of creating one.
      */
     protected ModelElement findOrCreateElement(String name, Namespace parent, Class type) {
@@ -235,9 +235,9 @@ public class JavaToJudeDoclet implements DocletHandler {
         UPrimitive prim = JUPrimitive.getPrimitive(name);
         if (prim != null) {
             return prim;
-        } else if (name.length() == 0 && type == (hoClass == null ?
-                                                  (hoClass = loadClass("ho")) : hoClass)) {
-            return (ho) this.projectContext.getElementByName("DefaultPackage");
+        } else if (name.length() == 0 && type == (packageClass == null ?
+                                                  (packageClass = loadClass("Package")) : packageClass)) {
+            return (Package) this.projectContext.getElementByName("DefaultPackage");
         } else {
             // Only the last dotted segment is kept: "java.util.List" becomes "List".
             int index = name.lastIndexOf('.');
@@ -261,7 +261,7 @@ public class JavaToJudeDoclet implements DocletHandler {
             ModelElement created = null;
             // Kinds are told apart by Class identity; classifierClass and any unrecognised type
             // both go through ElementFactory.
-            if (type == (classifierClass == null ? (classifierClass = loadClass("cu")) :
+            if (type == (classifierClass == null ? (classifierClass = loadClass("Classifier2")) :
                          classifierClass)) {
                 ElementFactory factory = new ElementFactory(this.projectContext);
                 created = factory.createClass(parent, name);
@@ -269,8 +269,8 @@ public class JavaToJudeDoclet implements DocletHandler {
                                 (interfaceClass = loadClass("InterfaceElement")) : interfaceClass)) {
                 InterfaceBuilder builder = new InterfaceBuilder(this.projectContext);
                 created = builder.createInterface(parent, name);
-            } else if (type == (hoClass == null ? (hoClass = loadClass("ho")) :
-                                hoClass)) {
+            } else if (type == (packageClass == null ? (packageClass = loadClass("Package")) :
+                                packageClass)) {
                 ElementParameterBuilder builder =
                         new ElementParameterBuilder(this.projectContext);
                 // With no parent the element is created as the default package and then renamed to
@@ -279,7 +279,7 @@ public class JavaToJudeDoclet implements DocletHandler {
                     created = builder.createRootPackage();
                     builder.setName(name);
                 } else {
-                    created = builder.createSubpackage((ho) parent, name);
+                    created = builder.createSubpackage((Package) parent, name);
                 }
             } else {
                 ElementFactory factory = new ElementFactory(this.projectContext);
@@ -294,7 +294,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      *
      * @return 結果のモデル要素
      */
-    protected cu resolveType(Type type) {
+    protected Classifier2 resolveType(Type type) {
         // Primitive names return at once. typeName carries no array brackets, so "int[]" resolves
         // like int; callers turn the rank into a multiplicity.
         UPrimitive prim = JUPrimitive.getPrimitive(type.typeName());
@@ -305,8 +305,8 @@ public class JavaToJudeDoclet implements DocletHandler {
         ClassDoc classDoc = type.asClassDoc();
         if (classDoc == null) {
             // A class the doc tool cannot find goes to the default package under its name.
-            return (cu) findOrCreateElement(type.typeName(), resolvePackage(""),
-                    classifierClass == null ? (classifierClass = loadClass("cu")) : classifierClass);
+            return (Classifier2) findOrCreateElement(type.typeName(), resolvePackage(""),
+                    classifierClass == null ? (classifierClass = loadClass("Classifier2")) : classifierClass);
         }
         String typeName = classDoc.name();
         // typeNameにはドット付きの名前も含まれているため、
@@ -338,10 +338,10 @@ public class JavaToJudeDoclet implements DocletHandler {
             } else {
                 ns
                         = (Namespace) findOrCreateElement(partial, ns, classifierClass == null ?
-                        (classifierClass = loadClass("cu")) : classifierClass);
+                        (classifierClass = loadClass("Classifier2")) : classifierClass);
             }
         }
-        return (cu) ns;
+        return (Classifier2) ns;
     }
 
     /** The package name that qualified names in classDoc's package start with, or null. */
@@ -363,7 +363,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      * @param classDoc クラスのドキュメント
      * @param p        親パッケージ
      */
-    protected Namespace resolveClassNamespace(ClassDoc classDoc, ho p) {
+    protected Namespace resolveClassNamespace(ClassDoc classDoc, Package p) {
         // Like resolveType but stops before the last part, returning the container of the class:
         // "Foo" returns p itself, "Outer.Inner" returns Outer under p. The name needs at least one
         // part; an empty name makes nextToken throw NoSuchElementException.
@@ -398,7 +398,7 @@ public class JavaToJudeDoclet implements DocletHandler {
             } else {
                 ns
                         = (Namespace) findOrCreateElement(partial, ns, classifierClass == null ?
-                        (classifierClass = loadClass("cu")) : classifierClass);
+                        (classifierClass = loadClass("Classifier2")) : classifierClass);
             }
         }
         return ns;
@@ -410,23 +410,23 @@ public class JavaToJudeDoclet implements DocletHandler {
      * @param packageName パッケージ名
      * @return パッケージ
      */
-    protected ho resolvePackage(String packageName) {
+    protected Package resolvePackage(String packageName) {
         // An empty name maps to DefaultPackage. "a.b.c" resolves a among elements without a
         // namespace, then b under a and c under b, creating any that are missing.
         logGeneration("cpkg " + packageName);
 
-        ho ns = null;
+        Package ns = null;
         if (packageName.length() == 0) {
             // 空パッケージ名 => DefaultPackage ！
             ns
-                    = (ho) findOrCreateElement(packageName, ns, hoClass == null ?
-                    (hoClass = loadClass("ho")) : hoClass);
+                    = (Package) findOrCreateElement(packageName, ns, packageClass == null ?
+                    (packageClass = loadClass("Package")) : packageClass);
         } else {
             StringTokenizer st = new StringTokenizer(packageName, ".");
             while (st.hasMoreTokens()) {
                 ns
-                        = (ho) findOrCreateElement(st.nextToken(), ns, hoClass == null ?
-                        (hoClass = loadClass("ho")) : hoClass);
+                        = (Package) findOrCreateElement(st.nextToken(), ns, packageClass == null ?
+                        (packageClass = loadClass("Package")) : packageClass);
             }
         }
         return ns;
@@ -446,7 +446,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         ClassDoc[] classes = packageDoc.allClasses();
 
         // Resolved once and shared by every type in the package.
-        ho p = resolvePackage(packageDoc.name());
+        Package p = resolvePackage(packageDoc.name());
 
         for (int i = 0; i < interfaces.length; i++) {
             generateClassElement(interfaces[i], p);
@@ -471,7 +471,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         Assertions.log("- Generating " + classDoc.name());
         // The package is resolved from the class itself, since a class given on its own has no
         // PackageDoc pass.
-        ho p = resolvePackage(classDoc.containingPackage().name());
+        Package p = resolvePackage(classDoc.containingPackage().name());
         generateClassElement(classDoc, p);
         Assertions.log("done.");
     }
@@ -482,7 +482,7 @@ public class JavaToJudeDoclet implements DocletHandler {
      *
      * @param classDoc クラスドキュメント
      */
-    public void generateClassElement(ClassDoc classDoc, ho p)
+    public void generateClassElement(ClassDoc classDoc, Package p)
             throws JudeCancelException {
         boolean isInterface = classDoc.isInterface();
 
@@ -493,8 +493,8 @@ public class JavaToJudeDoclet implements DocletHandler {
         Namespace ns = resolveClassNamespace(classDoc, p);
         if (isInterface) {
             // Uses interfaceClass, the same kind resolveType chooses for known interfaces.
-            cu classifier
-                    = (cu) findOrCreateElement(className, ns, interfaceClass == null ?
+            Classifier2 classifier
+                    = (Classifier2) findOrCreateElement(className, ns, interfaceClass == null ?
                     (interfaceClass = loadClass("InterfaceElement")) : interfaceClass);
 
             InterfaceBuilder builder = new InterfaceBuilder(this.projectContext, classifier);
@@ -525,10 +525,10 @@ public class JavaToJudeDoclet implements DocletHandler {
                 ClassDoc[] interfaces = classDoc.interfaces();
                 for (int i = 0; i < interfaces.length; i++) {
                     this.options.checkCancelled();
-                    ho pkg = resolvePackage(interfaces[i].containingPackage().name());
+                    Package pkg = resolvePackage(interfaces[i].containingPackage().name());
                     Namespace interfaceNs = resolveClassNamespace(interfaces[i], pkg);
-                    cu interfaceClz
-                            = (cu) findOrCreateElement(interfaces[i].name(), interfaceNs,
+                    Classifier2 interfaceClz
+                            = (Classifier2) findOrCreateElement(interfaces[i].name(), interfaceNs,
                             interfaceClass == null ?
                             (interfaceClass = loadClass("InterfaceElement")) :
                             interfaceClass);
@@ -542,20 +542,20 @@ public class JavaToJudeDoclet implements DocletHandler {
                 // The doclet API returns null here for interfaces.
                 ClassDoc superClass = classDoc.superclass();
                 if (superClass != null) {
-                    ho pkg = resolvePackage(superClass.containingPackage().name());
+                    Package pkg = resolvePackage(superClass.containingPackage().name());
                     Namespace superNs = resolveClassNamespace(superClass, pkg);
-                    cu superClz = (cu) findOrCreateElement(superClass.name(), superNs,
+                    Classifier2 superClz = (Classifier2) findOrCreateElement(superClass.name(), superNs,
                             classifierClass == null ?
-                            (classifierClass = loadClass("cu")) :
+                            (classifierClass = loadClass("Classifier2")) :
                             classifierClass);
                     AssociationBuilder builder2 = new AssociationBuilder(this.projectContext);
                     builder2.connect((Element) superClz, (Element) classifier);
                 }
             }
         } else {
-            cu classifier
-                    = (cu) findOrCreateElement(className, ns, classifierClass == null ?
-                    (classifierClass = loadClass("cu")) :
+            Classifier2 classifier
+                    = (Classifier2) findOrCreateElement(className, ns, classifierClass == null ?
+                    (classifierClass = loadClass("Classifier2")) :
                     classifierClass);
 
             ClassBuilder builder = new ClassBuilder(this.projectContext, classifier);
@@ -595,10 +595,10 @@ public class JavaToJudeDoclet implements DocletHandler {
                 ClassDoc[] interfaces = classDoc.interfaces();
                 for (int i = 0; i < interfaces.length; i++) {
                     this.options.checkCancelled();
-                    ho pkg = resolvePackage(interfaces[i].containingPackage().name());
+                    Package pkg = resolvePackage(interfaces[i].containingPackage().name());
                     Namespace interfaceNs = resolveClassNamespace(interfaces[i], pkg);
-                    cu interfaceClz
-                            = (cu) findOrCreateElement(interfaces[i].name(), interfaceNs,
+                    Classifier2 interfaceClz
+                            = (Classifier2) findOrCreateElement(interfaces[i].name(), interfaceNs,
                             interfaceClass == null ?
                             (interfaceClass = loadClass("InterfaceElement")) :
                             interfaceClass);
@@ -611,11 +611,11 @@ public class JavaToJudeDoclet implements DocletHandler {
             {
                 ClassDoc superClass = classDoc.superclass();
                 if (superClass != null) {
-                    ho pkg = resolvePackage(superClass.containingPackage().name());
+                    Package pkg = resolvePackage(superClass.containingPackage().name());
                     Namespace superNs = resolveClassNamespace(superClass, pkg);
-                    cu superClz = (cu) findOrCreateElement(superClass.name(), superNs,
+                    Classifier2 superClz = (Classifier2) findOrCreateElement(superClass.name(), superNs,
                             classifierClass == null ?
-                            (classifierClass = loadClass("cu")) :
+                            (classifierClass = loadClass("Classifier2")) :
                             classifierClass);
                     AssociationBuilder builder2 = new AssociationBuilder(this.projectContext);
                     builder2.connect((Element) superClz, (Element) classifier);
@@ -628,13 +628,13 @@ public class JavaToJudeDoclet implements DocletHandler {
      * An attribute whose name already exists is left untouched, even if its type, modifiers or
      * comment differ.
      */
-    public void generateAttribute(FieldDoc fieldDoc, cu classifier) {
+    public void generateAttribute(FieldDoc fieldDoc, Classifier2 classifier) {
         // 属性が既に存在する場合には何も実行しません。
         if (ModelElementFactory.containsElement(classifier, fieldDoc.name())) {
             return;
         }
 
-        cu type = resolveType(fieldDoc.type());
+        Classifier2 type = resolveType(fieldDoc.type());
         AttributeBuilder builder = new AttributeBuilder(this.projectContext);
         Attribute attr = builder.createAttribute(classifier, type, fieldDoc.name());
 
@@ -655,7 +655,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         applyOwnerScope(fieldDoc, builder);
     }
 
-    public void generateConstructor(ConstructorDoc constructor, cu classifier) {
+    public void generateConstructor(ConstructorDoc constructor, Classifier2 classifier) {
         // Stripped to the last dotted part, so a nested class "Outer.Inner" gets a constructor
         // named "Inner".
         String name = constructor.name();
@@ -689,7 +689,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         }
     }
 
-    public void generateOperation(MethodDoc methodDoc, cu classifier) {
+    public void generateOperation(MethodDoc methodDoc, Classifier2 classifier) {
         // 指定した操作が存在する場合には何も実行しません。
         Parameter[] params = methodDoc.parameters();
         String[] paramTypes = new String[params.length];
@@ -718,7 +718,7 @@ public class JavaToJudeDoclet implements DocletHandler {
         mb.setAbstract(methodDoc.isAbstract());
         // The return type becomes a RETURN parameter named after the method, with multiplicity
         // equal to its array rank.
-        cu retClassifier = resolveType(methodDoc.returnType());
+        Classifier2 retClassifier = resolveType(methodDoc.returnType());
         ParameterAdder adder = new ParameterAdder(this.projectContext);
         adder.addParameter(operation, retClassifier, methodDoc.name(), UParameterDirectionKind.RETURN);
         adder.setMultiplicity(methodDoc.returnType().dimension().length() / 2);
@@ -735,9 +735,9 @@ public class JavaToJudeDoclet implements DocletHandler {
     }
 
     public void generateParameter(Parameter param, Operation2 operation,
-            cu classifier, ParamTag[] paramTags) {
+            Classifier2 classifier, ParamTag[] paramTags) {
         String name = param.name();
-        cu retClassifier = resolveType(param.type());
+        Classifier2 retClassifier = resolveType(param.type());
         ParameterAdder adder = new ParameterAdder(this.projectContext);
         adder.addParameter(operation, retClassifier, name, UParameterDirectionKind.IN);
         adder.setMultiplicity(param.type().dimension().length() / 2);
@@ -833,7 +833,7 @@ public class JavaToJudeDoclet implements DocletHandler {
     }
 
     /**
-     * The kinds "ho" (package), "cu" (class) and "InterfaceElement" (interface) live in package
+     * The kinds Package, Classifier2 (class) and InterfaceElement (interface) live in package
      * unnamed; other names are taken as they are. Turns ClassNotFoundException into
      * NoClassDefFoundError.
      */

@@ -151,7 +151,7 @@ public class ModelUpdateCommand extends Command {
                             // Both class checks run. An entry matching neither keeps the model it
                             // already had.
                             if(parameters.getClassType() == (namedElementClass == null ?
-                                    (namedElementClass = classForName("bB")) : namedElementClass))
+                                    (namedElementClass = classForName("ExtensibleElement")) : namedElementClass))
                             {
                                 StereotypeFactory factory = new StereotypeFactory(document);
                                 try {
@@ -165,7 +165,7 @@ public class ModelUpdateCommand extends Command {
                             }
 
                             if(parameters.getClassType() == (parameterClass == null ?
-                                    (parameterClass = classForName("cv")) : parameterClass))
+                                    (parameterClass = classForName("ParameterElement")) : parameterClass))
                             {
                                 ParameterAdder factory = new ParameterAdder(document);
                                 try {

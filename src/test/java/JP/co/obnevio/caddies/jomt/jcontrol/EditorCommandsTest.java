@@ -148,8 +148,8 @@ class EditorCommandsTest {
         doc.beginTransaction();
         Attribute count = new AttributeBuilder(doc).createAttribute(a, JUPrimitive.INT, "count");
         Package shop = (Package) a.getNamespace();
-        new ElementParameterBuilder(doc).createSubpackage((unnamed.ho) shop, "orders");
-        Package stock = new ElementParameterBuilder(doc).createSubpackage((unnamed.ho) shop, "stock");
+        new ElementParameterBuilder(doc).createSubpackage((unnamed.Package) shop, "orders");
+        Package stock = new ElementParameterBuilder(doc).createSubpackage((unnamed.Package) shop, "stock");
         doc.commitTransaction();
         UVisibilityKind visibility = count.getVisibility();
         Object[][] cases = {

@@ -6,12 +6,12 @@ import java.util.List;
 
 import JP.co.obnevio.caddies.uml.Foundation.Core.UClassifierImp;
 import unnamed.Classifier2;
-import unnamed.ab;
+import unnamed.ClassifierRole;
 
 /**
  *  分類子ロールの実装クラス
  */
-public class UClassifierRoleImp extends UClassifierImp implements ab {
+public class UClassifierRoleImp extends UClassifierImp implements ClassifierRole {
 
     public static final long serialVersionUID = 4161358420587553541L;
 

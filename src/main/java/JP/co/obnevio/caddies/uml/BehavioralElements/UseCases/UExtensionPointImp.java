@@ -5,12 +5,12 @@ import JP.co.obnevio.caddies.uml.Foundation.Core.UModelElementImp;
 import java.util.Hashtable;
 
 import unnamed.UseCase;
-import unnamed.ih;
+import unnamed.ExtensionPoint;
 
 /**
  *  拡張点の実装クラス
  */
-public class UExtensionPointImp extends UModelElementImp implements ih {
+public class UExtensionPointImp extends UModelElementImp implements ExtensionPoint {
 
     public static final long serialVersionUID = 5526471690063637493L;
 

@@ -11,12 +11,12 @@ import unnamed.AssociationEnd2;
 import unnamed.Classifier2;
 import unnamed.AttributeLink;
 import unnamed.CollectionUtil;
-import unnamed.fJ;
+import unnamed.Attribute;
 
 /**
  *  属性の実装クラス
  */
-public class UAttributeImp extends UFeatureImp implements fJ {
+public class UAttributeImp extends UFeatureImp implements Attribute {
 
     public static final long serialVersionUID = -1785404640437745245L;
 

@@ -21,13 +21,12 @@ import unnamed.ModelElement;
 import unnamed.Operation;
 import unnamed.Stereotype;
 import unnamed.StructuralFeature;
-import unnamed.cu;
 
 /**
  *  クラシファイアの実装クラス: a class, an interface (stereotype "interface"), an actor or a
  *  primitive type, with its attributes, operations and association ends.
  */
-public class UClassifierImp extends UNamespaceImp implements cu {
+public class UClassifierImp extends UNamespaceImp implements Classifier2 {
 
     public static final long serialVersionUID = -5104357958203766813L;
 

@@ -6,12 +6,12 @@ import java.util.Vector;
 
 import unnamed.CollectionUtil;
 import unnamed.ModelElement;
-import unnamed.hL;
+import unnamed.Dependency;
 
 /**
  *  依存の実装クラス
  */
-public class UDependencyImp extends UModelElementImp implements hL {
+public class UDependencyImp extends UModelElementImp implements Dependency {
 
     public static final long serialVersionUID = -7020937312286416958L;
 

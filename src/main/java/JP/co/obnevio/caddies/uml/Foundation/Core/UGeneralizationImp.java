@@ -3,12 +3,12 @@ package JP.co.obnevio.caddies.uml.Foundation.Core;
 import java.util.Hashtable;
 
 import unnamed.Element;
-import unnamed.jp;
+import unnamed.Generalization2;
 
 /**
  *  汎化の実装クラス
  */
-public class UGeneralizationImp extends UModelElementImp implements jp {
+public class UGeneralizationImp extends UModelElementImp implements Generalization2 {
 
     public static final long serialVersionUID = 2837442810386447003L;
 

@@ -9,12 +9,12 @@ import unnamed.CollectionUtil;
 import unnamed.Operation;
 import unnamed.Parameter;
 import unnamed.Parameter2;
-import unnamed.dW;
+import unnamed.Operation2;
 
 /**
  *  操作の実装クラス
  */
-public class UOperationImp extends UFeatureImp implements dW {
+public class UOperationImp extends UFeatureImp implements Operation2 {
 
     public static final long serialVersionUID = 7419316655290410637L;
 

@@ -6,12 +6,12 @@ import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.obnevio.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import unnamed.Classifier2;
 import unnamed.Operation;
-import unnamed.cv;
+import unnamed.ParameterElement;
 
 /**
  *  パラメータの実装クラス
  */
-public class UParameterImp extends UModelElementImp implements cv {
+public class UParameterImp extends UModelElementImp implements ParameterElement {
 
     public static final long serialVersionUID = -3402517270104460218L;
 

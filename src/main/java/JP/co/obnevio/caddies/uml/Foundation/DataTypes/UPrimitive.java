@@ -1,7 +1,7 @@
 package JP.co.obnevio.caddies.uml.Foundation.DataTypes;
 
-import unnamed.cu;
+import unnamed.Classifier2;
 
 /** A primitive type of the implementation language. */
-public interface UPrimitive extends cu {
+public interface UPrimitive extends Classifier2 {
 }

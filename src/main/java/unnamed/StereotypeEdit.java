@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The presenter of a stereotype, as ModelElementFactory finds it. */
-public class ad extends StereotypeFactory {
+public class StereotypeEdit extends StereotypeFactory {
 
-    public ad() {
+    public StereotypeEdit() {
         super(null);
     }
 }

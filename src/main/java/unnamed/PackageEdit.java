@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a package, as ModelElementFactory finds it. */
-public class kg extends ElementParameterBuilder {
+public class PackageEdit extends ElementParameterBuilder {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a generalization, as ModelElementFactory finds it. */
-public class cb extends AssociationBuilder {
+public class GeneralizationEdit extends AssociationBuilder {
 }

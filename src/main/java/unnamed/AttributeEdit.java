@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an attribute, as ModelElementFactory finds it. */
-public class gU extends AttributeBuilder {
+public class AttributeEdit extends AttributeBuilder {
 }

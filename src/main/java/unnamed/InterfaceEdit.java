@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an interface, as ModelElementFactory finds it. */
-public class hJ extends InterfaceBuilder {
+public class InterfaceEdit extends InterfaceBuilder {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an actor, as ModelElementFactory finds it. */
-public class gy extends ClassBuilder {
+public class ActorEdit extends ClassBuilder {
 }

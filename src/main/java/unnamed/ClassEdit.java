@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a class, as ModelElementFactory finds it. */
-public class fi extends ClassBuilder {
+public class ClassEdit extends ClassBuilder {
 }

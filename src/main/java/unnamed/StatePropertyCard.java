@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The property view of a state, as PropertyCardPanel finds it. */
-public class fP extends DefaultPluginSet {
+public class StatePropertyCard extends DefaultPluginSet {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of an operation, as ModelElementFactory finds it. */
-public class df extends OperationBuilder {
+public class OperationEdit extends OperationBuilder {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The presenter of a classifier role, as ModelElementFactory finds it. */
-public class Y extends ClassBuilder {
+public class ClassifierRoleEdit extends ClassBuilder {
 }
