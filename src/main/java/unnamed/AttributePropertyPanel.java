@@ -47,8 +47,8 @@ public class AttributePropertyPanel extends PropertyPanel {
 	protected TextArea definitionArea = null;
 
 	/** Class.forName で解決したクラスのキャッシュ */
-	public static Class panelClass1;
-	public static Class panelClass2;
+	public static Class attributeClass;
+	public static Class stereotypeClass;
 
 	/**
 	 * 属性パネルのUIを構築します。
@@ -213,8 +213,8 @@ public class AttributePropertyPanel extends PropertyPanel {
 		// Only the first stereotype is shown. With none, the field is cleared.
 		if (stereotypes != null && stereotypes.size() != 0) {
 			ExtensibleElement stereo = (ExtensibleElement) stereotypes.get(0);
-			StereotypeBuilder builder2 = new StereotypeBuilder(null, stereo);
-			stereotypeField.setText(builder2.getName());
+			StereotypeBuilder stereotypeBuilder = new StereotypeBuilder(null, stereo);
+			stereotypeField.setText(stereotypeBuilder.getName());
 		} else {
 			stereotypeField.setText("");
 		}
@@ -230,8 +230,8 @@ public class AttributePropertyPanel extends PropertyPanel {
 	protected ModelParameters createParameters() {
 		ModelParameters params = new ModelParameters(
 			element, 1,
-			(panelClass1 == null ? (panelClass1 = loadClass("Attribute"))
-				: panelClass1));
+			(attributeClass == null ? (attributeClass = loadClass("Attribute"))
+				: attributeClass));
 
 		// Name
 		String name = nameField.getText();
@@ -338,9 +338,9 @@ public class AttributePropertyPanel extends PropertyPanel {
 				params = new ModelParameters(
 					null,
 					0,
-					(panelClass2 == null
-						? (panelClass2 = loadClass("ExtensibleElement"))
-						: panelClass2));
+					(stereotypeClass == null
+						? (stereotypeClass = loadClass("ExtensibleElement"))
+						: stereotypeClass));
 				params.put("e2", element);
 			}
 		} else {
@@ -350,16 +350,16 @@ public class AttributePropertyPanel extends PropertyPanel {
 				params = new ModelParameters(
 					stereo,
 					1,
-					(panelClass2 == null
-						? (panelClass2 = loadClass("ExtensibleElement"))
-						: panelClass2));
+					(stereotypeClass == null
+						? (stereotypeClass = loadClass("ExtensibleElement"))
+						: stereotypeClass));
 			} else {
 				params = new ModelParameters(
 					stereo,
 					2,
-					(panelClass2 == null
-						? (panelClass2 = loadClass("ExtensibleElement"))
-						: panelClass2));
+					(stereotypeClass == null
+						? (stereotypeClass = loadClass("ExtensibleElement"))
+						: stereotypeClass));
 			}
 		}
 

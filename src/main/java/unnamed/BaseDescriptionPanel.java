@@ -94,7 +94,7 @@ public class BaseDescriptionPanel extends PropertyPanel {
 
     protected ModelParameters createNameParameters() {
         // dependencyClass is loaded on first use and cached in the static field.
-        ModelParameters parameters1 = new ModelParameters(
+        ModelParameters parameters = new ModelParameters(
             element, 1,
             dependencyClass == null
                 ? (dependencyClass = BaseDescriptionPanel.classForName("Dependency"))
@@ -103,14 +103,14 @@ public class BaseDescriptionPanel extends PropertyPanel {
         // Add Name as the property data.
         String name = nameField.getText();
         if (name != null) {
-            parameters1.put("n0", name);
+            parameters.put("n0", name);
         }
         // Add Definition as the property data.
         String definition = definitionField.getText();
         if (definition != null) {
-            parameters1.put("d0", definition);
+            parameters.put("d0", definition);
         }
-        return parameters1;
+        return parameters;
     }
 
     protected ModelParameters createStereotypeParameters() {

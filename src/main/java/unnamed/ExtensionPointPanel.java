@@ -32,7 +32,7 @@ public class ExtensionPointPanel extends PropertyPanel {
 		new ChangeListener2("ModelUpdate");
 
 	/** Class.forName で解決したクラスのキャッシュ */
-	public static Class panelClass1;
+	public static Class extensionPointClass;
 
 	/**
 	 * パネルのUIを構築します。
@@ -126,9 +126,9 @@ public class ExtensionPointPanel extends PropertyPanel {
 			ExtensionPoint exPoint = (ExtensionPoint) input.get(i);
 			ModelParameters param = new ModelParameters(
 				exPoint, 1,
-				(panelClass1 == null
-					? (panelClass1 = loadClass("ExtensionPoint"))
-					: panelClass1));
+				(extensionPointClass == null
+					? (extensionPointClass = loadClass("ExtensionPoint"))
+					: extensionPointClass));
 			int colIndex = getColumnIndex(table, "Name");
 			CellEditor cellEditor = null;
 			// The cell being edited is committed first. Otherwise getValueAt would return the

@@ -96,14 +96,14 @@ public class PackagePropertyPanel extends PropertyPanel {
      */
     public List collectParameters() {
         List result = new ArrayList();
-        ModelParameters params1 = buildParameters();
-        if (params1 != null) {
-            result.add(params1);
+        ModelParameters packageParameters = buildParameters();
+        if (packageParameters != null) {
+            result.add(packageParameters);
         }
 
-        ModelParameters params2 = buildStereotypeParameters();
-        if (params2 != null) {
-            result.add(params2);
+        ModelParameters stereotypeParameters = buildStereotypeParameters();
+        if (stereotypeParameters != null) {
+            result.add(stereotypeParameters);
         }
 
         return result;

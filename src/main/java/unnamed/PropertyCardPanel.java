@@ -50,33 +50,33 @@ public class PropertyCardPanel extends DiagramCanvas
     private Map panelsByName = new HashMap();
 
     /** Class.forName で解決したパネルクラスのキャッシュ */
-    public static Class panelClass1;
-    public static Class panelClass2;
-    public static Class panelClass3;
-    public static Class panelClass4;
-    public static Class panelClass5;
-    public static Class panelClass6;
-    public static Class panelClass7;
-    public static Class panelClass8;
-    public static Class panelClass9;
-    public static Class panelClass10;
-    public static Class panelClass11;
-    public static Class panelClass12;
-    public static Class panelClass13;
-    public static Class panelClass14;
-    public static Class panelClass15;
-    public static Class panelClass16;
-    public static Class panelClass17;
-    public static Class panelClass18;
-    public static Class panelClass19;
-    public static Class panelClass20;
-    public static Class panelClass21;
-    public static Class panelClass22;
-    public static Class panelClass23;
-    public static Class panelClass24;
-    public static Class panelClass25;
-    public static Class panelClass26;
-    public static Class panelClass27;
+    public static Class useCaseCardClass;
+    public static Class messageEndCardClass;
+    public static Class classifierInStateCardClass;
+    public static Class classCardClass;
+    public static Class objectCardClass;
+    public static Class linkCardClass;
+    public static Class attributeCardClass;
+    public static Class operationCardClass;
+    public static Class packageCardClass;
+    public static Class associationCardClass;
+    public static Class dependencyCardClass;
+    public static Class generalizationCardClass;
+    public static Class stateMachineDiagramCardClass;
+    public static Class activityDiagramCardClass;
+    public static Class diagramCardClass;
+    public static Class instanceCardClass;
+    public static Class classifierRoleCardClass;
+    public static Class compositeStateCardClass;
+    public static Class transitionCardClass;
+    public static Class actionStateCardClass;
+    public static Class stateCardClass;
+    public static Class submachineStateCardClass;
+    public static Class partitionCardClass;
+    public static Class stubStateCardClass;
+    public static Class returnMessageCardClass;
+    public static Class messageCardClass;
+    public static Class emptyCardClass;
 
     /**
      *  コンストラクタ
@@ -205,37 +205,37 @@ public class PropertyCardPanel extends DiagramCanvas
 
         if (element instanceof Classifier2) {
             if (element instanceof UseCase) {
-                panel = getPanel(panelClass1 == null ? (panelClass1 = loadClass("UseCasePropertyCard")) : panelClass1);
+                panel = getPanel(useCaseCardClass == null ? (useCaseCardClass = loadClass("UseCasePropertyCard")) : useCaseCardClass);
             } else if (element instanceof MessageEnd) {
-                panel = getPanel(panelClass2 == null ? (panelClass2 = loadClass("ClassifierRolePropertyCard")) : panelClass2);
+                panel = getPanel(messageEndCardClass == null ? (messageEndCardClass = loadClass("ClassifierRolePropertyCard")) : messageEndCardClass);
             } else if (element instanceof Invariant) {
                 // An Invariant edits the first entry of getTypeInv instead of itself. An empty
                 // list throws IndexOutOfBoundsException.
                 newElem = (ModelElement) ((Classifier2) element)
                         .getTypeInv().get(0);
-                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("ClassifierInStatePropertyCard")) : panelClass3);
+                panel = getPanel(classifierInStateCardClass == null ? (classifierInStateCardClass = loadClass("ClassifierInStatePropertyCard")) : classifierInStateCardClass);
             } else {
-                panel = getPanel(panelClass4 == null ? (panelClass4 = loadClass("aK")) : panelClass4);
+                panel = getPanel(classCardClass == null ? (classCardClass = loadClass("ClassPropertyCard")) : classCardClass);
             }
         } else if (element instanceof ClassModel) {
-            panel = getPanel(panelClass5 == null ? (panelClass5 = loadClass("ObjectPropertyCard")) : panelClass5);
+            panel = getPanel(objectCardClass == null ? (objectCardClass = loadClass("ObjectPropertyCard")) : objectCardClass);
         } else if (element instanceof Link) {
-            panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
+            panel = getPanel(linkCardClass == null ? (linkCardClass = loadClass("z")) : linkCardClass);
         } else if (element instanceof LinkEnd) {
             // Link and LinkEnd share one panel class, and so one card.
-            panel = getPanel(panelClass6 == null ? (panelClass6 = loadClass("z")) : panelClass6);
+            panel = getPanel(linkCardClass == null ? (linkCardClass = loadClass("z")) : linkCardClass);
         } else if (element instanceof Attribute) {
-            panel = getPanel(panelClass7 == null ? (panelClass7 = loadClass("AttributePropertyCard")) : panelClass7);
+            panel = getPanel(attributeCardClass == null ? (attributeCardClass = loadClass("AttributePropertyCard")) : attributeCardClass);
         } else if (element instanceof Operation2) {
-            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("OperationPropertyCard")) : panelClass8);
+            panel = getPanel(operationCardClass == null ? (operationCardClass = loadClass("OperationPropertyCard")) : operationCardClass);
         } else if (element instanceof Package) {
-            panel = getPanel(panelClass9 == null ? (panelClass9 = loadClass("PackagePropertyCard")) : panelClass9);
+            panel = getPanel(packageCardClass == null ? (packageCardClass = loadClass("PackagePropertyCard")) : packageCardClass);
         } else if (element instanceof Association) {
-            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("AssociationPropertyCard")) : panelClass10);
+            panel = getPanel(associationCardClass == null ? (associationCardClass = loadClass("AssociationPropertyCard")) : associationCardClass);
             // The association itself opens on index 0. Its ends select index 1 or 2.
             panel.setSelectedIndex(0);
         } else if (element instanceof AssociationEnd2) {
-            panel = getPanel(panelClass10 == null ? (panelClass10 = loadClass("AssociationPropertyCard")) : panelClass10);
+            panel = getPanel(associationCardClass == null ? (associationCardClass = loadClass("AssociationPropertyCard")) : associationCardClass);
             Association association =
                 ((AssociationEnd2) element).getAssociation();
             // Ends are matched by identity against connections 0 and 1. If neither matches, the
@@ -250,51 +250,51 @@ public class PropertyCardPanel extends DiagramCanvas
             panel.setModelElement(association);
             return panel;
         } else if (element instanceof Dependency) {
-            panel = getPanel(panelClass11 == null ? (panelClass11 = loadClass("DependencyPropertyCard")) : panelClass11);
+            panel = getPanel(dependencyCardClass == null ? (dependencyCardClass = loadClass("DependencyPropertyCard")) : dependencyCardClass);
         } else if (element instanceof Association2) {
-            panel = getPanel(panelClass12 == null ? (panelClass12 = loadClass("GeneralizationPropertyCard")) : panelClass12);
+            panel = getPanel(generalizationCardClass == null ? (generalizationCardClass = loadClass("GeneralizationPropertyCard")) : generalizationCardClass);
         } else if (element instanceof Diagram) {
             if (element instanceof StateMachineDiagram) {
-                panel = getPanel(panelClass13 == null ? (panelClass13 = loadClass("cC")) : panelClass13);
+                panel = getPanel(stateMachineDiagramCardClass == null ? (stateMachineDiagramCardClass = loadClass("cC")) : stateMachineDiagramCardClass);
             } else if (element instanceof ActivityDiagram) {
-                panel = getPanel(panelClass14 == null ? (panelClass14 = loadClass("bR")) : panelClass14);
+                panel = getPanel(activityDiagramCardClass == null ? (activityDiagramCardClass = loadClass("bR")) : activityDiagramCardClass);
             } else {
-                panel = getPanel(panelClass15 == null ? (panelClass15 = loadClass("iD")) : panelClass15);
+                panel = getPanel(diagramCardClass == null ? (diagramCardClass = loadClass("iD")) : diagramCardClass);
             }
         } else if (element instanceof Instance) {
-            panel = getPanel(panelClass16 == null ? (panelClass16 = loadClass("in")) : panelClass16);
+            panel = getPanel(instanceCardClass == null ? (instanceCardClass = loadClass("in")) : instanceCardClass);
         } else if (element instanceof ClassifierRole) {
-            panel = getPanel(panelClass17 == null ? (panelClass17 = loadClass("cN")) : panelClass17);
+            panel = getPanel(classifierRoleCardClass == null ? (classifierRoleCardClass = loadClass("cN")) : classifierRoleCardClass);
         } else if (element instanceof ElementTransition) {
-            // When getInternalTransitionInv is set, the panelClass18 card opens on index 2 and
-            // edits that object instead of the transition.
+            // When getInternalTransitionInv is set, the compositeStateCardClass card opens on index 2
+            // and edits that object instead of the transition.
             if (((ElementTransition) element).getInternalTransitionInv() != null) {
-                panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+                panel = getPanel(compositeStateCardClass == null ? (compositeStateCardClass = loadClass("bI")) : compositeStateCardClass);
                 panel.setSelectedIndex(2);
                 newElem = ((ElementTransition) element).getInternalTransitionInv();
             } else {
-                panel = getPanel(panelClass19 == null ? (panelClass19 = loadClass("bn")) : panelClass19);
+                panel = getPanel(transitionCardClass == null ? (transitionCardClass = loadClass("TransitionPropertyCard")) : transitionCardClass);
             }
         } else if (element instanceof SimpleState) {
             if (element instanceof MarkerFigure) {
-                panel = getPanel(panelClass20 == null ? (panelClass20 = loadClass("cV")) : panelClass20);
+                panel = getPanel(actionStateCardClass == null ? (actionStateCardClass = loadClass("cV")) : actionStateCardClass);
             } else if (element instanceof ObjectFlowState) {
                 // ObjectFlowState reuses the panel class of the Invariant branch.
-                panel = getPanel(panelClass3 == null ? (panelClass3 = loadClass("ClassifierInStatePropertyCard")) : panelClass3);
+                panel = getPanel(classifierInStateCardClass == null ? (classifierInStateCardClass = loadClass("ClassifierInStatePropertyCard")) : classifierInStateCardClass);
             } else {
-                panel = getPanel(panelClass21 == null ? (panelClass21 = loadClass("StatePropertyCard")) : panelClass21);
+                panel = getPanel(stateCardClass == null ? (stateCardClass = loadClass("StatePropertyCard")) : stateCardClass);
             }
         } else if (element instanceof CompositeState) {
             if (element instanceof SubmachineState) {
-                panel = getPanel(panelClass22 == null ? (panelClass22 = loadClass("SubmachineStatePropertyCard")) : panelClass22);
+                panel = getPanel(submachineStateCardClass == null ? (submachineStateCardClass = loadClass("SubmachineStatePropertyCard")) : submachineStateCardClass);
             } else {
-                panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+                panel = getPanel(compositeStateCardClass == null ? (compositeStateCardClass = loadClass("bI")) : compositeStateCardClass);
             }
         } else if (element instanceof Partition) {
-            panel = getPanel(panelClass23 == null ? (panelClass23 = loadClass("j")) : panelClass23);
+            panel = getPanel(partitionCardClass == null ? (partitionCardClass = loadClass("j")) : partitionCardClass);
 
         } else if (element instanceof StubState) {
-            panel = getPanel(panelClass24 == null ? (panelClass24 = loadClass("bN")) : panelClass24);
+            panel = getPanel(stubStateCardClass == null ? (stubStateCardClass = loadClass("bN")) : stubStateCardClass);
         } else if (element instanceof Message) {
             Message mes = (Message) element;
             if (!mes.getPresentations().isEmpty()) {
@@ -305,14 +305,14 @@ public class PropertyCardPanel extends DiagramCanvas
                 if (((UPresentation) mes.getPresentations().get(0)).getDiagram() instanceof SequenceDiagram) {
 
                     if (mes.isReturnMsg()) {
-                        panel = getPanel(panelClass25 == null ? (panelClass25 = loadClass("g")) : panelClass25);
+                        panel = getPanel(returnMessageCardClass == null ? (returnMessageCardClass = loadClass("g")) : returnMessageCardClass);
                     } else {
-                        panel = getPanel(panelClass26 == null ? (panelClass26 = loadClass("fw")) : panelClass26);
+                        panel = getPanel(messageCardClass == null ? (messageCardClass = loadClass("fw")) : messageCardClass);
                     }
                 } else {
                     // Messages outside sequence diagrams get the EmptyPropertyCard, which holds only
                     // an EmptyPanel.
-                    panel = getPanel(panelClass27 == null ? (panelClass27 = loadClass("EmptyPropertyCard")) : panelClass27);
+                    panel = getPanel(emptyCardClass == null ? (emptyCardClass = loadClass("EmptyPropertyCard")) : emptyCardClass);
                 }
             } else {
                 // A message that no diagram shows gets no panel.
@@ -321,7 +321,7 @@ public class PropertyCardPanel extends DiagramCanvas
         } else if (element instanceof Parameter2) {
             // A parameter opens the same panel class as an operation, on index 1, and edits its
             // behavioral feature.
-            panel = getPanel(panelClass8 == null ? (panelClass8 = loadClass("OperationPropertyCard")) : panelClass8);
+            panel = getPanel(operationCardClass == null ? (operationCardClass = loadClass("OperationPropertyCard")) : operationCardClass);
             panel.setSelectedIndex(1);
             newElem = ((Parameter2) element).getBehavioralFeature();
         } else if (element instanceof Action) {
@@ -343,7 +343,7 @@ public class PropertyCardPanel extends DiagramCanvas
                 newElem = act.getDoActivityInv();
             }
 
-            panel = getPanel(panelClass18 == null ? (panelClass18 = loadClass("bI")) : panelClass18);
+            panel = getPanel(compositeStateCardClass == null ? (compositeStateCardClass = loadClass("bI")) : compositeStateCardClass);
             panel.setSelectedIndex(1);
         } else {
             // Unmatched element types return null, and showElement then keeps the current panel.

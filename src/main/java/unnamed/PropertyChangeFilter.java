@@ -46,34 +46,34 @@ public abstract class PropertyChangeFilter {
     /**
      * The mode decides which set of criteria applies. The other set is ignored.
      */
-    public boolean matches(PropertyChangeEvent arg0) {
+    public boolean matches(PropertyChangeEvent event) {
         if (booleanMode)
-            return matchesBoolean(arg0);
+            return matchesBoolean(event);
         else
-            return matchesValues(arg0);
+            return matchesValues(event);
     }
 
-    private boolean matchesValues(PropertyChangeEvent arg0) {
+    private boolean matchesValues(PropertyChangeEvent event) {
         // A criterion left null matches anything. Every non-null criterion must equal the event's
         // value, compared with equals on the configured side.
         if ((propertyName != null && !propertyName.equals(
-                arg0.getPropertyName()))
-                || (source != null && !arg0.getSource().equals(source))
-                || (oldValue != null && !oldValue.equals(arg0.getOldValue()))
-                || (newValue != null && !newValue.equals(arg0.getNewValue())))
+                event.getPropertyName()))
+                || (source != null && !event.getSource().equals(source))
+                || (oldValue != null && !oldValue.equals(event.getOldValue()))
+                || (newValue != null && !newValue.equals(event.getNewValue())))
             return false;
 
         return true;
     }
 
-    private boolean matchesBoolean(PropertyChangeEvent arg0) {
+    private boolean matchesBoolean(PropertyChangeEvent event) {
         // Fails when the new value is not a Boolean, including null. The configured old and new
         // values are ignored in this mode.
         if ((propertyName != null && !propertyName.equals(
-                arg0.getPropertyName()))
-                || !(arg0.getNewValue() instanceof Boolean)
-                || (source != null && !arg0.getSource().equals(source))
-                || expectedValue != ((Boolean) arg0.getNewValue())
+                event.getPropertyName()))
+                || !(event.getNewValue() instanceof Boolean)
+                || (source != null && !event.getSource().equals(source))
+                || expectedValue != ((Boolean) event.getNewValue())
                         .booleanValue())
             return false;
 

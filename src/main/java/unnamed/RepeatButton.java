@@ -106,11 +106,11 @@ public class RepeatButton extends JButton {
 		}
 	}
 
-	public static boolean isRepeatable(RepeatButton p1) {
-		return p1.repeatable;
+	public static boolean isRepeatable(RepeatButton button) {
+		return button.repeatable;
 	}
 
-	public static Timer getTimer(RepeatButton p1) {
-		return p1.timer;
+	public static Timer getTimer(RepeatButton button) {
+		return button.timer;
 	}
 }

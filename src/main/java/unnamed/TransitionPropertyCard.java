@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The property view of a transition, as PropertyCardPanel finds it. */
-public class bn extends EventPropertyPanel {
+public class TransitionPropertyCard extends EventPropertyPanel {
 }

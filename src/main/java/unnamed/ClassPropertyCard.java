@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The property view of a class, as PropertyCardPanel finds it. */
-public class aK extends ClassifierPropertyPanel {
+public class ClassPropertyCard extends ClassifierPropertyPanel {
 
-    public aK() {
+    public ClassPropertyCard() {
         addPanel(new DependencyPanel());
     }
 }
