@@ -37,8 +37,8 @@ public class JavaParser implements ParserConstants {
     public static Declarator nameInfo = new Declarator();
     /**
      * Import and superclass context for the current file. parseFile replaces it for each file. A
-     * class or interface header with a 33 or 42 list wraps it in a child Context, which stays
-     * current for the rest of that file.
+     * class or interface header with an EXTENDS or IMPLEMENTS list wraps it in a child Context,
+     * which stays current for the rest of that file.
      */
     public static Context pendingBuilder = null;
     /**
@@ -59,7 +59,8 @@ public class JavaParser implements ParserConstants {
      */
     public static UVisibilityKind currentVisibility = null;
     /**
-     * Set by applyModifier from kinds 19, 35 and 57. Declarations that use them clear them first.
+     * Set by applyModifier from kinds ABSTRACT, FINAL and STATIC. Declarations that use them clear
+     * them first.
      */
     public static boolean currentAbstract, currentLeaf, currentStatic;
     private static boolean initialized = false;
@@ -116,24 +117,24 @@ public class JavaParser implements ParserConstants {
         return ((PendingElement) elements.get(i)).getElement();
     }
     /**
-     * Lookahead for a top-level class. It skips a run of modifier kinds 19, 35, 52, 53, 54 and 70,
-     * then answers whether the first other token is 26. Nothing is consumed. Classes and
-     * interfaces share the same modifiers, so the choice cannot be made from the first token
-     * alone.
+     * Lookahead for a top-level class. It skips a run of modifier kinds ABSTRACT, FINAL, PRIVATE,
+     * PROTECTED, PUBLIC and STRICTFP, then answers whether the first other token is CLASS. Nothing
+     * is consumed. Classes and interfaces share the same modifiers, so the choice cannot be made
+     * from the first token alone.
      */
     public static boolean isClassDeclStart() {
         int i = 1;
         while (true) {
             switch (peekToken(i).kind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 70:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STRICTFP:
                 i++;
                 continue;
-            case 26:
+            case CLASS:
                 return true;
             default:
                 return false;
@@ -163,18 +164,18 @@ public class JavaParser implements ParserConstants {
     }
     /**
      * Reads peekToken(0), the token just consumed, so it must be called right after consuming a
-     * modifier. Kinds other than 52, 53 and 54 leave currentVisibility unchanged. When several
-     * visibility tokens appear, the last one wins.
+     * modifier. Kinds other than PRIVATE, PROTECTED and PUBLIC leave currentVisibility unchanged.
+     * When several visibility tokens appear, the last one wins.
      */
     public static void setVisibilityFromToken() {
         switch (peekToken(0).kind) {
-        case 52:
+        case PRIVATE:
             currentVisibility = UVisibilityKind.PRIVATE;
             break;
-        case 53:
+        case PROTECTED:
             currentVisibility = UVisibilityKind.PROTECTED;
             break;
-        case 54:
+        case PUBLIC:
             currentVisibility = UVisibilityKind.PUBLIC;
             break;
         default:
@@ -195,13 +196,13 @@ public class JavaParser implements ParserConstants {
      */
     public static void applyModifier() {
         switch (peekToken(0).kind) {
-        case 19:
+        case ABSTRACT:
             currentAbstract = true;
             break;
-        case 35:
+        case FINAL:
             currentLeaf = true;
             break;
-        case 57:
+        case STATIC:
             currentStatic = true;
             break;
         default:
@@ -209,36 +210,36 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * An initializer is a bare 84 block, or 57 followed by 84. It is tested first in class bodies,
-     * so a 57 block is not predicted as a static field or method.
+     * An initializer is a bare LBRACE block, or STATIC followed by LBRACE. It is tested first in
+     * class bodies, so a STATIC block is not predicted as a static field or method.
      */
     public static boolean isInitializerStart() {
         Token first = peekToken(1);
-        if (first.kind == 84) {
+        if (first.kind == LBRACE) {
             return true;
         }
-        if (first.kind == 57 && peekToken(2).kind == 84) {
+        if (first.kind == STATIC && peekToken(2).kind == LBRACE) {
             return true;
         }
         return false;
     }
     /**
-     * Same scan as isClassDeclStart but for members: 57 is allowed among the modifiers and 70 is
-     * not.
+     * Same scan as isClassDeclStart but for members: STATIC is allowed among the modifiers and
+     * STRICTFP is not.
      */
     public static boolean isNestedClassDeclStart() {
         int i = 1;
         while (true) {
             switch (peekToken(i).kind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
                 i++;
                 continue;
-            case 26:
+            case CLASS:
                 return true;
             default:
                 return false;
@@ -246,22 +247,22 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Same modifier scan as isNestedClassDeclStart. Here the deciding kind is 46, the token
+     * Same modifier scan as isNestedClassDeclStart. Here the deciding kind is INTERFACE, the token
      * parseInterfaceDecl consumes before an interface name.
      */
     public static boolean isInterfaceDeclStart() {
         int i = 1;
         while (true) {
             switch (peekToken(i).kind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
                 i++;
                 continue;
-            case 46:
+            case INTERFACE:
                 return true;
             default:
                 return false;
@@ -269,53 +270,55 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Accepts at most one visibility token, then a possibly dotted name directly followed by 82,
-     * the opening parenthesis. For example, 54 79 82 gives true. 54 79 79 82, a return type and
-     * then a name, gives false and is left to isMethodDeclStart.
+     * Accepts at most one visibility token, then a possibly dotted name directly followed by
+     * LPAREN, the opening parenthesis. For example, PUBLIC IDENTIFIER LPAREN gives true. PUBLIC
+     * IDENTIFIER IDENTIFIER LPAREN, a return type and then a name, gives false and is left to
+     * isMethodDeclStart.
      */
     public static boolean isConstructorDeclStart() {
         int i = 1;
         switch (peekToken(1).kind) {
-        case 52:
-        case 53:
-        case 54:
+        case PRIVATE:
+        case PROTECTED:
+        case PUBLIC:
             i = 2;
             break;
         default:
             break;
         }
         // i is now 1 or 2, the position of the name.
-        if (peekToken(i++).kind != 79) {
+        if (peekToken(i++).kind != IDENTIFIER) {
             return false;
         }
-        // Each pass reads the token after a name. 82 answers true. A 90 must be followed by
-        // another 79 to continue. Anything else answers false.
+        // Each pass reads the token after a name. LPAREN answers true. A DOT must be followed by
+        // another IDENTIFIER to continue. Anything else answers false.
         do {
             Token tn = peekToken(i++);
-            if (tn.kind == 82) {
+            if (tn.kind == LPAREN) {
                 return true;
             }
-            if (tn.kind != 90) {
+            if (tn.kind != DOT) {
                 return false;
             }
-        } while (peekToken(i++).kind == 79);
+        } while (peekToken(i++).kind == IDENTIFIER);
         return false;
     }
     /**
-     * Scans forward to the first 82. It answers true only if the 82 comes before an 88, a 91 or
-     * end of input (kind 0). A field whose initializer calls a method reaches 91 first and gives
-     * false. The scan has no bound, so it also accepts a nested class whose body contains a
-     * method. For that reason it must be tried after the class, interface and constructor tests.
+     * Scans forward to the first LPAREN. It answers true only if the LPAREN comes before an
+     * SEMICOLON, an ASSIGN or end of input (kind 0). A field whose initializer calls a method
+     * reaches ASSIGN first and gives false. The scan has no bound, so it also accepts a nested
+     * class whose body contains a method. For that reason it must be tried after the class,
+     * interface and constructor tests.
      */
     public static boolean isMethodDeclStart() {
         int i = 1;
         while (true) {
             switch (peekToken(i++).kind) {
-            case 0:
-            case 88:
-            case 91:
+            case EOF:
+            case SEMICOLON:
+            case ASSIGN:
                 return false;
-            case 82:
+            case LPAREN:
                 return true;
             default:
                 continue;
@@ -324,42 +327,42 @@ public class JavaParser implements ParserConstants {
     }
     /**
      * Checks whether a constructor body opens with a this(...) or super(...) call, possibly
-     * qualified as in outer.super(x). Kinds 58 and 61 are super and this, as
+     * qualified as in outer.super(x). Kinds SUPER and THIS are super and this, as
      * parsePrimaryPrefixText shows.
      */
     public static boolean isExplicitConstructorInvocationStart() {
         int i = 1;
         switch (peekToken(1).kind) {
-        case 49:
-        case 78:
-        case 79:
-        case 82:
+        case NEW:
+        case STRING_LITERAL:
+        case IDENTIFIER:
+        case LPAREN:
             {
-                // Counts open 82, 84 and 86 brackets so that a 58 or 88 inside arguments or a
-                // block is not taken as the top-level one. Only a 58 at depth 0 followed by 82
-                // answers true. A depth-0 88 ends the statement with false, and so does end of
-                // input.
+                // Counts open LPAREN, LBRACE and LBRACKET brackets so that a SUPER or SEMICOLON
+                // inside arguments or a block is not taken as the top-level one. Only a SUPER at
+                // depth 0 followed by LPAREN answers true. A depth-0 SEMICOLON ends the statement
+                // with false, and so does end of input.
                 int brackDepth = 0;
                 while (true) {
                     switch (peekToken(i++).kind) {
-                    case 0:
+                    case EOF:
                         return false;
-                    case 58:
+                    case SUPER:
                         if (brackDepth == 0) {
-                            return peekToken(i).kind == 82;
+                            return peekToken(i).kind == LPAREN;
                         }
                         continue;
-                    case 82:
-                    case 84:
-                    case 86:
+                    case LPAREN:
+                    case LBRACE:
+                    case LBRACKET:
                         brackDepth++;
                         continue;
-                    case 83:
-                    case 85:
-                    case 87:
+                    case RPAREN:
+                    case RBRACE:
+                    case RBRACKET:
                         brackDepth--;
                         continue;
-                    case 88:
+                    case SEMICOLON:
                         if (brackDepth == 0) {
                             return false;
                         }
@@ -369,177 +372,180 @@ public class JavaParser implements ParserConstants {
                     }
                 }
             }
-        // An unqualified super or this is a call only when 82 follows it directly. this.x = y; is
-        // an ordinary statement.
-        case 58:
-        case 61:
-            return peekToken(2).kind == 82;
+        // An unqualified super or this is a call only when LPAREN follows it directly. this.x = y;
+        // is an ordinary statement.
+        case SUPER:
+        case THIS:
+            return peekToken(2).kind == LPAREN;
         default:
             return false;
         }
     }
     /**
-     * 82 followed by one of the eight kinds parsePrimitiveType accepts.
+     * LPAREN followed by one of the eight kinds parsePrimitiveType accepts.
      */
     public static boolean isPrimitiveCastStart() {
-        if (peekToken(1).kind != 82) {
+        if (peekToken(1).kind != LPAREN) {
             return false;
         }
         switch (peekToken(2).kind) {
-        case 20:
-        case 22:
-        case 25:
-        case 31:
-        case 37:
-        case 45:
-        case 47:
-        case 56:
+        case BOOLEAN:
+        case BYTE:
+        case CHAR:
+        case DOUBLE:
+        case FLOAT:
+        case INT:
+        case LONG:
+        case SHORT:
             return true;
         default:
             return false;
         }
     }
     /**
-     * A reference cast is 82, a dotted name and 83. It counts as a cast only when the token after
-     * 83 can start an operand without a leading + or -: a literal, a name, new, this, super, 82,
-     * 94 (!) or 95 (~). So (a) - b has 107 after 83 and is read as a parenthesized expression
-     * minus b, while (T) x is a cast. 82, a name, 86 and 87 is taken as an array cast without
-     * looking further.
+     * A reference cast is LPAREN, a dotted name and RPAREN. It counts as a cast only when the token
+     * after RPAREN can start an operand without a leading + or -: a literal, a name, new, this,
+     * super, LPAREN, BANG (!) or TILDE (~). So (a) - b has MINUS after RPAREN and is read as a
+     * parenthesized expression minus b, while (T) x is a cast. LPAREN, a name, LBRACKET and
+     * RBRACKET is taken as an array cast without looking further.
      */
     public static boolean isCastStart() {
         if (isPrimitiveCastStart()) {
             return true;
         }
-        if (peekToken(1).kind != 82) {
+        if (peekToken(1).kind != LPAREN) {
             return false;
         }
         int i = 2;
-        if (peekToken(i++).kind != 79) {
+        if (peekToken(i++).kind != IDENTIFIER) {
             return false;
         }
-        // Walks name, 90, name, and so on. The token after each name decides: 83 checks the
-        // follower, 86 requires 87, and 90 continues only if another 79 follows.
+        // Walks name, DOT, name, and so on. The token after each name decides: RPAREN checks the
+        // follower, LBRACKET requires RBRACKET, and DOT continues only if another IDENTIFIER
+        // follows.
         do {
             Token tn = peekToken(i++);
-            if (tn.kind != 90) {
-                if (tn.kind == 83) {
+            if (tn.kind != DOT) {
+                if (tn.kind == RPAREN) {
                     switch (peekToken(i).kind) {
-                    case 34:
-                    case 49:
-                    case 50:
-                    case 58:
-                    case 61:
-                    case 65:
-                    case 71:
-                    case 75:
-                    case 77:
-                    case 78:
-                    case 79:
-                    case 82:
-                    case 94:
-                    case 95:
+                    case FALSE:
+                    case NEW:
+                    case NULL:
+                    case SUPER:
+                    case THIS:
+                    case TRUE:
+                    case INTEGER_LITERAL:
+                    case FLOATING_POINT_LITERAL:
+                    case CHARACTER_LITERAL:
+                    case STRING_LITERAL:
+                    case IDENTIFIER:
+                    case LPAREN:
+                    case BANG:
+                    case TILDE:
                         return true;
                     default:
                         return false;
                     }
                 }
-                if (tn.kind != 86) {
+                if (tn.kind != LBRACKET) {
                     return false;
                 }
-                if (peekToken(i).kind != 87) {
+                if (peekToken(i).kind != RBRACKET) {
                     return false;
                 }
                 return true;
             }
-        } while (peekToken(i++).kind == 79);
+        } while (peekToken(i++).kind == IDENTIFIER);
         return false;
     }
     /**
      * Decides whether a primary is T.class. It is called only after literals, new, super, this and
-     * 82 are ruled out, so a first token other than 79 (a primitive type or void) answers true.
-     * For a name, any 86 87 pairs must be followed by 90. Then 26 answers true and 79 continues
-     * the dotted name. Example: 79 86 87 90 26, Name[].class, is true; 79 90 79 83 is false.
+     * LPAREN are ruled out, so a first token other than IDENTIFIER (a primitive type or void)
+     * answers true. For a name, any LBRACKET RBRACKET pairs must be followed by DOT. Then CLASS
+     * answers true and IDENTIFIER continues the dotted name. Example: IDENTIFIER LBRACKET RBRACKET
+     * DOT CLASS, Name[].class, is true; IDENTIFIER DOT IDENTIFIER RPAREN is false.
      */
     public static boolean isClassLiteralStart() {
         int pos = 1;
-        if (peekToken(pos++).kind != 79) {
+        if (peekToken(pos++).kind != IDENTIFIER) {
             return true;
         }
         Token tn;
         do {
             Token next;
-            for (next = peekToken(pos++); next.kind == 86; next = peekToken(pos++)) {
-                if (peekToken(pos++).kind != 87) {
+            for (next = peekToken(pos++); next.kind == LBRACKET; next = peekToken(pos++)) {
+                if (peekToken(pos++).kind != RBRACKET) {
                     return false;
                 }
             }
-            if (next.kind != 90) {
+            if (next.kind != DOT) {
                 return false;
             }
             tn = peekToken(pos++);
-            if (tn.kind == 26) {
+            if (tn.kind == CLASS) {
                 return true;
             }
-        } while (tn.kind == 79);
+        } while (tn.kind == IDENTIFIER);
         return false;
     }
     /**
-     * True when the tokens read as an optional 35, a type (a primitive kind or a dotted name), any
-     * number of 86 87 pairs, then a 79 name. Example: 79 90 79 79 (a.B c) is true. 79 91 (a = ...)
-     * and 79 90 79 82 (a.b(...)) are false.
+     * True when the tokens read as an optional FINAL, a type (a primitive kind or a dotted name),
+     * any number of LBRACKET RBRACKET pairs, then an IDENTIFIER name. Example: IDENTIFIER DOT
+     * IDENTIFIER IDENTIFIER (a.B c) is true. IDENTIFIER ASSIGN (a = ...) and IDENTIFIER DOT
+     * IDENTIFIER LPAREN (a.b(...)) are false.
      */
     public static boolean isLocalVarDeclStart() {
         int steps = 1;
         Token tn = peekToken(steps++);
-        if (tn.kind == 35) {
+        if (tn.kind == FINAL) {
             tn = peekToken(steps++);
         }
         Token next;
         typeScan: switch (tn.kind) {
-        case 20:
-        case 22:
-        case 25:
-        case 31:
-        case 37:
-        case 45:
-        case 47:
-        case 56:
+        case BOOLEAN:
+        case BYTE:
+        case CHAR:
+        case DOUBLE:
+        case FLOAT:
+        case INT:
+        case LONG:
+        case SHORT:
             next = peekToken(steps++);
             break;
-        case 79:
-            // Leaves the loop with next on the first token after the dotted name. A 90 not
-            // followed by 79 answers false.
+        case IDENTIFIER:
+            // Leaves the loop with next on the first token after the dotted name. A DOT not
+            // followed by IDENTIFIER answers false.
             do {
                 next = peekToken(steps++);
-                if (next.kind != 90) {
+                if (next.kind != DOT) {
                     break typeScan;
                 }
-            } while (peekToken(steps++).kind == 79);
+            } while (peekToken(steps++).kind == IDENTIFIER);
             return false;
         default:
             return false;
         }
-        // Every 86 must be closed by 87 at once; a sized bracket means an expression, not a
-        // declaration.
-        for (; next.kind == 86; next = peekToken(steps++)) {
-            if (peekToken(steps++).kind != 87) {
+        // Every LBRACKET must be closed by RBRACKET at once; a sized bracket means an expression,
+        // not a declaration.
+        for (; next.kind == LBRACKET; next = peekToken(steps++)) {
+            if (peekToken(steps++).kind != RBRACKET) {
                 return false;
             }
         }
-        return next.kind == 79;
+        return next.kind == IDENTIFIER;
     }
     /**
-     * A suffix is an argument list (82), an index (86), or 90 followed by new (49), this (61) or a
-     * name. After any other token following 90, the primary ends.
+     * A suffix is an argument list (LPAREN), an index (LBRACKET), or DOT followed by new (NEW),
+     * this (THIS) or a name. After any other token following DOT, the primary ends.
      */
     public static boolean isPrimarySuffixStart() {
         Token tn = peekToken(1);
-        if (tn.kind != 82 && tn.kind != 86) {
-            if (tn.kind == 90) {
+        if (tn.kind != LPAREN && tn.kind != LBRACKET) {
+            if (tn.kind == DOT) {
                 switch (peekToken(2).kind) {
-                case 49:
-                case 61:
-                case 79:
+                case NEW:
+                case THIS:
+                case IDENTIFIER:
                     return true;
                 default:
                     break;
@@ -630,7 +636,7 @@ public class JavaParser implements ParserConstants {
     }
     /**
      * Creates the attribute typed JUPrimitive.INT. The parsed type names and array depth go to an
-     * AttributeNamesSetter queued in elements. A static field gets classifier scope, and the 35
+     * AttributeNamesSetter queued in elements. A static field gets classifier scope, and the FINAL
      * flag makes it FROZEN. The pending comment is taken here, so nothing else may flush it
      * between reading the declaration and this call.
      */
@@ -668,7 +674,7 @@ public class JavaParser implements ParserConstants {
     }
     /**
      * Removes every generalization currently on cls through its presenter. This happens before the
-     * 33 list of the header is read.
+     * EXTENDS list of the header is read.
      */
     public static void applyGeneralizations(Classifier2 cls) {
         List generalizations = cls.getGeneralizations();
@@ -701,16 +707,16 @@ public class JavaParser implements ParserConstants {
     }
     // -----------------------------------------------------------------------------
     public static void skipBlockBody() {
-        // Skips up to and including the 85 that closes a block whose opening 84 is already
-        // consumed, or up to the end of input. It recurses for each nested 84. Tokens in between
-        // are not checked or parsed.
+        // Skips up to and including the RBRACE that closes a block whose opening LBRACE is already
+        // consumed, or up to the end of input. It recurses for each nested LBRACE. Tokens in
+        // between are not checked or parsed.
         Token tn;
         do {
             tn = advanceToken();
-            if (tn.kind == 84) {
+            if (tn.kind == LBRACE) {
                 skipBlockBody();
             }
-        } while (tn.kind != 85 && tn.kind != 0);
+        } while (tn.kind != RBRACE && tn.kind != EOF);
     }
     /**
      * Reads an optional package declaration, any imports, then type declarations until end of
@@ -719,7 +725,7 @@ public class JavaParser implements ParserConstants {
     public static final void parseCompilationUnit() throws ParseException {
         String[] packagePath = null;
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 51:
+        case PACKAGE:
             // The file's own package is registered the same way as an on-demand import.
             packagePath = parsePackageDecl();
             if (packagePath != null) {
@@ -735,29 +741,29 @@ public class JavaParser implements ParserConstants {
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 43:
+            case IMPORT:
                 parseImportDecl();
                 continue;
             default:
                 assertions[4] = genCount;
                 while (true) {
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 19:
-                    case 26:
-                    case 35:
-                    case 46:
-                    case 52:
-                    case 53:
-                    case 54:
-                    case 70:
-                    case 88:
+                    case ABSTRACT:
+                    case CLASS:
+                    case FINAL:
+                    case INTERFACE:
+                    case PRIVATE:
+                    case PROTECTED:
+                    case PUBLIC:
+                    case STRICTFP:
+                    case SEMICOLON:
                         parseTypeDeclaration(packagePath);
                         continue;
                     default:
                         assertions[5] = genCount;
                         // Kind 0 is the end-of-input kind in JavaCC numbering, so a leftover token
                         // is an error.
-                        consumeToken(0);
+                        consumeToken(EOF);
                         return;
                     }
                 }
@@ -765,42 +771,42 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final String[] parsePackageDecl() throws ParseException {
-        consumeToken(51);
+        consumeToken(PACKAGE);
         String[] path = parseNameList();
-        consumeToken(88);
+        consumeToken(SEMICOLON);
         return path;
     }
     public static final String[] parseNameList() throws ParseException {
         List names = new Vector<>();
-        names.add(consumeToken(79).image);
-        // Two-token lookahead. A 90 is taken only when a name follows it, and is otherwise left
+        names.add(consumeToken(IDENTIFIER).image);
+        // Two-token lookahead. A DOT is taken only when a name follows it, and is otherwise left
         // for the caller.
-        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
-            consumeToken(90);
-            names.add(consumeToken(79).image);
+        while (peekToken(1).kind == DOT && peekToken(2).kind == IDENTIFIER) {
+            consumeToken(DOT);
+            names.add(consumeToken(IDENTIFIER).image);
         }
         String[] result = new String[names.size()];
         names.toArray(result);
         return result;
     }
     /**
-     * For import a.b.C; the path {a, b, C} is recorded as a class import. For import a.b.*; (90
-     * then 108, the * token) the path {a, b} is recorded as a package import.
+     * For import a.b.C; the path {a, b, C} is recorded as a class import. For import a.b.*; (DOT
+     * then STAR, the * token) the path {a, b} is recorded as a package import.
      */
     public static final void parseImportDecl() throws ParseException {
         Token onDemand = null;
-        consumeToken(43);
+        consumeToken(IMPORT);
         String[] packagePath = parseNameParts();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 90:
-            consumeToken(90);
-            onDemand = consumeToken(108);
+        case DOT:
+            consumeToken(DOT);
+            onDemand = consumeToken(STAR);
             break;
         default:
             assertions[7] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
         if (onDemand == null) {
             pendingBuilder.addClassImport(packagePath);
         } else {
@@ -808,7 +814,7 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * The package is looked up or created for every type declaration, including a stray 88.
+     * The package is looked up or created for every type declaration, including a stray SEMICOLON.
      */
     public static final void parseTypeDeclaration(String[] packagePath) throws ParseException {
         Package pkg = findOrCreatePackage(packagePath);
@@ -816,16 +822,16 @@ public class JavaParser implements ParserConstants {
             parseModifiedClassBody(pkg);
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 46:
-            case 52:
-            case 53:
-            case 54:
+            case ABSTRACT:
+            case FINAL:
+            case INTERFACE:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
                 parseModifiedInterfaceDecl(pkg);
                 break;
-            case 88:
-                consumeToken(88);
+            case SEMICOLON:
+                consumeToken(SEMICOLON);
                 break;
             default:
                 assertions[9] = genCount;
@@ -843,30 +849,30 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 70:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STRICTFP:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
-                case 70:
-                    consumeToken(70);
+                case STRICTFP:
+                    consumeToken(STRICTFP);
                     break;
                 default:
                     assertions[13] = genCount;
@@ -889,11 +895,11 @@ public class JavaParser implements ParserConstants {
      * from token-only code.
      */
     public static final void parseClassDeclaration() throws ParseException {
-        consumeToken(26);
-        consumeToken(79);
+        consumeToken(CLASS);
+        consumeToken(IDENTIFIER);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 33:
-            consumeToken(33);
+        case EXTENDS:
+            consumeToken(EXTENDS);
             parseQualifiedName();
             break;
         default:
@@ -901,8 +907,8 @@ public class JavaParser implements ParserConstants {
             break;
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 42:
-            consumeToken(42);
+        case IMPLEMENTS:
+            consumeToken(IMPLEMENTS);
             parseNameSequence();
             break;
         default:
@@ -912,15 +918,15 @@ public class JavaParser implements ParserConstants {
         parseClassBodyDecls();
     }
     /**
-     * Builds or updates the class named by the next 79 inside pkg. An owned element with that name
-     * is reused, so parsing a file again updates the class rather than adding a copy. That element
-     * must be a Classifier2 or the cast fails.
+     * Builds or updates the class named by the next IDENTIFIER inside pkg. An owned element with
+     * that name is reused, so parsing a file again updates the class rather than adding a copy.
+     * That element must be a Classifier2 or the cast fails.
      */
     public static final void parseClassDecl(Namespace pkg) throws ParseException {
         PresentationBuilder mapper = null;
         PresentationBuilder genMapper = null;
-        consumeToken(26);
-        String className = consumeToken(79).image;
+        consumeToken(CLASS);
+        String className = consumeToken(IDENTIFIER).image;
         List owned = pkg.getOwnedElements(new UName(className));
         Classifier2 cls;
         ClassBuilder builder;
@@ -953,9 +959,9 @@ public class JavaParser implements ParserConstants {
         applyDependencies(cls);
         finishClassBody(cls);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 33:
+        case EXTENDS:
             {
-                consumeToken(33);
+                consumeToken(EXTENDS);
                 // Each comma-separated name is registered on a child Context. The child replaces
                 // pendingBuilder and is not restored, so it stays current for the rest of the
                 // file. The PresentationBuilder ties cls to it for later resolution.
@@ -974,15 +980,15 @@ public class JavaParser implements ParserConstants {
             assertions[16] = genCount;
             break;
         }
-        // Queued only when a 33 list was present. The 42 list below is handled the same way with
-        // addInterface.
+        // Queued only when an EXTENDS list was present. The IMPLEMENTS list below is handled the
+        // same way with addInterface.
         if (mapper != null) {
             elements.add(mapper);
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 42:
+        case IMPLEMENTS:
             {
-                consumeToken(42);
+                consumeToken(IMPLEMENTS);
                 String[][] namesList = parseNameMatrix();
                 if (genMapper == null) {
                     pendingBuilder = new Context(pendingBuilder);
@@ -1005,41 +1011,47 @@ public class JavaParser implements ParserConstants {
         parseClassBodyDeclsOf(cls);
     }
     /**
-     * Body between 84 and 85 read without touching the model. It is also used for anonymous class
-     * bodies after new.
+     * Body between LBRACE and RBRACE read without touching the model. It is also used for anonymous
+     * class bodies after new.
      */
     public static final void parseClassBodyDecls() throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19: case 20: case 22: case 25: case 26: case 31: case 35: case 37:
-            case 45: case 46: case 47: case 48: case 52: case 53: case 54: case 56:
-            case 57: case 60: case 64: case 67: case 68: case 79: case 84:
+            case ABSTRACT: case BOOLEAN: case BYTE: case CHAR: case CLASS: case DOUBLE: case FINAL:
+            case FLOAT:
+            case INT: case INTERFACE: case LONG: case NATIVE: case PRIVATE: case PROTECTED:
+            case PUBLIC: case SHORT:
+            case STATIC: case SYNCHRONIZED: case TRANSIENT: case VOID: case VOLATILE:
+            case IDENTIFIER: case LBRACE:
                 parseClassBodyDecl();
                 continue;
             default:
                 assertions[18] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
     }
     /**
-     * Body whose members are added to cls. 88 is in the start set, so a stray 88 member is
-     * consumed by parseClassBodyDeclOf.
+     * Body whose members are added to cls. SEMICOLON is in the start set, so a stray SEMICOLON
+     * member is consumed by parseClassBodyDeclOf.
      */
     public static final void parseClassBodyDeclsOf(Classifier2 cls) throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19: case 20: case 22: case 25: case 26: case 31: case 35: case 37:
-            case 45: case 46: case 47: case 48: case 52: case 53: case 54: case 56:
-            case 57: case 60: case 64: case 67: case 68: case 79: case 84: case 88:
+            case ABSTRACT: case BOOLEAN: case BYTE: case CHAR: case CLASS: case DOUBLE: case FINAL:
+            case FLOAT:
+            case INT: case INTERFACE: case LONG: case NATIVE: case PRIVATE: case PROTECTED:
+            case PUBLIC: case SHORT:
+            case STATIC: case SYNCHRONIZED: case TRANSIENT: case VOID: case VOLATILE:
+            case IDENTIFIER: case LBRACE: case SEMICOLON:
                 parseClassBodyDeclOf(cls);
                 continue;
             default:
                 assertions[19] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
@@ -1050,34 +1062,34 @@ public class JavaParser implements ParserConstants {
     public static final void parseNestedClassDeclaration() throws ParseException {
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
-            case 70:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
+            case STRICTFP:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     continue;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     continue;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     continue;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     continue;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     continue;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     continue;
-                case 70:
-                    consumeToken(70);
+                case STRICTFP:
+                    consumeToken(STRICTFP);
                     continue;
                 default:
                     assertions[21] = genCount;
@@ -1092,11 +1104,11 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * The lookahead tests run in a fixed order. The initializer test comes first, so 57 84 is not
-     * read as a static member. Class and interface come before method, because isMethodDeclStart
-     * would find an 82 inside their bodies. Constructor comes before method, because a name
-     * followed by 82 also passes the method test. Anything else starting with a type or modifier
-     * is a field.
+     * The lookahead tests run in a fixed order. The initializer test comes first, so STATIC LBRACE
+     * is not read as a static member. Class and interface come before method, because
+     * isMethodDeclStart would find an LPAREN inside their bodies. Constructor comes before method,
+     * because a name followed by LPAREN also passes the method test. Anything else starting with a
+     * type or modifier is a field.
      */
     public static final void parseClassBodyDecl() throws ParseException {
         if (isInitializerStart()) {
@@ -1111,8 +1123,10 @@ public class JavaParser implements ParserConstants {
             parseMethodDeclaration();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-            case 52: case 53: case 54: case 56: case 57: case 64: case 68: case 79:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+            case LONG:
+            case PRIVATE: case PROTECTED: case PUBLIC: case SHORT: case STATIC: case TRANSIENT:
+            case VOLATILE: case IDENTIFIER:
                 parseFieldDeclaration();
                 break;
             default:
@@ -1127,8 +1141,8 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseClassBodyDeclOf(Classifier2 cls) throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 88:
-            consumeToken(88);
+        case SEMICOLON:
+            consumeToken(SEMICOLON);
             break;
         default:
             assertions[23] = genCount;
@@ -1153,8 +1167,10 @@ public class JavaParser implements ParserConstants {
                 break;
             }
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-            case 52: case 53: case 54: case 56: case 57: case 64: case 68: case 79:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+            case LONG:
+            case PRIVATE: case PROTECTED: case PUBLIC: case SHORT: case STATIC: case TRANSIENT:
+            case VOLATILE: case IDENTIFIER:
                 parseFieldDecl(cls);
                 return;
             default:
@@ -1165,34 +1181,34 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Modifiers of a top-level interface: 19, 35 and the visibility kinds. 35 sets the leaf flag
-     * on the interface.
+     * Modifiers of a top-level interface: ABSTRACT, FINAL and the visibility kinds. FINAL sets the
+     * leaf flag on the interface.
      */
     public static final void parseModifiedInterfaceDecl(Package pkg) throws ParseException {
         resetVisibility();
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
                 default:
                     assertions[28] = genCount;
@@ -1214,26 +1230,26 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
                 default:
                     assertions[30] = genCount;
@@ -1259,26 +1275,26 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
                 default:
                     assertions[32] = genCount;
@@ -1304,30 +1320,30 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
+            case ABSTRACT:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     break;
                 default:
                     assertions[34] = genCount;
@@ -1348,41 +1364,44 @@ public class JavaParser implements ParserConstants {
      * Interface read without touching the model, for local and token-only nested interfaces.
      */
     public static final void parseInterfaceDeclaration() throws ParseException {
-        consumeToken(46);
-        consumeToken(79);
+        consumeToken(INTERFACE);
+        consumeToken(IDENTIFIER);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 33:
-            consumeToken(33);
+        case EXTENDS:
+            consumeToken(EXTENDS);
             parseNameSequence();
             break;
         default:
             assertions[35] = genCount;
             break;
         }
-        consumeToken(84);
+        consumeToken(LBRACE);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19: case 20: case 22: case 25: case 26: case 31: case 35: case 37:
-            case 45: case 46: case 47: case 48: case 52: case 53: case 54: case 56:
-            case 57: case 60: case 64: case 67: case 68: case 79:
+            case ABSTRACT: case BOOLEAN: case BYTE: case CHAR: case CLASS: case DOUBLE: case FINAL:
+            case FLOAT:
+            case INT: case INTERFACE: case LONG: case NATIVE: case PRIVATE: case PROTECTED:
+            case PUBLIC: case SHORT:
+            case STATIC: case SYNCHRONIZED: case TRANSIENT: case VOID: case VOLATILE:
+            case IDENTIFIER:
                 parseInterfaceMemberDecl();
                 continue;
             default:
                 assertions[36] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
     }
     /**
-     * Builds or updates the interface named by the 79 just consumed, reusing an owned element with
-     * that name. Its 33 list is recorded with addSuperclass, the same call used for class
-     * superclasses.
+     * Builds or updates the interface named by the IDENTIFIER just consumed, reusing an owned
+     * element with that name. Its EXTENDS list is recorded with addSuperclass, the same call used
+     * for class superclasses.
      */
     public static final void parseInterfaceDecl(Namespace pkg) throws ParseException {
         PresentationBuilder mapper = null;
-        consumeToken(46);
-        consumeToken(79);
+        consumeToken(INTERFACE);
+        consumeToken(IDENTIFIER);
         // peekToken(0) is the name token consumed on the line above.
         String interfaceName = peekToken(0).image;
         List owned = pkg.getOwnedElements(new UName(interfaceName));
@@ -1410,9 +1429,9 @@ public class JavaParser implements ParserConstants {
         finishClassBody(cls);
         flushComment(builder);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 33:
+        case EXTENDS:
             {
-                consumeToken(33);
+                consumeToken(EXTENDS);
                 String[][] namesList = parseNameMatrix();
                 if (mapper == null) {
                     pendingBuilder = new Context(pendingBuilder);
@@ -1433,17 +1452,20 @@ public class JavaParser implements ParserConstants {
         }
         // Only nested types, methods and fields are tried for interface members; there is no
         // initializer or constructor test.
-        consumeToken(84);
+        consumeToken(LBRACE);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19: case 20: case 22: case 25: case 26: case 31: case 35: case 37:
-            case 45: case 46: case 47: case 48: case 52: case 53: case 54: case 56:
-            case 57: case 60: case 64: case 67: case 68: case 79:
+            case ABSTRACT: case BOOLEAN: case BYTE: case CHAR: case CLASS: case DOUBLE: case FINAL:
+            case FLOAT:
+            case INT: case INTERFACE: case LONG: case NATIVE: case PRIVATE: case PROTECTED:
+            case PUBLIC: case SHORT:
+            case STATIC: case SYNCHRONIZED: case TRANSIENT: case VOID: case VOLATILE:
+            case IDENTIFIER:
                 parseInterfaceMemberDeclOf(cls);
                 continue;
             default:
                 assertions[38] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
@@ -1457,8 +1479,10 @@ public class JavaParser implements ParserConstants {
             parseMethodDeclaration();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-            case 52: case 53: case 54: case 56: case 57: case 64: case 68: case 79:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+            case LONG:
+            case PRIVATE: case PROTECTED: case PUBLIC: case SHORT: case STATIC: case TRANSIENT:
+            case VOLATILE: case IDENTIFIER:
                 parseFieldDeclaration();
                 break;
             default:
@@ -1477,8 +1501,10 @@ public class JavaParser implements ParserConstants {
             parseMethodDecl(cls);
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-            case 52: case 53: case 54: case 56: case 57: case 64: case 68: case 79:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+            case LONG:
+            case PRIVATE: case PROTECTED: case PUBLIC: case SHORT: case STATIC: case TRANSIENT:
+            case VOLATILE: case IDENTIFIER:
                 parseFieldDecl(cls);
                 break;
             default:
@@ -1495,34 +1521,34 @@ public class JavaParser implements ParserConstants {
     public static final void parseFieldDeclaration() throws ParseException {
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
-            case 64:
-            case 68:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
+            case TRANSIENT:
+            case VOLATILE:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     continue;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     continue;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     continue;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     continue;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     continue;
-                case 64:
-                    consumeToken(64);
+                case TRANSIENT:
+                    consumeToken(TRANSIENT);
                     continue;
-                case 68:
-                    consumeToken(68);
+                case VOLATILE:
+                    consumeToken(VOLATILE);
                     continue;
                 default:
                     assertions[42] = genCount;
@@ -1535,13 +1561,13 @@ public class JavaParser implements ParserConstants {
                 parseVariableDeclarator();
                 while (true) {
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 89:
-                        consumeToken(89);
+                    case COMMA:
+                        consumeToken(COMMA);
                         parseVariableDeclarator();
                         continue;
                     default:
                         assertions[43] = genCount;
-                        consumeToken(88);
+                        consumeToken(SEMICOLON);
                         return;
                     }
                 }
@@ -1558,34 +1584,34 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 35:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
-            case 64:
-            case 68:
+            case FINAL:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
+            case TRANSIENT:
+            case VOLATILE:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     break;
-                case 64:
-                    consumeToken(64);
+                case TRANSIENT:
+                    consumeToken(TRANSIENT);
                     break;
-                case 68:
-                    consumeToken(68);
+                case VOLATILE:
+                    consumeToken(VOLATILE);
                     break;
                 default:
                     assertions[45] = genCount;
@@ -1605,7 +1631,7 @@ public class JavaParser implements ParserConstants {
                 createField(cls, nameInfo);
                 // A block after the first declarator is skipped without being parsed.
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 84:
+                case LBRACE:
                     skipBlock();
                     break;
                 default:
@@ -1614,14 +1640,14 @@ public class JavaParser implements ParserConstants {
                 }
                 while (true) {
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 89:
-                        consumeToken(89);
+                    case COMMA:
+                        consumeToken(COMMA);
                         nameInfo.dims = dims;
                         createField(cls, nameInfo);
                         continue;
                     default:
                         assertions[47] = genCount;
-                        consumeToken(88);
+                        consumeToken(SEMICOLON);
                         return;
                     }
                 }
@@ -1631,8 +1657,8 @@ public class JavaParser implements ParserConstants {
     public static final void parseVariableDeclarator() throws ParseException {
         parseVariableDeclaratorId();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91:
-            consumeToken(91);
+        case ASSIGN:
+            consumeToken(ASSIGN);
             parseVariableInitializer();
             break;
         default:
@@ -1648,8 +1674,8 @@ public class JavaParser implements ParserConstants {
         String initialValue = null;
         Declarator fieldInfo = parseDeclarator(ez);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91:
-            consumeToken(91);
+        case ASSIGN:
+            consumeToken(ASSIGN);
             // The initializer is kept as rebuilt text. The ...Text methods join tokens without
             // spaces, so a + b * 2 is stored as "a+b*2".
             initialValue = parseInitializerText();
@@ -1681,12 +1707,12 @@ public class JavaParser implements ParserConstants {
         createAttribute(cls, fieldInfo.name, initialValue, fieldInfo);
     }
     public static final void parseVariableDeclaratorId() throws ParseException {
-        consumeToken(79);
+        consumeToken(IDENTIFIER);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 continue;
             default:
                 assertions[50] = genCount;
@@ -1695,16 +1721,16 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Consumes a name and any 86 87 pairs after it, adding one to ez.dims for each, and stores the
-     * name in ez. ez itself is changed and returned.
+     * Consumes a name and any LBRACKET RBRACKET pairs after it, adding one to ez.dims for each, and
+     * stores the name in ez. ez itself is changed and returned.
      */
     public static final Declarator parseDeclarator(Declarator ez) throws ParseException {
-        Token name = consumeToken(79);
+        Token name = consumeToken(IDENTIFIER);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 ez.dims++;
                 continue;
             default:
@@ -1716,13 +1742,16 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseVariableInitializer() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             parseExpression();
             break;
-        case 84:
+        case LBRACE:
             parseArrayInitializer();
             break;
         default:
@@ -1733,12 +1762,15 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseInitializerText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             return parseExpressionText();
-        case 84:
+        case LBRACE:
             return parseArrayInitializerText();
         default:
             assertions[53] = genCount;
@@ -1748,18 +1780,21 @@ public class JavaParser implements ParserConstants {
     }
     /**
      * A trailing comma is allowed. The loop takes a comma only when another element follows, so a
-     * 89 just before 85 is left to the optional step below. Example: {1, 2,} parses.
+     * COMMA just before RBRACE is left to the optional step below. Example: {1, 2,} parses.
      */
     public static final void parseArrayInitializer() throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 84: case 94: case 95:
-        case 104: case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case LBRACE: case BANG: case TILDE:
+        case INCR: case DECR: case PLUS: case MINUS:
             parseVariableInitializer();
-            while (peekToken(1).kind == 89 && peekToken(2).kind != 85) {
-                consumeToken(89);
+            while (peekToken(1).kind == COMMA && peekToken(2).kind != RBRACE) {
+                consumeToken(COMMA);
                 parseVariableInitializer();
             }
             break;
@@ -1768,27 +1803,30 @@ public class JavaParser implements ParserConstants {
             break;
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 89:
-            consumeToken(89);
+        case COMMA:
+            consumeToken(COMMA);
             break;
         default:
             assertions[55] = genCount;
             break;
         }
-        consumeToken(85);
+        consumeToken(RBRACE);
     }
     public static final String parseArrayInitializerText() throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         String b = "" + "{";
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 84: case 94: case 95:
-        case 104: case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case LBRACE: case BANG: case TILDE:
+        case INCR: case DECR: case PLUS: case MINUS:
             {
                 b = b + parseInitializerText();
-                while (peekToken(1).kind == 89 && peekToken(2).kind != 85) {
-                    consumeToken(89);
+                while (peekToken(1).kind == COMMA && peekToken(2).kind != RBRACE) {
+                    consumeToken(COMMA);
                     b = b + "," + parseInitializerText();
                 }
                 break;
@@ -1798,56 +1836,56 @@ public class JavaParser implements ParserConstants {
             break;
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 89:
-            consumeToken(89);
+        case COMMA:
+            consumeToken(COMMA);
             b = b + ",";
             break;
         default:
             assertions[57] = genCount;
             break;
         }
-        consumeToken(85);
+        consumeToken(RBRACE);
         return b + "}";
     }
     /**
      * Method read without touching the model: modifiers, result type, name, parameters, an
-     * optional 63 name list, then a body or 88.
+     * optional THROWS name list, then a body or SEMICOLON.
      */
     public static final void parseMethodDeclaration() throws ParseException {
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 48:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
-            case 60:
+            case ABSTRACT:
+            case FINAL:
+            case NATIVE:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
+            case SYNCHRONIZED:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     continue;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     continue;
-                case 48:
-                    consumeToken(48);
+                case NATIVE:
+                    consumeToken(NATIVE);
                     continue;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     continue;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     continue;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     continue;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     continue;
-                case 60:
-                    consumeToken(60);
+                case SYNCHRONIZED:
+                    consumeToken(SYNCHRONIZED);
                     continue;
                 default:
                     assertions[59] = genCount;
@@ -1859,8 +1897,8 @@ public class JavaParser implements ParserConstants {
                 parseResultType();
                 parseMethodDeclarator();
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 63:
-                    consumeToken(63);
+                case THROWS:
+                    consumeToken(THROWS);
                     parseNameSequence();
                     break;
                 default:
@@ -1868,11 +1906,11 @@ public class JavaParser implements ParserConstants {
                     break;
                 }
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 84:
+                case LBRACE:
                     parseBlock();
                     break;
-                case 88:
-                    consumeToken(88);
+                case SEMICOLON:
+                    consumeToken(SEMICOLON);
                     break;
                 default:
                     assertions[61] = genCount;
@@ -1892,38 +1930,38 @@ public class JavaParser implements ParserConstants {
         clearModifiers();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 19:
-            case 35:
-            case 48:
-            case 52:
-            case 53:
-            case 54:
-            case 57:
-            case 60:
+            case ABSTRACT:
+            case FINAL:
+            case NATIVE:
+            case PRIVATE:
+            case PROTECTED:
+            case PUBLIC:
+            case STATIC:
+            case SYNCHRONIZED:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 19:
-                    consumeToken(19);
+                case ABSTRACT:
+                    consumeToken(ABSTRACT);
                     break;
-                case 35:
-                    consumeToken(35);
+                case FINAL:
+                    consumeToken(FINAL);
                     break;
-                case 48:
-                    consumeToken(48);
+                case NATIVE:
+                    consumeToken(NATIVE);
                     break;
-                case 52:
-                    consumeToken(52);
+                case PRIVATE:
+                    consumeToken(PRIVATE);
                     break;
-                case 53:
-                    consumeToken(53);
+                case PROTECTED:
+                    consumeToken(PROTECTED);
                     break;
-                case 54:
-                    consumeToken(54);
+                case PUBLIC:
+                    consumeToken(PUBLIC);
                     break;
-                case 57:
-                    consumeToken(57);
+                case STATIC:
+                    consumeToken(STATIC);
                     break;
-                case 60:
-                    consumeToken(60);
+                case SYNCHRONIZED:
+                    consumeToken(SYNCHRONIZED);
                     break;
                 default:
                     assertions[63] = genCount;
@@ -1940,8 +1978,8 @@ public class JavaParser implements ParserConstants {
                 // reading a parameter resets nameInfo.
                 createMethod(cls, parseResultTypeInfo());
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 63:
-                    consumeToken(63);
+                case THROWS:
+                    consumeToken(THROWS);
                     parseNameSequence();
                     break;
                 default:
@@ -1949,11 +1987,11 @@ public class JavaParser implements ParserConstants {
                     break;
                 }
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 84:
+                case LBRACE:
                     parseBlock();
                     break;
-                case 88:
-                    consumeToken(88);
+                case SEMICOLON:
+                    consumeToken(SEMICOLON);
                     break;
                 default:
                     assertions[65] = genCount;
@@ -1965,13 +2003,13 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parseMethodDeclarator() throws ParseException {
-        consumeToken(79);
+        consumeToken(IDENTIFIER);
         parseFormalParameters();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 continue;
             default:
                 assertions[66] = genCount;
@@ -1980,11 +2018,12 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Creates an operation for the next 79 name, plus a return parameter typed JUPrimitive.INT.
-     * The parsed result type names go to a ParameterNamesSetter queued in elements.
+     * Creates an operation for the next IDENTIFIER name, plus a return parameter typed
+     * JUPrimitive.INT. The parsed result type names go to a ParameterNamesSetter queued in
+     * elements.
      */
     public static final void createMethod(Classifier2 cls, Declarator ez) throws ParseException {
-        Token name = consumeToken(79);
+        Token name = consumeToken(IDENTIFIER);
         OperationBuilder builder = new OperationBuilder(model);
         Operation2 operation = builder.createOperation(cls, name.image);
         operation.setVisibility(currentVisibility);
@@ -2008,9 +2047,9 @@ public class JavaParser implements ParserConstants {
         parseFormalParametersOf(operation);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 continue;
             default:
                 assertions[67] = genCount;
@@ -2019,24 +2058,25 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * List between 82 and 83. A parameter starts with 35, a primitive kind or a name. An empty
-     * list falls through to the single 83 consume.
+     * List between LPAREN and RPAREN. A parameter starts with FINAL, a primitive kind or a name. An
+     * empty list falls through to the single RPAREN consume.
      */
     public static final void parseFormalParameters() throws ParseException {
-        consumeToken(82);
+        consumeToken(LPAREN);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-        case 56: case 79:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+        case LONG:
+        case SHORT: case IDENTIFIER:
             parseFormalParameter();
             while (true) {
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 89:
-                    consumeToken(89);
+                case COMMA:
+                    consumeToken(COMMA);
                     parseFormalParameter();
                     continue;
                 default:
                     assertions[68] = genCount;
-                    consumeToken(83);
+                    consumeToken(RPAREN);
                     return;
                 }
             }
@@ -2044,23 +2084,24 @@ public class JavaParser implements ParserConstants {
             assertions[69] = genCount;
             break;
         }
-        consumeToken(83);
+        consumeToken(RPAREN);
     }
     public static final void parseFormalParametersOf(Operation2 operation) throws ParseException {
-        consumeToken(82);
+        consumeToken(LPAREN);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 35: case 37: case 45: case 47:
-        case 56: case 79:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FINAL: case FLOAT: case INT:
+        case LONG:
+        case SHORT: case IDENTIFIER:
             parseFormalParameterOf(operation);
             while (true) {
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 89:
-                    consumeToken(89);
+                case COMMA:
+                    consumeToken(COMMA);
                     parseFormalParameterOf(operation);
                     continue;
                 default:
                     assertions[70] = genCount;
-                    consumeToken(83);
+                    consumeToken(RPAREN);
                     return;
                 }
             }
@@ -2068,12 +2109,12 @@ public class JavaParser implements ParserConstants {
             assertions[71] = genCount;
             break;
         }
-        consumeToken(83);
+        consumeToken(RPAREN);
     }
     public static final void parseFormalParameter() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 35:
-            consumeToken(35);
+        case FINAL:
+            consumeToken(FINAL);
             break;
         default:
             assertions[72] = genCount;
@@ -2089,8 +2130,8 @@ public class JavaParser implements ParserConstants {
     public static final void parseFormalParameterOf(Operation2 operation) throws ParseException {
         nameInfo.reset();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 35:
-            consumeToken(35);
+        case FINAL:
+            consumeToken(FINAL);
             break;
         default:
             assertions[73] = genCount;
@@ -2110,18 +2151,18 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseConstructorDeclaration() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 52:
-        case 53:
-        case 54:
+        case PRIVATE:
+        case PROTECTED:
+        case PUBLIC:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 52:
-                consumeToken(52);
+            case PRIVATE:
+                consumeToken(PRIVATE);
                 break;
-            case 53:
-                consumeToken(53);
+            case PROTECTED:
+                consumeToken(PROTECTED);
                 break;
-            case 54:
-                consumeToken(54);
+            case PUBLIC:
+                consumeToken(PUBLIC);
                 break;
             default:
                 assertions[74] = genCount;
@@ -2133,35 +2174,39 @@ public class JavaParser implements ParserConstants {
             assertions[75] = genCount;
             break;
         }
-        consumeToken(79);
+        consumeToken(IDENTIFIER);
         parseFormalParameters();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 63:
-            consumeToken(63);
+        case THROWS:
+            consumeToken(THROWS);
             parseNameSequence();
             break;
         default:
             assertions[76] = genCount;
             break;
         }
-        consumeToken(84);
+        consumeToken(LBRACE);
         // An explicit this(...) or super(...) call is only looked for directly after the opening
-        // 84.
+        // LBRACE.
         if (isExplicitConstructorInvocationStart()) {
             parseExplicitConstructorInvocation();
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 21: case 22: case 25: case 26: case 28: case 30: case 31:
-            case 34: case 35: case 37: case 38: case 40: case 41: case 45: case 47:
-            case 49: case 50: case 55: case 56: case 58: case 59: case 60: case 61:
-            case 62: case 65: case 66: case 67: case 69: case 71: case 75: case 77:
-            case 78: case 79: case 82: case 84: case 88: case 104: case 105:
+            case BOOLEAN: case BREAK: case BYTE: case CHAR: case CLASS: case CONTINUE: case DO:
+            case DOUBLE:
+            case FALSE: case FINAL: case FLOAT: case FOR: case IF: case ASSERT: case INT: case LONG:
+            case NEW: case NULL: case RETURN: case SHORT: case SUPER: case SWITCH:
+            case SYNCHRONIZED: case THIS:
+            case THROW: case TRUE: case TRY: case VOID: case WHILE: case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL:
+            case STRING_LITERAL: case IDENTIFIER: case LPAREN: case LBRACE: case SEMICOLON:
+            case INCR: case DECR:
                 parseBlockStatement();
                 continue;
             default:
                 assertions[77] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
@@ -2173,18 +2218,18 @@ public class JavaParser implements ParserConstants {
     public static final void parseConstructorDecl(Classifier2 cls) throws ParseException {
         nameInfo.reset();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 52:
-        case 53:
-        case 54:
+        case PRIVATE:
+        case PROTECTED:
+        case PUBLIC:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 52:
-                consumeToken(52);
+            case PRIVATE:
+                consumeToken(PRIVATE);
                 break;
-            case 53:
-                consumeToken(53);
+            case PROTECTED:
+                consumeToken(PROTECTED);
                 break;
-            case 54:
-                consumeToken(54);
+            case PUBLIC:
+                consumeToken(PUBLIC);
                 break;
             default:
                 assertions[78] = genCount;
@@ -2196,63 +2241,70 @@ public class JavaParser implements ParserConstants {
             assertions[79] = genCount;
             break;
         }
-        consumeToken(79);
+        consumeToken(IDENTIFIER);
         OperationBuilder builder = new OperationBuilder(model);
         // peekToken(0) is the name consumed just above.
         Operation2 op = builder.createOperation(cls, peekToken(0).image);
         flushComment(builder);
         parseFormalParametersOf(op);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 63:
-            consumeToken(63);
+        case THROWS:
+            consumeToken(THROWS);
             parseNameSequence();
             break;
         default:
             assertions[80] = genCount;
             break;
         }
-        consumeToken(84);
+        consumeToken(LBRACE);
         if (isExplicitConstructorInvocationStart()) {
             parseExplicitConstructorInvocation();
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 21: case 22: case 25: case 26: case 28: case 30: case 31:
-            case 34: case 35: case 37: case 38: case 40: case 41: case 45: case 47:
-            case 49: case 50: case 55: case 56: case 58: case 59: case 60: case 61:
-            case 62: case 65: case 66: case 67: case 69: case 71: case 75: case 77:
-            case 78: case 79: case 82: case 84: case 88: case 104: case 105:
+            case BOOLEAN: case BREAK: case BYTE: case CHAR: case CLASS: case CONTINUE: case DO:
+            case DOUBLE:
+            case FALSE: case FINAL: case FLOAT: case FOR: case IF: case ASSERT: case INT: case LONG:
+            case NEW: case NULL: case RETURN: case SHORT: case SUPER: case SWITCH:
+            case SYNCHRONIZED: case THIS:
+            case THROW: case TRUE: case TRY: case VOID: case WHILE: case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL:
+            case STRING_LITERAL: case IDENTIFIER: case LPAREN: case LBRACE: case SEMICOLON:
+            case INCR: case DECR:
                 parseBlockStatement();
                 continue;
             default:
                 assertions[81] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
     }
     /**
-     * this(...) when 61 is directly followed by 82. Otherwise super(...), optionally preceded by a
-     * primary and 90 as in outer.super(x);.
+     * this(...) when THIS is directly followed by LPAREN. Otherwise super(...), optionally preceded
+     * by a primary and DOT as in outer.super(x);.
      */
     public static final void parseExplicitConstructorInvocation() throws ParseException {
-        if (peekToken(1).kind == 61 && peekToken(2).kind == 82) {
-            consumeToken(61);
+        if (peekToken(1).kind == THIS && peekToken(2).kind == LPAREN) {
+            consumeToken(THIS);
             parseArguments();
-            consumeToken(88);
+            consumeToken(SEMICOLON);
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-            case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-            case 75: case 77: case 78: case 79: case 82:
-                // Anything other than a bare 58 82 has a qualifier to read first.
-                if (peekToken(1).kind != 58 || peekToken(2).kind != 82) {
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+            case LONG:
+            case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+            case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL:
+            case IDENTIFIER: case LPAREN:
+                // Anything other than a bare SUPER LPAREN has a qualifier to read first.
+                if (peekToken(1).kind != SUPER || peekToken(2).kind != LPAREN) {
                     parsePrimaryExpression();
-                    consumeToken(90);
+                    consumeToken(DOT);
                 }
-                consumeToken(58);
+                consumeToken(SUPER);
                 parseArguments();
-                consumeToken(88);
+                consumeToken(SEMICOLON);
                 break;
             default:
                 assertions[82] = genCount;
@@ -2263,8 +2315,8 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseInitializer() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 57:
-            consumeToken(57);
+        case STATIC:
+            consumeToken(STATIC);
             break;
         default:
             assertions[83] = genCount;
@@ -2274,10 +2326,11 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseType() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
             parsePrimitiveType();
             break;
-        case 79:
+        case IDENTIFIER:
             parseQualifiedName();
             break;
         default:
@@ -2287,9 +2340,9 @@ public class JavaParser implements ParserConstants {
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 continue;
             default:
                 assertions[85] = genCount;
@@ -2311,10 +2364,11 @@ public class JavaParser implements ParserConstants {
         nameInfo.reset();
 
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
             primitiveType = parsePrimitiveName();
             break;
-        case 79:
+        case IDENTIFIER:
             referenceType = parseNameParts();
             break;
         default:
@@ -2324,9 +2378,9 @@ public class JavaParser implements ParserConstants {
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 nameInfo.dims++;
                 continue;
             default:
@@ -2346,10 +2400,11 @@ public class JavaParser implements ParserConstants {
     public static final String parseTypeText() throws ParseException {
         String name;
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
             name = parsePrimitiveName();
             break;
-        case 79:
+        case IDENTIFIER:
             name = parseDottedName();
             break;
         default:
@@ -2359,9 +2414,9 @@ public class JavaParser implements ParserConstants {
         }
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 86:
-                consumeToken(86);
-                consumeToken(87);
+            case LBRACKET:
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 name = name + "[]";
                 continue;
             default:
@@ -2372,29 +2427,29 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parsePrimitiveType() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20:
-            consumeToken(20);
+        case BOOLEAN:
+            consumeToken(BOOLEAN);
             break;
-        case 22:
-            consumeToken(22);
+        case BYTE:
+            consumeToken(BYTE);
             break;
-        case 25:
-            consumeToken(25);
+        case CHAR:
+            consumeToken(CHAR);
             break;
-        case 31:
-            consumeToken(31);
+        case DOUBLE:
+            consumeToken(DOUBLE);
             break;
-        case 37:
-            consumeToken(37);
+        case FLOAT:
+            consumeToken(FLOAT);
             break;
-        case 45:
-            consumeToken(45);
+        case INT:
+            consumeToken(INT);
             break;
-        case 47:
-            consumeToken(47);
+        case LONG:
+            consumeToken(LONG);
             break;
-        case 56:
-            consumeToken(56);
+        case SHORT:
+            consumeToken(SHORT);
             break;
         default:
             assertions[90] = genCount;
@@ -2407,29 +2462,29 @@ public class JavaParser implements ParserConstants {
      */
     public static final String parsePrimitiveName() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20:
-            consumeToken(20);
+        case BOOLEAN:
+            consumeToken(BOOLEAN);
             break;
-        case 22:
-            consumeToken(22);
+        case BYTE:
+            consumeToken(BYTE);
             break;
-        case 25:
-            consumeToken(25);
+        case CHAR:
+            consumeToken(CHAR);
             break;
-        case 31:
-            consumeToken(31);
+        case DOUBLE:
+            consumeToken(DOUBLE);
             break;
-        case 37:
-            consumeToken(37);
+        case FLOAT:
+            consumeToken(FLOAT);
             break;
-        case 45:
-            consumeToken(45);
+        case INT:
+            consumeToken(INT);
             break;
-        case 47:
-            consumeToken(47);
+        case LONG:
+            consumeToken(LONG);
             break;
-        case 56:
-            consumeToken(56);
+        case SHORT:
+            consumeToken(SHORT);
             break;
         default:
             assertions[91] = genCount;
@@ -2440,12 +2495,13 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseResultType() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
-        case 79:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
+        case IDENTIFIER:
             parseType();
             break;
-        case 67:
-            consumeToken(67);
+        case VOID:
+            consumeToken(VOID);
             break;
         default:
             assertions[92] = genCount;
@@ -2455,11 +2511,12 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseResultTypeText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
-        case 79:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
+        case IDENTIFIER:
             return parseTypeText();
-        case 67:
-            consumeToken(67);
+        case VOID:
+            consumeToken(VOID);
             return "void";
         default:
             assertions[93] = genCount;
@@ -2474,11 +2531,12 @@ public class JavaParser implements ParserConstants {
         Declarator ez = nameInfo;
         ez.reset();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 37: case 45: case 47: case 56:
-        case 79:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FLOAT: case INT: case LONG:
+        case SHORT:
+        case IDENTIFIER:
             return parseDeclaratorHead();
-        case 67:
-            consumeToken(67);
+        case VOID:
+            consumeToken(VOID);
             ez.names = new String[]{"void"};
             return ez;
         default:
@@ -2488,26 +2546,26 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Two-token lookahead. A 90 is taken only when a name follows, so in a.this or a.new the 90 is
-     * left for parsePrimarySuffix.
+     * Two-token lookahead. A DOT is taken only when a name follows, so in a.this or a.new the DOT
+     * is left for parsePrimarySuffix.
      */
     public static final void parseQualifiedName() throws ParseException {
-        consumeToken(79);
-        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
-            consumeToken(90);
-            consumeToken(79);
+        consumeToken(IDENTIFIER);
+        while (peekToken(1).kind == DOT && peekToken(2).kind == IDENTIFIER) {
+            consumeToken(DOT);
+            consumeToken(IDENTIFIER);
         }
     }
     /**
-     * Dotted name as parts, so a.b.C gives {a, b, C}. The same lookahead rule leaves 90 108 in
+     * Dotted name as parts, so a.b.C gives {a, b, C}. The same lookahead rule leaves DOT STAR in
      * place for the on-demand import form.
      */
     public static final String[] parseNameParts() throws ParseException {
         List result = new Vector<>();
-        result.add(consumeToken(79).image);
-        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
-            consumeToken(90);
-            result.add(consumeToken(79).image);
+        result.add(consumeToken(IDENTIFIER).image);
+        while (peekToken(1).kind == DOT && peekToken(2).kind == IDENTIFIER) {
+            consumeToken(DOT);
+            result.add(consumeToken(IDENTIFIER).image);
         }
         String[] names = new String[result.size()];
         result.toArray(names);
@@ -2517,11 +2575,11 @@ public class JavaParser implements ParserConstants {
      * Dotted name as one string, such as a.b.C.
      */
     public static final String parseDottedName() throws ParseException {
-        consumeToken(79);
+        consumeToken(IDENTIFIER);
         String result = "" + peekToken(0).image;
-        while (peekToken(1).kind == 90 && peekToken(2).kind == 79) {
-            consumeToken(90);
-            consumeToken(79);
+        while (peekToken(1).kind == DOT && peekToken(2).kind == IDENTIFIER) {
+            consumeToken(DOT);
+            consumeToken(IDENTIFIER);
             result = result + "." + peekToken(0).image;
         }
         return result;
@@ -2530,8 +2588,8 @@ public class JavaParser implements ParserConstants {
         parseQualifiedName();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
-                consumeToken(89);
+            case COMMA:
+                consumeToken(COMMA);
                 parseQualifiedName();
                 continue;
             default:
@@ -2552,8 +2610,8 @@ public class JavaParser implements ParserConstants {
         namesList.add(nameParts);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
-                consumeToken(89);
+            case COMMA:
+                consumeToken(COMMA);
                 namesList.add(parseNameParts());
                 continue;
             default:
@@ -2569,8 +2627,10 @@ public class JavaParser implements ParserConstants {
     public static final void parseExpression() throws ParseException {
         parseConditionalExpression();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91: case 117: case 118: case 119: case 120: case 121: case 122:
-        case 123: case 124: case 125: case 126: case 127:
+        case ASSIGN: case PLUSASSIGN: case MINUSASSIGN: case STARASSIGN: case SLASHASSIGN:
+        case ANDASSIGN: case ORASSIGN:
+        case XORASSIGN: case REMASSIGN: case LSHIFTASSIGN: case RSIGNEDSHIFTASSIGN:
+        case RUNSIGNEDSHIFTASSIGN:
             parseAssignmentOperator();
             parseExpression();
             break;
@@ -2582,8 +2642,10 @@ public class JavaParser implements ParserConstants {
     public static final String parseExpressionText() throws ParseException {
         String a = parseConditionalText();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91: case 117: case 118: case 119: case 120: case 121: case 122:
-        case 123: case 124: case 125: case 126: case 127:
+        case ASSIGN: case PLUSASSIGN: case MINUSASSIGN: case STARASSIGN: case SLASHASSIGN:
+        case ANDASSIGN: case ORASSIGN:
+        case XORASSIGN: case REMASSIGN: case LSHIFTASSIGN: case RSIGNEDSHIFTASSIGN:
+        case RUNSIGNEDSHIFTASSIGN:
             {
                 String op = parseAssignmentOperatorText();
                 String left = a + op;
@@ -2599,41 +2661,41 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseAssignmentOperator() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91:
-            consumeToken(91);
+        case ASSIGN:
+            consumeToken(ASSIGN);
             break;
-        case 117:
-            consumeToken(117);
+        case PLUSASSIGN:
+            consumeToken(PLUSASSIGN);
             break;
-        case 118:
-            consumeToken(118);
+        case MINUSASSIGN:
+            consumeToken(MINUSASSIGN);
             break;
-        case 119:
-            consumeToken(119);
+        case STARASSIGN:
+            consumeToken(STARASSIGN);
             break;
-        case 120:
-            consumeToken(120);
+        case SLASHASSIGN:
+            consumeToken(SLASHASSIGN);
             break;
-        case 121:
-            consumeToken(121);
+        case ANDASSIGN:
+            consumeToken(ANDASSIGN);
             break;
-        case 122:
-            consumeToken(122);
+        case ORASSIGN:
+            consumeToken(ORASSIGN);
             break;
-        case 123:
-            consumeToken(123);
+        case XORASSIGN:
+            consumeToken(XORASSIGN);
             break;
-        case 124:
-            consumeToken(124);
+        case REMASSIGN:
+            consumeToken(REMASSIGN);
             break;
-        case 125:
-            consumeToken(125);
+        case LSHIFTASSIGN:
+            consumeToken(LSHIFTASSIGN);
             break;
-        case 126:
-            consumeToken(126);
+        case RSIGNEDSHIFTASSIGN:
+            consumeToken(RSIGNEDSHIFTASSIGN);
             break;
-        case 127:
-            consumeToken(127);
+        case RUNSIGNEDSHIFTASSIGN:
+            consumeToken(RUNSIGNEDSHIFTASSIGN);
             break;
         default:
             assertions[99] = genCount;
@@ -2643,41 +2705,41 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseAssignmentOperatorText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 91:
-            consumeToken(91);
+        case ASSIGN:
+            consumeToken(ASSIGN);
             break;
-        case 117:
-            consumeToken(117);
+        case PLUSASSIGN:
+            consumeToken(PLUSASSIGN);
             break;
-        case 118:
-            consumeToken(118);
+        case MINUSASSIGN:
+            consumeToken(MINUSASSIGN);
             break;
-        case 119:
-            consumeToken(119);
+        case STARASSIGN:
+            consumeToken(STARASSIGN);
             break;
-        case 120:
-            consumeToken(120);
+        case SLASHASSIGN:
+            consumeToken(SLASHASSIGN);
             break;
-        case 121:
-            consumeToken(121);
+        case ANDASSIGN:
+            consumeToken(ANDASSIGN);
             break;
-        case 122:
-            consumeToken(122);
+        case ORASSIGN:
+            consumeToken(ORASSIGN);
             break;
-        case 123:
-            consumeToken(123);
+        case XORASSIGN:
+            consumeToken(XORASSIGN);
             break;
-        case 124:
-            consumeToken(124);
+        case REMASSIGN:
+            consumeToken(REMASSIGN);
             break;
-        case 125:
-            consumeToken(125);
+        case LSHIFTASSIGN:
+            consumeToken(LSHIFTASSIGN);
             break;
-        case 126:
-            consumeToken(126);
+        case RSIGNEDSHIFTASSIGN:
+            consumeToken(RSIGNEDSHIFTASSIGN);
             break;
-        case 127:
-            consumeToken(127);
+        case RUNSIGNEDSHIFTASSIGN:
+            consumeToken(RUNSIGNEDSHIFTASSIGN);
             break;
         default:
             assertions[100] = genCount;
@@ -2687,16 +2749,16 @@ public class JavaParser implements ParserConstants {
         return peekToken(0).image;
     }
     /**
-     * c ? x : y. The branch after 97 is another conditional, not a full expression, so an
+     * c ? x : y. The branch after COLON is another conditional, not a full expression, so an
      * assignment there ends it.
      */
     public static final void parseConditionalExpression() throws ParseException {
         parseConditionalOr();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 96:
-            consumeToken(96);
+        case HOOK:
+            consumeToken(HOOK);
             parseExpression();
-            consumeToken(97);
+            consumeToken(COLON);
             parseConditionalExpression();
             break;
         default:
@@ -2710,13 +2772,13 @@ public class JavaParser implements ParserConstants {
     public static final String parseConditionalText() throws ParseException {
         String a = parseConditionalOrText();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 96:
+        case HOOK:
             {
-                consumeToken(96);
+                consumeToken(HOOK);
                 String withQuestion = a + "?";
                 String whenTrue = parseExpressionText();
                 String beforeColon = withQuestion + whenTrue;
-                consumeToken(97);
+                consumeToken(COLON);
                 String withColon = beforeColon + ":";
                 String whenFalse = parseConditionalText();
                 a = withColon + whenFalse;
@@ -2737,8 +2799,8 @@ public class JavaParser implements ParserConstants {
         parseConditionalAnd();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 102:
-                consumeToken(102);
+            case SC_OR:
+                consumeToken(SC_OR);
                 parseConditionalAnd();
                 continue;
             default:
@@ -2751,9 +2813,9 @@ public class JavaParser implements ParserConstants {
         String a = parseConditionalAndText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 102:
+            case SC_OR:
                 {
-                    consumeToken(102);
+                    consumeToken(SC_OR);
                     String left = a + "||";
                     String b = parseConditionalAndText();
                     a = left + b;
@@ -2769,8 +2831,8 @@ public class JavaParser implements ParserConstants {
         parseInclusiveOr();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 103:
-                consumeToken(103);
+            case SC_AND:
+                consumeToken(SC_AND);
                 parseInclusiveOr();
                 continue;
             default:
@@ -2783,9 +2845,9 @@ public class JavaParser implements ParserConstants {
         String a = parseInclusiveOrText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 103:
+            case SC_AND:
                 {
-                    consumeToken(103);
+                    consumeToken(SC_AND);
                     String left = a + "&&";
                     String b = parseInclusiveOrText();
                     a = left + b;
@@ -2801,8 +2863,8 @@ public class JavaParser implements ParserConstants {
         parseExclusiveOr();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 111:
-                consumeToken(111);
+            case BIT_OR:
+                consumeToken(BIT_OR);
                 parseExclusiveOr();
                 continue;
             default:
@@ -2815,9 +2877,9 @@ public class JavaParser implements ParserConstants {
         String a = parseExclusiveOrText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 111:
+            case BIT_OR:
                 {
-                    consumeToken(111);
+                    consumeToken(BIT_OR);
                     String left = a + "|";
                     String b = parseExclusiveOrText();
                     a = left + b;
@@ -2833,8 +2895,8 @@ public class JavaParser implements ParserConstants {
         parseAnd();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 112:
-                consumeToken(112);
+            case XOR:
+                consumeToken(XOR);
                 parseAnd();
                 continue;
             default:
@@ -2847,9 +2909,9 @@ public class JavaParser implements ParserConstants {
         String a = parseAndText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 112:
+            case XOR:
                 {
-                    consumeToken(112);
+                    consumeToken(XOR);
                     String left = a + "^";
                     String b = parseAndText();
                     a = left + b;
@@ -2865,8 +2927,8 @@ public class JavaParser implements ParserConstants {
         parseEquality();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 110:
-                consumeToken(110);
+            case BIT_AND:
+                consumeToken(BIT_AND);
                 parseEquality();
                 continue;
             default:
@@ -2879,9 +2941,9 @@ public class JavaParser implements ParserConstants {
         String a = parseEqualityText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 110:
+            case BIT_AND:
                 {
-                    consumeToken(110);
+                    consumeToken(BIT_AND);
                     String left = a + "&";
                     String b = parseEqualityText();
                     a = left + b;
@@ -2897,14 +2959,14 @@ public class JavaParser implements ParserConstants {
         parseInstanceOf();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 98:
-            case 101:
+            case EQ:
+            case NE:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 98:
-                    consumeToken(98);
+                case EQ:
+                    consumeToken(EQ);
                     break;
-                case 101:
-                    consumeToken(101);
+                case NE:
+                    consumeToken(NE);
                     break;
                 default:
                     assertions[114] = genCount;
@@ -2923,17 +2985,17 @@ public class JavaParser implements ParserConstants {
         String a = parseInstanceOfText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 98:
-            case 101:
+            case EQ:
+            case NE:
                 {
                     String left;
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 98:
-                        consumeToken(98);
+                    case EQ:
+                        consumeToken(EQ);
                         left = a + "==";
                         break;
-                    case 101:
-                        consumeToken(101);
+                    case NE:
+                        consumeToken(NE);
                         left = a + "!=";
                         break;
                     default:
@@ -2957,8 +3019,8 @@ public class JavaParser implements ParserConstants {
     public static final void parseInstanceOf() throws ParseException {
         parseRelational();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 44:
-            consumeToken(44);
+        case INSTANCEOF:
+            consumeToken(INSTANCEOF);
             parseType();
             break;
         default:
@@ -2969,9 +3031,9 @@ public class JavaParser implements ParserConstants {
     public static final String parseInstanceOfText() throws ParseException {
         String a = parseRelationalText();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 44:
+        case INSTANCEOF:
             {
-                consumeToken(44);
+                consumeToken(INSTANCEOF);
                 String left = a + " instanceof ";
                 String b = parseTypeText();
                 a = left + b;
@@ -2987,22 +3049,22 @@ public class JavaParser implements ParserConstants {
         parseShift();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 92:
-            case 93:
-            case 99:
-            case 100:
+            case GT:
+            case LT:
+            case LE:
+            case GE:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 92:
-                    consumeToken(92);
+                case GT:
+                    consumeToken(GT);
                     break;
-                case 93:
-                    consumeToken(93);
+                case LT:
+                    consumeToken(LT);
                     break;
-                case 99:
-                    consumeToken(99);
+                case LE:
+                    consumeToken(LE);
                     break;
-                case 100:
-                    consumeToken(100);
+                case GE:
+                    consumeToken(GE);
                     break;
                 default:
                     assertions[120] = genCount;
@@ -3021,27 +3083,27 @@ public class JavaParser implements ParserConstants {
         String a = parseShiftText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 92:
-            case 93:
-            case 99:
-            case 100:
+            case GT:
+            case LT:
+            case LE:
+            case GE:
                 {
                     String left;
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 92:
-                        consumeToken(92);
+                    case GT:
+                        consumeToken(GT);
                         left = a + ">";
                         break;
-                    case 93:
-                        consumeToken(93);
+                    case LT:
+                        consumeToken(LT);
                         left = a + "<";
                         break;
-                    case 99:
-                        consumeToken(99);
+                    case LE:
+                        consumeToken(LE);
                         left = a + "<=";
                         break;
-                    case 100:
-                        consumeToken(100);
+                    case GE:
+                        consumeToken(GE);
                         left = a + ">=";
                         break;
                     default:
@@ -3063,18 +3125,18 @@ public class JavaParser implements ParserConstants {
         parseAdditive();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 114:
-            case 115:
-            case 116:
+            case LSHIFT:
+            case RSIGNEDSHIFT:
+            case RUNSIGNEDSHIFT:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 114:
-                    consumeToken(114);
+                case LSHIFT:
+                    consumeToken(LSHIFT);
                     break;
-                case 115:
-                    consumeToken(115);
+                case RSIGNEDSHIFT:
+                    consumeToken(RSIGNEDSHIFT);
                     break;
-                case 116:
-                    consumeToken(116);
+                case RUNSIGNEDSHIFT:
+                    consumeToken(RUNSIGNEDSHIFT);
                     break;
                 default:
                     assertions[124] = genCount;
@@ -3093,22 +3155,22 @@ public class JavaParser implements ParserConstants {
         String a = parseAdditiveText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 114:
-            case 115:
-            case 116:
+            case LSHIFT:
+            case RSIGNEDSHIFT:
+            case RUNSIGNEDSHIFT:
                 {
                     String left;
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 114:
-                        consumeToken(114);
+                    case LSHIFT:
+                        consumeToken(LSHIFT);
                         left = a + "<<";
                         break;
-                    case 115:
-                        consumeToken(115);
+                    case RSIGNEDSHIFT:
+                        consumeToken(RSIGNEDSHIFT);
                         left = a + ">>";
                         break;
-                    case 116:
-                        consumeToken(116);
+                    case RUNSIGNEDSHIFT:
+                        consumeToken(RUNSIGNEDSHIFT);
                         left = a + ">>>";
                         break;
                     default:
@@ -3130,14 +3192,14 @@ public class JavaParser implements ParserConstants {
         parseMultiplicative();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 106:
-            case 107:
+            case PLUS:
+            case MINUS:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 106:
-                    consumeToken(106);
+                case PLUS:
+                    consumeToken(PLUS);
                     break;
-                case 107:
-                    consumeToken(107);
+                case MINUS:
+                    consumeToken(MINUS);
                     break;
                 default:
                     assertions[128] = genCount;
@@ -3156,17 +3218,17 @@ public class JavaParser implements ParserConstants {
         String a = parseMultiplicativeText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 106:
-            case 107:
+            case PLUS:
+            case MINUS:
                 {
                     String left;
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 106:
-                        consumeToken(106);
+                    case PLUS:
+                        consumeToken(PLUS);
                         left = a + "+";
                         break;
-                    case 107:
-                        consumeToken(107);
+                    case MINUS:
+                        consumeToken(MINUS);
                         left = a + "-";
                         break;
                     default:
@@ -3188,18 +3250,18 @@ public class JavaParser implements ParserConstants {
         parseUnary();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 108:
-            case 109:
-            case 113:
+            case STAR:
+            case SLASH:
+            case REM:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 108:
-                    consumeToken(108);
+                case STAR:
+                    consumeToken(STAR);
                     break;
-                case 109:
-                    consumeToken(109);
+                case SLASH:
+                    consumeToken(SLASH);
                     break;
-                case 113:
-                    consumeToken(113);
+                case REM:
+                    consumeToken(REM);
                     break;
                 default:
                     assertions[132] = genCount;
@@ -3218,22 +3280,22 @@ public class JavaParser implements ParserConstants {
         String a = parseUnaryText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 108:
-            case 109:
-            case 113:
+            case STAR:
+            case SLASH:
+            case REM:
                 {
                     String left;
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 108:
-                        consumeToken(108);
+                    case STAR:
+                        consumeToken(STAR);
                         left = a + "*";
                         break;
-                    case 109:
-                        consumeToken(109);
+                    case SLASH:
+                        consumeToken(SLASH);
                         left = a + "/";
                         break;
-                    case 113:
-                        consumeToken(113);
+                    case REM:
+                        consumeToken(REM);
                         left = a + "%";
                         break;
                     default:
@@ -3257,25 +3319,28 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseUnary() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE:
             parseUnaryNotPlusMinus();
             break;
-        case 104:
+        case INCR:
             parsePreIncrement();
             break;
-        case 105:
+        case DECR:
             parsePreDecrement();
             break;
-        case 106:
-        case 107:
+        case PLUS:
+        case MINUS:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 106:
-                consumeToken(106);
+            case PLUS:
+                consumeToken(PLUS);
                 break;
-            case 107:
-                consumeToken(107);
+            case MINUS:
+                consumeToken(MINUS);
                 break;
             default:
                 assertions[135] = genCount;
@@ -3293,25 +3358,28 @@ public class JavaParser implements ParserConstants {
     public static final String parseUnaryText() throws ParseException {
         String a = "";
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE:
             return parseUnaryNotPlusMinusText();
-        case 104:
+        case INCR:
             return a + parsePreIncrementText();
-        case 105:
+        case DECR:
             return a + parsePreDecrementText();
-        case 106:
-        case 107:
+        case PLUS:
+        case MINUS:
             {
                 String sign;
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 106:
-                    consumeToken(106);
+                case PLUS:
+                    consumeToken(PLUS);
                     sign = a + "+";
                     break;
-                case 107:
-                    consumeToken(107);
+                case MINUS:
+                    consumeToken(MINUS);
                     sign = a + "-";
                     break;
                 default:
@@ -3329,20 +3397,20 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parsePreIncrement() throws ParseException {
-        consumeToken(104);
+        consumeToken(INCR);
         parsePrimaryExpression();
     }
     public static final String parsePreIncrementText() throws ParseException {
-        consumeToken(104);
+        consumeToken(INCR);
         String b = parsePrimaryExpressionText();
         return "" + "++" + b;
     }
     public static final void parsePreDecrement() throws ParseException {
-        consumeToken(105);
+        consumeToken(DECR);
         parsePrimaryExpression();
     }
     public static final String parsePreDecrementText() throws ParseException {
-        consumeToken(105);
+        consumeToken(DECR);
         String b = parsePrimaryExpressionText();
         return "" + "--" + b;
     }
@@ -3351,14 +3419,14 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseUnaryNotPlusMinus() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 94:
-        case 95:
+        case BANG:
+        case TILDE:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 94:
-                consumeToken(94);
+            case BANG:
+                consumeToken(BANG);
                 break;
-            case 95:
-                consumeToken(95);
+            case TILDE:
+                consumeToken(TILDE);
                 break;
             default:
                 assertions[139] = genCount;
@@ -3374,9 +3442,12 @@ public class JavaParser implements ParserConstants {
                 break;
             }
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-            case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-            case 75: case 77: case 78: case 79: case 82:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+            case LONG:
+            case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+            case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL:
+            case IDENTIFIER: case LPAREN:
                 parsePostfix();
                 return;
             default:
@@ -3389,16 +3460,16 @@ public class JavaParser implements ParserConstants {
     public static final String parseUnaryNotPlusMinusText() throws ParseException {
         String a = "";
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 94:
-        case 95:
+        case BANG:
+        case TILDE:
             {
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 94:
-                    consumeToken(94);
+                case BANG:
+                    consumeToken(BANG);
                     a = a + "!";
                     break;
-                case 95:
-                    consumeToken(95);
+                case TILDE:
+                    consumeToken(TILDE);
                     a = a + "~";
                     break;
                 default:
@@ -3415,9 +3486,12 @@ public class JavaParser implements ParserConstants {
                 return parseCastText();
             }
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-            case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-            case 75: case 77: case 78: case 79: case 82:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+            case LONG:
+            case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+            case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL:
+            case IDENTIFIER: case LPAREN:
                 return parsePostfixText();
             default:
                 assertions[144] = genCount;
@@ -3429,14 +3503,14 @@ public class JavaParser implements ParserConstants {
     public static final void parsePostfix() throws ParseException {
         parsePrimaryExpression();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 104:
-        case 105:
+        case INCR:
+        case DECR:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 104:
-                consumeToken(104);
+            case INCR:
+                consumeToken(INCR);
                 return;
-            case 105:
-                consumeToken(105);
+            case DECR:
+                consumeToken(DECR);
                 return;
             default:
                 assertions[145] = genCount;
@@ -3451,15 +3525,15 @@ public class JavaParser implements ParserConstants {
     public static final String parsePostfixText() throws ParseException {
         String a = parsePrimaryExpressionText();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 104:
-        case 105:
+        case INCR:
+        case DECR:
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 104:
-                consumeToken(104);
+            case INCR:
+                consumeToken(INCR);
                 a = a + "++";
                 return a;
-            case 105:
-                consumeToken(105);
+            case DECR:
+                consumeToken(DECR);
                 a = a + "--";
                 return a;
             default:
@@ -3476,20 +3550,20 @@ public class JavaParser implements ParserConstants {
     /**
      * A primitive cast may be followed by any unary expression, including one starting with + or
      * -. A reference cast is followed only by parseUnaryNotPlusMinus, which matches the tokens
-     * isCastStart accepts after 83.
+     * isCastStart accepts after RPAREN.
      */
     public static final void parseCast() throws ParseException {
         if (isPrimitiveCastStart()) {
-            consumeToken(82);
+            consumeToken(LPAREN);
             parseType();
-            consumeToken(83);
+            consumeToken(RPAREN);
             parseUnary();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 82:
-                consumeToken(82);
+            case LPAREN:
+                consumeToken(LPAREN);
                 parseType();
-                consumeToken(83);
+                consumeToken(RPAREN);
                 parseUnaryNotPlusMinus();
                 break;
             default:
@@ -3501,20 +3575,20 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseCastText() throws ParseException {
         if (isPrimitiveCastStart()) {
-            consumeToken(82);
+            consumeToken(LPAREN);
             String a = "" + "(";
             a = a + parseTypeText();
-            consumeToken(83);
+            consumeToken(RPAREN);
             a = a + ")";
             return a + parseUnaryText();
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 82:
+        case LPAREN:
             {
-                consumeToken(82);
+                consumeToken(LPAREN);
                 String a = "" + "(";
                 a = a + parseTypeText();
-                consumeToken(83);
+                consumeToken(RPAREN);
                 a = a + ")";
                 return a + parseUnaryNotPlusMinusText();
             }
@@ -3542,35 +3616,35 @@ public class JavaParser implements ParserConstants {
         return a;
     }
     /**
-     * super must be followed by 90 and a name here; super(...) calls go through
+     * super must be followed by DOT and a name here; super(...) calls go through
      * parseExplicitConstructorInvocation.
      */
     public static final void parsePrimaryPrefix() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-        case 50:
-        case 65:
-        case 71:
-        case 75:
-        case 77:
-        case 78:
+        case FALSE:
+        case NULL:
+        case TRUE:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL:
+        case CHARACTER_LITERAL:
+        case STRING_LITERAL:
             parseLiteral();
             break;
-        case 49:
+        case NEW:
             parseAllocation();
             break;
-        case 58:
-            consumeToken(58);
-            consumeToken(90);
-            consumeToken(79);
+        case SUPER:
+            consumeToken(SUPER);
+            consumeToken(DOT);
+            consumeToken(IDENTIFIER);
             break;
-        case 61:
-            consumeToken(61);
+        case THIS:
+            consumeToken(THIS);
             break;
-        case 82:
-            consumeToken(82);
+        case LPAREN:
+            consumeToken(LPAREN);
             parseExpression();
-            consumeToken(83);
+            consumeToken(RPAREN);
             break;
         default:
             assertions[151] = genCount;
@@ -3578,12 +3652,12 @@ public class JavaParser implements ParserConstants {
             // name.
             if (isClassLiteralStart()) {
                 parseResultType();
-                consumeToken(90);
-                consumeToken(26);
+                consumeToken(DOT);
+                consumeToken(CLASS);
                 break;
             }
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 79:
+            case IDENTIFIER:
                 parseQualifiedName();
                 return;
             default:
@@ -3595,41 +3669,41 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parsePrimaryPrefixText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-        case 50:
-        case 65:
-        case 71:
-        case 75:
-        case 77:
-        case 78:
+        case FALSE:
+        case NULL:
+        case TRUE:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL:
+        case CHARACTER_LITERAL:
+        case STRING_LITERAL:
             return parseLiteralText();
-        case 49:
+        case NEW:
             return parseAllocationText();
-        case 58:
-            consumeToken(58);
-            consumeToken(90);
-            consumeToken(79);
+        case SUPER:
+            consumeToken(SUPER);
+            consumeToken(DOT);
+            consumeToken(IDENTIFIER);
             return "super." + peekToken(0).image;
-        case 61:
-            consumeToken(61);
+        case THIS:
+            consumeToken(THIS);
             return "this";
-        case 82:
+        case LPAREN:
             {
-                consumeToken(82);
+                consumeToken(LPAREN);
                 String b = parseExpressionText();
-                consumeToken(83);
+                consumeToken(RPAREN);
                 return "(" + b + ")";
             }
         default:
             assertions[153] = genCount;
             if (isClassLiteralStart()) {
                 String b = parseResultTypeText();
-                consumeToken(90);
-                consumeToken(26);
+                consumeToken(DOT);
+                consumeToken(CLASS);
                 return b + ".class";
             }
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 79:
+            case IDENTIFIER:
                 return parseDottedName();
             default:
                 assertions[154] = genCount;
@@ -3639,29 +3713,29 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * The .this and .new forms are tested first, because the plain 90 case below requires a name
+     * The .this and .new forms are tested first, because the plain DOT case below requires a name
      * after the dot.
      */
     public static final void parsePrimarySuffix() throws ParseException {
-        if (peekToken(1).kind == 90 && peekToken(2).kind == 61) {
-            consumeToken(90);
-            consumeToken(61);
-        } else if (peekToken(1).kind == 90 && peekToken(2).kind == 49) {
-            consumeToken(90);
+        if (peekToken(1).kind == DOT && peekToken(2).kind == THIS) {
+            consumeToken(DOT);
+            consumeToken(THIS);
+        } else if (peekToken(1).kind == DOT && peekToken(2).kind == NEW) {
+            consumeToken(DOT);
             parseAllocation();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 82:
+            case LPAREN:
                 parseArguments();
                 break;
-            case 86:
-                consumeToken(86);
+            case LBRACKET:
+                consumeToken(LBRACKET);
                 parseExpression();
-                consumeToken(87);
+                consumeToken(RBRACKET);
                 break;
-            case 90:
-                consumeToken(90);
-                consumeToken(79);
+            case DOT:
+                consumeToken(DOT);
+                consumeToken(IDENTIFIER);
                 break;
             default:
                 assertions[155] = genCount;
@@ -3671,29 +3745,29 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final String parsePrimarySuffixText() throws ParseException {
-        if (peekToken(1).kind == 90 && peekToken(2).kind == 61) {
-            consumeToken(90);
-            consumeToken(61);
+        if (peekToken(1).kind == DOT && peekToken(2).kind == THIS) {
+            consumeToken(DOT);
+            consumeToken(THIS);
             return ".this";
         }
-        if (peekToken(1).kind == 90 && peekToken(2).kind == 49) {
-            consumeToken(90);
+        if (peekToken(1).kind == DOT && peekToken(2).kind == NEW) {
+            consumeToken(DOT);
             String b = parseAllocationText();
             return "." + b;
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 82:
+        case LPAREN:
             return parseArgumentsText();
-        case 86:
+        case LBRACKET:
             {
-                consumeToken(86);
+                consumeToken(LBRACKET);
                 String b = parseExpressionText();
-                consumeToken(87);
+                consumeToken(RBRACKET);
                 return "[" + b + "]";
             }
-        case 90:
-            consumeToken(90);
-            consumeToken(79);
+        case DOT:
+            consumeToken(DOT);
+            consumeToken(IDENTIFIER);
             return "." + peekToken(0).image;
         default:
             assertions[156] = genCount;
@@ -3703,24 +3777,24 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseLiteral() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-        case 65:
+        case FALSE:
+        case TRUE:
             parseBooleanLiteral();
             break;
-        case 50:
+        case NULL:
             parseNullLiteral();
             break;
-        case 71:
-            consumeToken(71);
+        case INTEGER_LITERAL:
+            consumeToken(INTEGER_LITERAL);
             break;
-        case 75:
-            consumeToken(75);
+        case FLOATING_POINT_LITERAL:
+            consumeToken(FLOATING_POINT_LITERAL);
             break;
-        case 77:
-            consumeToken(77);
+        case CHARACTER_LITERAL:
+            consumeToken(CHARACTER_LITERAL);
             break;
-        case 78:
-            consumeToken(78);
+        case STRING_LITERAL:
+            consumeToken(STRING_LITERAL);
             break;
         default:
             assertions[157] = genCount;
@@ -3730,22 +3804,22 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseLiteralText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-        case 65:
+        case FALSE:
+        case TRUE:
             return parseBooleanLiteralText();
-        case 50:
+        case NULL:
             return parseNullLiteralText();
-        case 71:
-            consumeToken(71);
+        case INTEGER_LITERAL:
+            consumeToken(INTEGER_LITERAL);
             return peekToken(0).image;
-        case 75:
-            consumeToken(75);
+        case FLOATING_POINT_LITERAL:
+            consumeToken(FLOATING_POINT_LITERAL);
             return peekToken(0).image;
-        case 77:
-            consumeToken(77);
+        case CHARACTER_LITERAL:
+            consumeToken(CHARACTER_LITERAL);
             return peekToken(0).image;
-        case 78:
-            consumeToken(78);
+        case STRING_LITERAL:
+            consumeToken(STRING_LITERAL);
             return peekToken(0).image;
         default:
             assertions[158] = genCount;
@@ -3755,11 +3829,11 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseBooleanLiteral() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-            consumeToken(34);
+        case FALSE:
+            consumeToken(FALSE);
             break;
-        case 65:
-            consumeToken(65);
+        case TRUE:
+            consumeToken(TRUE);
             break;
         default:
             assertions[159] = genCount;
@@ -3769,11 +3843,11 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseBooleanLiteralText() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 34:
-            consumeToken(34);
+        case FALSE:
+            consumeToken(FALSE);
             return "false";
-        case 65:
-            consumeToken(65);
+        case TRUE:
+            consumeToken(TRUE);
             return "true";
         default:
             assertions[160] = genCount;
@@ -3782,35 +3856,41 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parseNullLiteral() throws ParseException {
-        consumeToken(50);
+        consumeToken(NULL);
     }
     public static final String parseNullLiteralText() throws ParseException {
-        consumeToken(50);
+        consumeToken(NULL);
         return "null";
     }
     public static final void parseArguments() throws ParseException {
-        consumeToken(82);
+        consumeToken(LPAREN);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             parseArgumentList();
             break;
         default:
             assertions[161] = genCount;
             break;
         }
-        consumeToken(83);
+        consumeToken(RPAREN);
     }
     public static final String parseArgumentsText() throws ParseException {
-        consumeToken(82);
+        consumeToken(LPAREN);
         String result = "" + "(";
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             {
                 String b = parseArgumentListText();
                 result = result + b;
@@ -3820,15 +3900,15 @@ public class JavaParser implements ParserConstants {
             assertions[162] = genCount;
             break;
         }
-        consumeToken(83);
+        consumeToken(RPAREN);
         return result + ")";
     }
     public static final void parseArgumentList() throws ParseException {
         parseExpression();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
-                consumeToken(89);
+            case COMMA:
+                consumeToken(COMMA);
                 parseExpression();
                 continue;
             default:
@@ -3841,9 +3921,9 @@ public class JavaParser implements ParserConstants {
         String a = parseExpressionText();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
+            case COMMA:
                 {
-                    consumeToken(89);
+                    consumeToken(COMMA);
                     String b = parseExpressionText();
                     a = a + "," + b;
                     continue;
@@ -3855,25 +3935,25 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * A token other than 79 after new means a primitive array, as in new int[3]. With a name, 82
-     * gives a constructor call, optionally followed by an anonymous class body that is read
-     * without touching the model, and 86 gives an array.
+     * A token other than IDENTIFIER after new means a primitive array, as in new int[3]. With a
+     * name, LPAREN gives a constructor call, optionally followed by an anonymous class body that
+     * is read without touching the model, and LBRACKET gives an array.
      */
     public static final void parseAllocation() throws ParseException {
-        if (peekToken(2).kind != 79) {
-            consumeToken(49);
+        if (peekToken(2).kind != IDENTIFIER) {
+            consumeToken(NEW);
             parsePrimitiveType();
             parseArrayDimensions();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 49:
-                consumeToken(49);
+            case NEW:
+                consumeToken(NEW);
                 parseQualifiedName();
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 82:
+                case LPAREN:
                     parseArguments();
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 84:
+                    case LBRACE:
                         parseClassBodyDecls();
                         break;
                     default:
@@ -3881,7 +3961,7 @@ public class JavaParser implements ParserConstants {
                         break;
                     }
                     break;
-                case 86:
+                case LBRACKET:
                     parseArrayDimensions();
                     break;
                 default:
@@ -3898,22 +3978,22 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final String parseAllocationText() throws ParseException {
-        if (peekToken(2).kind != 79) {
-            consumeToken(49);
+        if (peekToken(2).kind != IDENTIFIER) {
+            consumeToken(NEW);
             String result = "" + "new ";
             result = result + parsePrimitiveName();
             return result + parseArrayDimensionsText();
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 49:
+        case NEW:
             {
-                consumeToken(49);
+                consumeToken(NEW);
                 String name = parseDottedName();
                 String result = "" + "new " + name;
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 82:
+                case LPAREN:
                     return result + parseArgumentsText();
-                case 86:
+                case LBRACKET:
                     return result + parseArrayDimensionsText();
                 default:
                     assertions[169] = genCount;
@@ -3928,33 +4008,33 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * If the first 86 is not directly followed by 87, sized dimensions come first and may be
-     * followed by empty pairs; new int[2][] reads one sized pair and one empty pair. Otherwise
-     * every pair is empty and an array initializer must follow, as in new int[][] {{1}}.
+     * If the first LBRACKET is not directly followed by RBRACKET, sized dimensions come first and
+     * may be followed by empty pairs; new int[2][] reads one sized pair and one empty pair.
+     * Otherwise every pair is empty and an array initializer must follow, as in new int[][] {{1}}.
      */
     public static final void parseArrayDimensions() throws ParseException {
-        if (peekToken(2).kind != 87) {
+        if (peekToken(2).kind != RBRACKET) {
             do {
-                consumeToken(86);
+                consumeToken(LBRACKET);
                 parseExpression();
-                consumeToken(87);
-            } while (peekToken(1).kind == 86 && peekToken(2).kind != 87);
+                consumeToken(RBRACKET);
+            } while (peekToken(1).kind == LBRACKET && peekToken(2).kind != RBRACKET);
             // Once an empty pair is seen, no further sized pair is accepted.
-            while (peekToken(1).kind == 86 && peekToken(2).kind == 87) {
-                consumeToken(86);
-                consumeToken(87);
+            while (peekToken(1).kind == LBRACKET && peekToken(2).kind == RBRACKET) {
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
             }
             return;
         }
-        // The lookahead above already saw 86 87, so this is the all-empty form ending in an
-        // initializer.
+        // The lookahead above already saw LBRACKET RBRACKET, so this is the all-empty form ending
+        // in an initializer.
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 86:
+        case LBRACKET:
             while (true) {
-                consumeToken(86);
-                consumeToken(87);
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 86:
+                case LBRACKET:
                     continue;
                 default:
                     assertions[171] = genCount;
@@ -3970,29 +4050,29 @@ public class JavaParser implements ParserConstants {
     }
     public static final String parseArrayDimensionsText() throws ParseException {
         String a = "";
-        if (peekToken(2).kind != 87) {
+        if (peekToken(2).kind != RBRACKET) {
             String b;
             do {
-                consumeToken(86);
+                consumeToken(LBRACKET);
                 b = parseExpressionText();
-                consumeToken(87);
+                consumeToken(RBRACKET);
                 a = a + "[" + b + "]";
-            } while (peekToken(1).kind == 86 && peekToken(2).kind != 87);
-            while (peekToken(1).kind == 86 && peekToken(2).kind == 87) {
-                consumeToken(86);
-                consumeToken(87);
+            } while (peekToken(1).kind == LBRACKET && peekToken(2).kind != RBRACKET);
+            while (peekToken(1).kind == LBRACKET && peekToken(2).kind == RBRACKET) {
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 a = a + "[]";
             }
             return a;
         }
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 86:
+        case LBRACKET:
             while (true) {
-                consumeToken(86);
-                consumeToken(87);
+                consumeToken(LBRACKET);
+                consumeToken(RBRACKET);
                 a = a + "[]";
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 86:
+                case LBRACKET:
                     continue;
                 default:
                     assertions[173] = genCount;
@@ -4006,59 +4086,62 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * Two-token lookahead: a name followed by 97, the : token, starts a labeled statement.
+     * Two-token lookahead: a name followed by COLON, the : token, starts a labeled statement.
      */
     public static final void parseStatement() throws ParseException {
-        if (peekToken(1).kind == 79 && peekToken(2).kind == 97) {
+        if (peekToken(1).kind == IDENTIFIER && peekToken(2).kind == COLON) {
             parseLabeledStatement();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-            case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-            case 75: case 77: case 78: case 79: case 82: case 104: case 105:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+            case LONG:
+            case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+            case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL:
+            case IDENTIFIER: case LPAREN: case INCR: case DECR:
                 parseStatementExpression();
-                consumeToken(88);
+                consumeToken(SEMICOLON);
                 break;
-            case 21:
+            case BREAK:
                 parseBreakStatement();
                 break;
-            case 28:
+            case CONTINUE:
                 parseContinueStatement();
                 break;
-            case 30:
+            case DO:
                 parseDoStatement();
                 break;
-            case 38:
+            case FOR:
                 parseForStatement();
                 break;
-            case 40:
+            case IF:
                 parseIfStatement();
                 break;
-            case 41:
+            case ASSERT:
                 parseAssertStatement();
                 break;
-            case 55:
+            case RETURN:
                 parseReturnStatement();
                 break;
-            case 59:
+            case SWITCH:
                 parseSwitchStatement();
                 break;
-            case 60:
+            case SYNCHRONIZED:
                 parseSynchronizedStatement();
                 break;
-            case 62:
+            case THROW:
                 parseThrowStatement();
                 break;
-            case 66:
+            case TRY:
                 parseTryStatement();
                 break;
-            case 69:
+            case WHILE:
                 parseWhileStatement();
                 break;
-            case 84:
+            case LBRACE:
                 parseBlock();
                 break;
-            case 88:
+            case SEMICOLON:
                 parseEmptyStatement();
                 break;
             default:
@@ -4069,32 +4152,36 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parseLabeledStatement() throws ParseException {
-        consumeToken(79);
-        consumeToken(97);
+        consumeToken(IDENTIFIER);
+        consumeToken(COLON);
         parseStatement();
     }
     public static final void skipBlock() throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         skipBlockBody();
     }
     /**
-     * Statements up to the closing 85. Method bodies go through here, so they are fully parsed
+     * Statements up to the closing RBRACE. Method bodies go through here, so they are fully parsed
      * rather than skipped.
      */
     public static final void parseBlock() throws ParseException {
-        consumeToken(84);
+        consumeToken(LBRACE);
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 21: case 22: case 25: case 26: case 28: case 30: case 31:
-            case 34: case 35: case 37: case 38: case 40: case 41: case 45: case 47:
-            case 49: case 50: case 55: case 56: case 58: case 59: case 60: case 61:
-            case 62: case 65: case 66: case 67: case 69: case 71: case 75: case 77:
-            case 78: case 79: case 82: case 84: case 88: case 104: case 105:
+            case BOOLEAN: case BREAK: case BYTE: case CHAR: case CLASS: case CONTINUE: case DO:
+            case DOUBLE:
+            case FALSE: case FINAL: case FLOAT: case FOR: case IF: case ASSERT: case INT: case LONG:
+            case NEW: case NULL: case RETURN: case SHORT: case SUPER: case SWITCH:
+            case SYNCHRONIZED: case THIS:
+            case THROW: case TRUE: case TRY: case VOID: case WHILE: case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL:
+            case STRING_LITERAL: case IDENTIFIER: case LPAREN: case LBRACE: case SEMICOLON:
+            case INCR: case DECR:
                 parseBlockStatement();
                 continue;
             default:
                 assertions[176] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
@@ -4106,20 +4193,23 @@ public class JavaParser implements ParserConstants {
     public static final void parseBlockStatement() throws ParseException {
         if (isLocalVarDeclStart()) {
             parseLocalVariableDeclaration();
-            consumeToken(88);
+            consumeToken(SEMICOLON);
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 21: case 22: case 25: case 28: case 30: case 31: case 34:
-            case 37: case 38: case 40: case 41: case 45: case 47: case 49: case 50:
-            case 55: case 56: case 58: case 59: case 60: case 61: case 62: case 65:
-            case 66: case 67: case 69: case 71: case 75: case 77: case 78: case 79:
-            case 82: case 84: case 88: case 104: case 105:
+            case BOOLEAN: case BREAK: case BYTE: case CHAR: case CONTINUE: case DO: case DOUBLE:
+            case FALSE:
+            case FLOAT: case FOR: case IF: case ASSERT: case INT: case LONG: case NEW: case NULL:
+            case RETURN: case SHORT: case SUPER: case SWITCH: case SYNCHRONIZED: case THIS:
+            case THROW: case TRUE:
+            case TRY: case VOID: case WHILE: case INTEGER_LITERAL: case FLOATING_POINT_LITERAL:
+            case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+            case LPAREN: case LBRACE: case SEMICOLON: case INCR: case DECR:
                 parseStatement();
                 break;
-            case 26:
+            case CLASS:
                 parseClassDeclaration();
                 break;
-            case 46:
+            case INTERFACE:
                 parseInterfaceDeclaration();
                 break;
             default:
@@ -4131,8 +4221,8 @@ public class JavaParser implements ParserConstants {
     }
     public static final void parseLocalVariableDeclaration() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 35:
-            consumeToken(35);
+        case FINAL:
+            consumeToken(FINAL);
             break;
         default:
             assertions[178] = genCount;
@@ -4142,8 +4232,8 @@ public class JavaParser implements ParserConstants {
         parseVariableDeclarator();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
-                consumeToken(89);
+            case COMMA:
+                consumeToken(COMMA);
                 parseVariableDeclarator();
                 continue;
             default:
@@ -4153,7 +4243,7 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parseEmptyStatement() throws ParseException {
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     /**
      * A primary expression may stand alone, as a call does. It may also be followed by an
@@ -4162,24 +4252,31 @@ public class JavaParser implements ParserConstants {
      */
     public static final void parseStatementExpression() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN:
             parsePrimaryExpression();
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 91: case 104: case 105: case 117: case 118: case 119: case 120:
-            case 121: case 122: case 123: case 124: case 125: case 126: case 127:
+            case ASSIGN: case INCR: case DECR: case PLUSASSIGN: case MINUSASSIGN: case STARASSIGN:
+            case SLASHASSIGN:
+            case ANDASSIGN: case ORASSIGN: case XORASSIGN: case REMASSIGN: case LSHIFTASSIGN:
+            case RSIGNEDSHIFTASSIGN: case RUNSIGNEDSHIFTASSIGN:
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 91: case 117: case 118: case 119: case 120: case 121: case 122:
-                case 123: case 124: case 125: case 126: case 127:
+                case ASSIGN: case PLUSASSIGN: case MINUSASSIGN: case STARASSIGN: case SLASHASSIGN:
+                case ANDASSIGN: case ORASSIGN:
+                case XORASSIGN: case REMASSIGN: case LSHIFTASSIGN: case RSIGNEDSHIFTASSIGN:
+                case RUNSIGNEDSHIFTASSIGN:
                     parseAssignmentOperator();
                     parseExpression();
                     return;
-                case 104:
-                    consumeToken(104);
+                case INCR:
+                    consumeToken(INCR);
                     return;
-                case 105:
-                    consumeToken(105);
+                case DECR:
+                    consumeToken(DECR);
                     return;
                 default:
                     assertions[180] = genCount;
@@ -4190,10 +4287,10 @@ public class JavaParser implements ParserConstants {
                 assertions[181] = genCount;
                 return;
             }
-        case 104:
+        case INCR:
             parsePreIncrement();
             break;
-        case 105:
+        case DECR:
             parsePreDecrement();
             break;
         default:
@@ -4203,27 +4300,33 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * After each 23 or 29 label, block statements are read until a token outside their start set,
-     * normally the next label or the closing 85. The continue then returns to the label test.
+     * After each CASE or _DEFAULT label, block statements are read until a token outside their
+     * start set, normally the next label or the closing RBRACE. The continue then returns to the
+     * label test.
      */
     public static final void parseSwitchStatement() throws ParseException {
-        consumeToken(59);
-        consumeToken(82);
+        consumeToken(SWITCH);
+        consumeToken(LPAREN);
         parseExpression();
-        consumeToken(83);
-        consumeToken(84);
+        consumeToken(RPAREN);
+        consumeToken(LBRACE);
         labels: while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 23:
-            case 29:
+            case CASE:
+            case _DEFAULT:
                 parseSwitchLabel();
                 while (true) {
                     switch ((nextKind == -1) ? readKind() : nextKind) {
-                    case 20: case 21: case 22: case 25: case 26: case 28: case 30: case 31:
-                    case 34: case 35: case 37: case 38: case 40: case 41: case 45: case 47:
-                    case 49: case 50: case 55: case 56: case 58: case 59: case 60: case 61:
-                    case 62: case 65: case 66: case 67: case 69: case 71: case 75: case 77:
-                    case 78: case 79: case 82: case 84: case 88: case 104: case 105:
+                    case BOOLEAN: case BREAK: case BYTE: case CHAR: case CLASS: case CONTINUE:
+                    case DO: case DOUBLE:
+                    case FALSE: case FINAL: case FLOAT: case FOR: case IF: case ASSERT: case INT:
+                    case LONG:
+                    case NEW: case NULL: case RETURN: case SHORT: case SUPER: case SWITCH:
+                    case SYNCHRONIZED: case THIS:
+                    case THROW: case TRUE: case TRY: case VOID: case WHILE: case INTEGER_LITERAL:
+                    case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL:
+                    case STRING_LITERAL: case IDENTIFIER: case LPAREN: case LBRACE: case SEMICOLON:
+                    case INCR: case DECR:
                         parseBlockStatement();
                         continue;
                     default:
@@ -4233,21 +4336,21 @@ public class JavaParser implements ParserConstants {
                 }
             default:
                 assertions[183] = genCount;
-                consumeToken(85);
+                consumeToken(RBRACE);
                 return;
             }
         }
     }
     public static final void parseSwitchLabel() throws ParseException {
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 23:
-            consumeToken(23);
+        case CASE:
+            consumeToken(CASE);
             parseExpression();
-            consumeToken(97);
+            consumeToken(COLON);
             break;
-        case 29:
-            consumeToken(29);
-            consumeToken(97);
+        case _DEFAULT:
+            consumeToken(_DEFAULT);
+            consumeToken(COLON);
             break;
         default:
             assertions[185] = genCount;
@@ -4256,18 +4359,18 @@ public class JavaParser implements ParserConstants {
         }
     }
     /**
-     * An optional 32 branch is taken by the innermost if that reaches it, since this check runs
+     * An optional ELSE branch is taken by the innermost if that reaches it, since this check runs
      * right after the then-statement.
      */
     public static final void parseIfStatement() throws ParseException {
-        consumeToken(40);
-        consumeToken(82);
+        consumeToken(IF);
+        consumeToken(LPAREN);
         parseExpression();
-        consumeToken(83);
+        consumeToken(RPAREN);
         parseStatement();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 32:
-            consumeToken(32);
+        case ELSE:
+            consumeToken(ELSE);
             parseStatement();
             break;
         default:
@@ -4276,77 +4379,85 @@ public class JavaParser implements ParserConstants {
         }
     }
     public static final void parseWhileStatement() throws ParseException {
-        consumeToken(69);
-        consumeToken(82);
+        consumeToken(WHILE);
+        consumeToken(LPAREN);
         parseExpression();
-        consumeToken(83);
+        consumeToken(RPAREN);
         parseStatement();
     }
     public static final void parseDoStatement() throws ParseException {
-        consumeToken(30);
+        consumeToken(DO);
         parseStatement();
-        consumeToken(69);
-        consumeToken(82);
+        consumeToken(WHILE);
+        consumeToken(LPAREN);
         parseExpression();
-        consumeToken(83);
-        consumeToken(88);
+        consumeToken(RPAREN);
+        consumeToken(SEMICOLON);
     }
     public static final void parseAssertStatement() throws ParseException {
-        consumeToken(41);
+        consumeToken(ASSERT);
         parseExpression();
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 97:
-            consumeToken(97);
+        case COLON:
+            consumeToken(COLON);
             parseExpression();
             break;
         default:
             assertions[187] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     /**
-     * Each of the three parts is optional and is entered only if its start set matches. The two 88
-     * separators and the closing 83 are always required. The init start set also holds 35 for a
-     * declaration with that modifier.
+     * Each of the three parts is optional and is entered only if its start set matches. The two
+     * SEMICOLON separators and the closing RPAREN are always required. The init start set also
+     * holds FINAL for a declaration with that modifier.
      */
     public static final void parseForStatement() throws ParseException {
-        consumeToken(38);
-        consumeToken(82);
+        consumeToken(FOR);
+        consumeToken(LPAREN);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 35: case 37: case 45:
-        case 47: case 49: case 50: case 56: case 58: case 61: case 65: case 67:
-        case 71: case 75: case 77: case 78: case 79: case 82: case 104: case 105:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FINAL: case FLOAT:
+        case INT:
+        case LONG: case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL: case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL:
+        case STRING_LITERAL: case IDENTIFIER: case LPAREN: case INCR: case DECR:
             parseForInit();
             break;
         default:
             assertions[188] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             parseExpression();
             break;
         default:
             assertions[189] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 104: case 105:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case INCR: case DECR:
             parseForUpdate();
             break;
         default:
             assertions[190] = genCount;
             break;
         }
-        consumeToken(83);
+        consumeToken(RPAREN);
         parseStatement();
     }
     /**
@@ -4357,9 +4468,12 @@ public class JavaParser implements ParserConstants {
             parseLocalVariableDeclaration();
         } else {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-            case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-            case 75: case 77: case 78: case 79: case 82: case 104: case 105:
+            case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+            case LONG:
+            case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+            case INTEGER_LITERAL:
+            case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL:
+            case IDENTIFIER: case LPAREN: case INCR: case DECR:
                 parseStatementExpressionList();
                 break;
             default:
@@ -4373,8 +4487,8 @@ public class JavaParser implements ParserConstants {
         parseStatementExpression();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 89:
-                consumeToken(89);
+            case COMMA:
+                consumeToken(COMMA);
                 parseStatementExpression();
                 continue;
             default:
@@ -4387,77 +4501,80 @@ public class JavaParser implements ParserConstants {
         parseStatementExpressionList();
     }
     public static final void parseBreakStatement() throws ParseException {
-        consumeToken(21);
+        consumeToken(BREAK);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 79:
-            consumeToken(79);
+        case IDENTIFIER:
+            consumeToken(IDENTIFIER);
             break;
         default:
             assertions[193] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     public static final void parseContinueStatement() throws ParseException {
-        consumeToken(28);
+        consumeToken(CONTINUE);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 79:
-            consumeToken(79);
+        case IDENTIFIER:
+            consumeToken(IDENTIFIER);
             break;
         default:
             assertions[194] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     public static final void parseReturnStatement() throws ParseException {
-        consumeToken(55);
+        consumeToken(RETURN);
         switch ((nextKind == -1) ? readKind() : nextKind) {
-        case 20: case 22: case 25: case 31: case 34: case 37: case 45: case 47:
-        case 49: case 50: case 56: case 58: case 61: case 65: case 67: case 71:
-        case 75: case 77: case 78: case 79: case 82: case 94: case 95: case 104:
-        case 105: case 106: case 107:
+        case BOOLEAN: case BYTE: case CHAR: case DOUBLE: case FALSE: case FLOAT: case INT:
+        case LONG:
+        case NEW: case NULL: case SHORT: case SUPER: case THIS: case TRUE: case VOID:
+        case INTEGER_LITERAL:
+        case FLOATING_POINT_LITERAL: case CHARACTER_LITERAL: case STRING_LITERAL: case IDENTIFIER:
+        case LPAREN: case BANG: case TILDE: case INCR:
+        case DECR: case PLUS: case MINUS:
             parseExpression();
             break;
         default:
             assertions[195] = genCount;
             break;
         }
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     public static final void parseThrowStatement() throws ParseException {
-        consumeToken(62);
+        consumeToken(THROW);
         parseExpression();
-        consumeToken(88);
+        consumeToken(SEMICOLON);
     }
     public static final void parseSynchronizedStatement() throws ParseException {
-        consumeToken(60);
-        consumeToken(82);
+        consumeToken(SYNCHRONIZED);
+        consumeToken(LPAREN);
         parseExpression();
-        consumeToken(83);
+        consumeToken(RPAREN);
         parseBlock();
     }
     /**
-     * Any number of 24 clauses, each with one formal parameter and a block, then an optional 36
-     * block. A try with neither is accepted.
+     * Any number of CATCH clauses, each with one formal parameter and a block, then an optional
+     * FINALLY block. A try with neither is accepted.
      */
     public static final void parseTryStatement() throws ParseException {
-        consumeToken(66);
+        consumeToken(TRY);
         parseBlock();
         while (true) {
             switch ((nextKind == -1) ? readKind() : nextKind) {
-            case 24:
-                consumeToken(24);
-                consumeToken(82);
+            case CATCH:
+                consumeToken(CATCH);
+                consumeToken(LPAREN);
                 parseFormalParameter();
-                consumeToken(83);
+                consumeToken(RPAREN);
                 parseBlock();
                 continue;
             default:
                 assertions[196] = genCount;
                 switch ((nextKind == -1) ? readKind() : nextKind) {
-                case 36:
-                    consumeToken(36);
+                case FINALLY:
+                    consumeToken(FINALLY);
                     parseBlock();
                     break;
                 default:
