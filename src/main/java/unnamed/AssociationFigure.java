@@ -66,7 +66,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 *
 	 */
 	public void createFigures() {
-		  ElementPresenter p = (ElementPresenter)getPresenter();
+		  ElementPresenter p = getPresenter();
 		  AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 
 		connectionLine = new ArrowPolyline();
@@ -242,7 +242,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 * 関連表現の内容を図形に反映する。
 	 */
 	public void updateFigures() {
-		ElementPresenter p = (ElementPresenter)getPresenter();
+		ElementPresenter p = getPresenter();
 		AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 		Association model = (Association)ap.getModel();
 		//ZDepth
@@ -272,7 +272,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 * 名前ラベルの横に表示する向きの矢印を更新する
 	 */
 	private void updateArrowHead() {
-		ElementPresenter p = (ElementPresenter)getPresenter();
+		ElementPresenter p = getPresenter();
 		AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 
 		Pnt2d movedLoc = ap.getNamePresentation().getMovedLocation();
@@ -317,7 +317,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	}
 
 	public void update(Observable o, Object arg) {
-		ElementPresenter p = (ElementPresenter)getPresenter();
+		ElementPresenter p = getPresenter();
 		AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 		// An invalid presentation is skipped so no figure is touched.
 		if(!ap.isValid()) {
@@ -330,7 +330,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 * 線の端の形状と点列を更新する
 	 */
 	public void updateEndStyles() {
-		ElementPresenter p = (ElementPresenter)connectionLine.getPresenter();
+		ElementPresenter p = connectionLine.getPresenter();
 		AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 
 		// 集約を確認
@@ -381,7 +381,7 @@ public class AssociationFigure extends DiagramPresentationBase {
 	 */
 	protected void updateStereotype() {
 
-		ElementPresenter p = (ElementPresenter)getPresenter();
+		ElementPresenter p = getPresenter();
 		AssociationPresentation ap = (AssociationPresentation)p.getPresentation();
 		LabelPresentation st_lp = ap.getStereotypePresentation();
 		// With no stereotype the label is hidden and its presenter is left as it was.
@@ -393,8 +393,8 @@ public class AssociationFigure extends DiagramPresentationBase {
 
 		// The presenter is rebuilt only when the presentation or stereotype object differs by
 		// identity.
-		if(((ElementPresenter)stereotypeText.getPresenter()).getPresentation() == st_lp
-				&& ((ElementPresenter)stereotypeText.getPresenter()).getElement() == ap.getModel()
+		if(stereotypeText.getPresenter().getPresentation() == st_lp
+				&& stereotypeText.getPresenter().getElement() == ap.getModel()
 						.getStereotype()) {
 		} else {
 			ElementPresenter pp = new ElementPresenter(ap.getModel().getStereotype(),

@@ -79,7 +79,7 @@ public class BaseClassifierPanel extends PropertyPanel {
         	baseClassCombo.setSelectedItem(NoneItem.NONE);
 	    }
 	    else{
-	        Object temp = (Object)generalA.get(0);
+	        Object temp = generalA.get(0);
 	        // A first entry that is not a Classifier2 leaves the selection as populated.
 	        if(temp != null && temp instanceof Classifier2){
 	            Classifier2 getName = (Classifier2)temp;
@@ -94,7 +94,7 @@ public class BaseClassifierPanel extends PropertyPanel {
 
         List generalA = ((ClassifierRole) (element)).getAllClassifiers();
         if(generalA != null && generalA.size() != 0){
-            Object temp = (Object)generalA.get(0);
+            Object temp = generalA.get(0);
             if(temp != null && temp instanceof Classifier2){
                 baseClass = (Classifier2)temp;
             }

@@ -65,7 +65,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
      */
     public void refresh() {
         CompositeStatePresentation icp =
-            (CompositeStatePresentation)((ElementPresenter)getPresenter()).getPresentation();
+            (CompositeStatePresentation)getPresenter().getPresentation();
        
         setDepth(icp.getDepth());
         // createFigures builds the body, label and separator only once. Later calls only resize
@@ -76,7 +76,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
     
     public void update(Observable o, Object obj) {
         CompositeStatePresentation icp =
-            (CompositeStatePresentation)((ElementPresenter)getPresenter()).getPresentation();
+            (CompositeStatePresentation)getPresenter().getPresentation();
         
         // Updates for an invalid presentation are ignored.
         if (!icp.isValid()) return;
@@ -89,11 +89,10 @@ public class CompositeStateFigure extends DiagramPresentationBase {
     }
 
  private void createFigures() {
-  	 	ElementPresenter ed = (ElementPresenter)getPresenter();
+  	 	ElementPresenter ed = getPresenter();
 	 	CompositeStatePresentation icp = 
 	 	    (CompositeStatePresentation)ed.getPresentation();
-	 	CompositeState subState =  (CompositeState)(
-	 							(ElementPresenter)getPresenter()).getElement();
+	 	CompositeState subState =  (CompositeState)getPresenter().getElement();
    	BitSet properties;
    	
    	if(bodyFigure == null) {
@@ -207,7 +206,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
       int i;
     
   	CompositeStatePresentation icp =
-  	    (CompositeStatePresentation)((ElementPresenter)getPresenter()).getPresentation();
+  	    (CompositeStatePresentation)getPresenter().getPresentation();
 
   	bodyFigure.setLineWidth(bodyWidth);
   	bodyFigure.setFillColor(icp.getBodyColor());
@@ -260,7 +259,7 @@ public class CompositeStateFigure extends DiagramPresentationBase {
       final double margin = 5;
 
   	    CompositeStatePresentation icp =
-  	        (CompositeStatePresentation)((ElementPresenter)getPresenter()).getPresentation();
+  	        (CompositeStatePresentation)getPresenter().getPresentation();
 	    double y;
     
 	     Pnt2d nodeLocation = icp.getLocation();

@@ -47,7 +47,7 @@ public class DependencyPanel extends PropertyPanel {
         dm = new DefaultTableModel() {
             // Only the Name column is editable.
             public boolean isCellEditable(int row, int col) {
-                String colKey = (String) getColumnName(col);
+                String colKey = getColumnName(col);
                 if (colKey.equals("Name")) {
                     return true;
                 }
@@ -189,7 +189,7 @@ public class DependencyPanel extends PropertyPanel {
             if (i == tableRow && indexName == tableColumn) {
                 ((DefaultCellEditor) table.getCellEditor(i, indexName)).stopCellEditing();
             }
-            Object nameObj = (Object) table.getValueAt(i, indexName);
+            Object nameObj = table.getValueAt(i, indexName);
             // A single empty Name cell makes the whole result null, not a partial list.
             if (nameObj == null) {
                 return null;

@@ -173,9 +173,9 @@ public abstract class DiagramPresentationBase extends DiagramElement implements 
 		LabelPresentation lPresentation) {
 		
 		// The presenter is replaced only when the label presentation differs. The element is kept.
-		if (((ElementPresenter)fieldLabel.getPresenter()).getLabelPresentation() != lPresentation) {
+		if (fieldLabel.getPresenter().getLabelPresentation() != lPresentation) {
 		    fieldLabel.setPresenter(new ElementPresenter(
-		            ((ElementPresenter)fieldLabel.getPresenter()).getElement(),
+		            fieldLabel.getPresenter().getElement(),
 		            lPresentation));
 		}
 		// A null label presentation, an invisible one, or an empty label hides the field and makes

@@ -159,7 +159,7 @@ public class ExtensionPointPanel extends PropertyPanel {
 			// Values are the extension point objects, except in rows whose name was edited.
 			selection.add(table.getValueAt(rows[i], columnIndex));
 		}
-		return (Iterator) selection.iterator();
+		return selection.iterator();
 	}
 
 	public static Class loadClass(String s)

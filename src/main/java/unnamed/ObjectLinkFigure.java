@@ -37,7 +37,7 @@ public class ObjectLinkFigure extends DiagramPresentationBase {
     }
 
     public void initFigures () {
-        ObjectLinkPresentation linkP=(ObjectLinkPresentation)(((ElementPresenter)getPresenter()).getPresentation());
+        ObjectLinkPresentation linkP=(ObjectLinkPresentation)getPresenter().getPresentation();
                 
         outlineFigure = new LineFigure();
         outlineFigure.setPresenter(getPresenter());
@@ -132,7 +132,7 @@ public class ObjectLinkFigure extends DiagramPresentationBase {
     
     public void refreshFromPresentation() {
     	// モデルを取得する
-        ObjectLinkPresentation linkP=(ObjectLinkPresentation)(((ElementPresenter)getPresenter()).getPresentation());
+        ObjectLinkPresentation linkP=(ObjectLinkPresentation)getPresenter().getPresentation();
         Link link=(Link)(linkP.getModel());
                 
 		setDepth(linkP.getDepth());

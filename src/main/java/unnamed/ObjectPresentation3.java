@@ -179,7 +179,7 @@ public class ObjectPresentation3
 
         int row = 0;
 
-        ElementPresenter presenter = (ElementPresenter) getPresenter();
+        ElementPresenter presenter = getPresenter();
         ClassModel cm = (ClassModel) presenter.getElement();
 
         Pnt2d position = presentation.getLocation();
@@ -285,7 +285,7 @@ public class ObjectPresentation3
      * resynced to the slot count on every call.
      */
     protected void createFigures() {
-        ElementPresenter presenter = (ElementPresenter) getPresenter();
+        ElementPresenter presenter = getPresenter();
         ClassModel cm = (ClassModel) presenter.getElement();
 
         if(headerNode == null) {
@@ -537,7 +537,7 @@ public class ObjectPresentation3
     private void ensureIconNode() {
         ensureBodyNode();
 
-        ElementPresenter pres = (ElementPresenter) getPresenter();
+        ElementPresenter pres = getPresenter();
 
         if(hasIconChanged() && iconNode != null) {
             removeFigure(iconNode);
@@ -559,7 +559,7 @@ public class ObjectPresentation3
 		return false;}
 
     private void ensureBodyNode() {
-        ElementPresenter pres = (ElementPresenter) getPresenter();
+        ElementPresenter pres = getPresenter();
 
         if(bodyNode == null) {
             bodyNode = new NodePresentation();

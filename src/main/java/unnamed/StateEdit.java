@@ -205,7 +205,7 @@ public class StateEdit extends StateVertexEdit {
         // runs.
         for (int i = 0; i < state.getInStatesInv().size(); i++) {
             Invariant inv = (Invariant)state.getInStatesInv().get(i);
-            Vector types = (Vector)inv.getTypeInv();
+            Vector types = inv.getTypeInv();
             Iterator it = types.iterator();
             while (it.hasNext()) {
                 deleteElement((ModelElement)it.next());

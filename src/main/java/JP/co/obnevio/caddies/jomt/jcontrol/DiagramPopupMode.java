@@ -341,7 +341,7 @@ public class DiagramPopupMode extends DiagramMode {
     		menu = editor.getPopupMenu("DefaultPopup");
     	}else {
     		// 概要図上でRightClickされたPresentationを取得
-    		ElementPresenter pr = (ElementPresenter)f.getPresenter();
+    		ElementPresenter pr = f.getPresenter();
     		JomtPresentation jPres = (JomtPresentation)pr.getPresentation();
     		// ClassifierPresentation
     		if(jPres instanceof ClassifierPresentation){
@@ -567,7 +567,7 @@ public class DiagramPopupMode extends DiagramMode {
     				menu = editor.getPopupMenu("ObjectLinkPopup");
     			} else {
     				// The relation type is decided by the model element behind the presenter.
-    				ElementPresenter elePres  = (ElementPresenter)f.getPresenter();
+    				ElementPresenter elePres  = f.getPresenter();
     				UPresentation presentation = elePres.getPresentation();
     				ModelElement2 mElem = elePres.getElement();
     				if (mElem instanceof Association && presentation instanceof BinaryRelationPresentation) {

@@ -130,7 +130,7 @@ public class ModSharedPntsCommand extends Command {
         GeneralizationGroupPresentation sGroup = generalization.getSharedGroup();
         sGroup.setSourceEnd( sourceX, sourceY );
         sGroup.setBundledPoint( bundledPoint );
-        for( Object element : (List)sGroup.getElements() ) {
+        for( Object element : sGroup.getElements() ) {
             GeneralizationPresentation gp = (GeneralizationPresentation)element;
             Generalization gen = (Generalization)gp.getModel();
             GeneralizationEnd end = (GeneralizationEnd)ModelUtil.getEditor( gen );

@@ -240,7 +240,7 @@ public class ModelUpdateCommand extends Command {
                             break;
                     }
                     
-                    ((ModelElement)modelOwner).ensureWellFormed();
+                    modelOwner.ensureWellFormed();
                     Namespace namespace = modelOwner.getNamespace();
                     if (namespace != null)
                     {

@@ -96,12 +96,12 @@ public class ModifyNameCommand extends Command {
                     }
 
                     newName = field.getTextField().getText();
-                    ElementPresenter presenter = (ElementPresenter)field.getPresenter();
+                    ElementPresenter presenter = field.getPresenter();
                     targetElement = (ModelElement)presenter.getElement();
 
                     if(targetElement == null)
                     {
-                        labelPresentation = (LabelPresentation)presenter.getLabelPresentation();
+                        labelPresentation = presenter.getLabelPresentation();
                     }
                 }
 

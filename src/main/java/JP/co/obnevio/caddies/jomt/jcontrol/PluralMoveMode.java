@@ -173,7 +173,7 @@ public class PluralMoveMode extends DiagramMode {
 			ActionFigure paletteFigure =
 				(ActionFigure) this.movingItems.get(i);
 			ElementPresenter ele =
-				(ElementPresenter) paletteFigure.getPresenter();
+				paletteFigure.getPresenter();
 			UPresentation target = ele.getPresentation();
 			if (ele.getType() != null
 				&& ele.getType().equals("lifeline")) {
@@ -288,7 +288,7 @@ public class PluralMoveMode extends DiagramMode {
 			ActionFigure paletteFigure =
 				(ActionFigure) this.movingItems.get(i);
 			ElementPresenter ele =
-				(ElementPresenter) paletteFigure.getPresenter();
+				paletteFigure.getPresenter();
 			UPresentation target = ele.getPresentation();
 			targets.add(target);
 		}
@@ -330,7 +330,7 @@ public class PluralMoveMode extends DiagramMode {
 		for (int i = 0; i < eleList.size(); ++i) {
 			ActionFigure paletteFigure = (ActionFigure) eleList.get(i);
 			ElementPresenter ele =
-				(ElementPresenter) paletteFigure.getPresenter();
+				paletteFigure.getPresenter();
 			UPresentation element = ele.getPresentation();
 			if (element instanceof RectPresentation) {
 				RectPresentation ele2d = (RectPresentation) element;
@@ -434,7 +434,7 @@ public class PluralMoveMode extends DiagramMode {
 		
 		for (int i = 0; i < movingItems.size(); i++) {
 			ActionFigure fig = (ActionFigure) movingItems.get(i);
-			ElementPresenter ele = (ElementPresenter) fig.getPresenter();
+			ElementPresenter ele = fig.getPresenter();
 			if (ele.getPresentation() instanceof ClassifierRolePresentation) {
 				return true;
 			}
