@@ -270,7 +270,7 @@ public class ModifyNameCommand extends Command {
 
     private Hashtable parseAttributeSpec(String newName)
     {
-        String importatnce = null;
+        String visibility = null;
         // 属性書式を分解する。
         // 可視性は「+と#と-と空白」のみサポートします。
         if( newName == null || newName.equals("") )
@@ -278,22 +278,22 @@ public class ModifyNameCommand extends Command {
             return null;
         }
         
-        importatnce = "";
+        visibility = "";
         String stereotypeDecl = "";
         String nameStr = "";
         String typeName = "";
         String expression = "";
         // Only "+", "#", "-" or a space are read as visibility. Any other first character stays in
         // the name, and the visibility defaults to "-".
-        String importantSymbol = newName.substring(0, 1);
-        if(importantSymbol.equals("+") || importantSymbol.equals("#") || importantSymbol.equals("-") || importantSymbol.equals(" "))
+        String firstCharacter = newName.substring(0, 1);
+        if(firstCharacter.equals("+") || firstCharacter.equals("#") || firstCharacter.equals("-") || firstCharacter.equals(" "))
         {
-            importatnce = importantSymbol;
+            visibility = firstCharacter;
             newName = newName.substring(1).trim();
         }
         else
         {
-            importatnce = "-";
+            visibility = "-";
         }
         String declaration = newName.trim(); // 算出された文字列をトリムする。
         if(declaration == null || declaration.equals(""))
@@ -316,8 +316,7 @@ public class ModifyNameCommand extends Command {
             declaration = declaration.substring(0, pos2).trim();
         }
 
-        Hashtable parameters = buildAttributeParams(importatnce, typeName, expression, declaration);
-        return parameters;
+        return buildAttributeParams(visibility, typeName, expression, declaration);
     }
 
     /**
@@ -354,17 +353,17 @@ public class ModifyNameCommand extends Command {
         Hashtable parameters = new Hashtable();
         List paramList = new ArrayList();
         // Same visibility rule as for attributes, but here the default is "+".
-        String importantSymbol = newName.substring(0, 1);
-        String importatnce = "";
+        String firstCharacter = newName.substring(0, 1);
+        String visibility = "";
         String type = "";
-        if(importantSymbol.equals("+") || importantSymbol.equals("#") || importantSymbol.equals("-") || importantSymbol.equals(" "))
+        if(firstCharacter.equals("+") || firstCharacter.equals("#") || firstCharacter.equals("-") || firstCharacter.equals(" "))
         {
-            importatnce = importantSymbol;
+            visibility = firstCharacter;
             newName = newName.substring(1).trim();
         }
         else
         {
-            importatnce = "+";
+            visibility = "+";
         }
 
         String declaration = newName.trim();
@@ -435,7 +434,7 @@ public class ModifyNameCommand extends Command {
             nameStr = x.trim();
         }
 
-        parameters.put("v1", ModelElementFactory.toVisibility(importatnce)); // 可視性
+        parameters.put("v1", ModelElementFactory.toVisibility(visibility)); // 可視性
         // The return parameter is replaced only when a type was written; otherwise the existing
         // one is kept.
         if(pos2 != -1 && posClose < pos2)

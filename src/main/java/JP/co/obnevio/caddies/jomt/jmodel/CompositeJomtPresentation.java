@@ -71,7 +71,6 @@ public class CompositeJomtPresentation extends JomtPresentation {
 
     public String toString() {
         // The format is "[TYPE:CompositeJomtP,<super>]".
-        String s = "[TYPE:" + "CompositeJomtP" + "," + super.toString() + "]";
-        return s;
+        return "[TYPE:" + "CompositeJomtP" + "," + super.toString() + "]";
     }
 }

@@ -47,7 +47,6 @@ public class UActivityDiagramImp extends UStateChartDiagramImp
 	 * clone ActivityDiagram
 	 */
 	public Object clone() {
-		UActivityDiagramImp cloneActivity = (UActivityDiagramImp) super.clone();
-		return cloneActivity;
+		return super.clone();
 	}
 }
