@@ -82,22 +82,22 @@ public class PagePrinter extends DiagramPanel implements Printable {
         s = new StringBuffer().append(s).append(Integer.toString(
                 now.get(Calendar.DATE))).toString();
         // The time is printed as H:M:S, also unpadded, so 9 h 5 min 7 s prints as 9:5:7.
-        String s1 = Integer.toString(now.get(Calendar.HOUR_OF_DAY));
-        s1 = new StringBuffer().append(s1).append(":").toString();
-        s1 = new StringBuffer().append(s1).append(Integer.toString(
+        String time = Integer.toString(now.get(Calendar.HOUR_OF_DAY));
+        time = new StringBuffer().append(time).append(":").toString();
+        time = new StringBuffer().append(time).append(Integer.toString(
                 now.get(Calendar.MINUTE))).append(":").toString();
-        s1 = new StringBuffer().append(s1).append(Integer.toString(
+        time = new StringBuffer().append(time).append(Integer.toString(
                 now.get(Calendar.SECOND))).toString();
         ImageIcon icon = CollectionUtil.loadIcon("jude_min.gif");
         double scale = 0.5D;
         // The date and time are right-aligned, and room is left after them for the icon at half
         // size.
         x = pageX + pageW - CollectionUtil.getTextWidth(font, s) - xDelta -
-                CollectionUtil.getTextWidth(font, s1) - xDelta -
+                CollectionUtil.getTextWidth(font, time) - xDelta -
                 ((double) icon.getIconWidth() * scale);
         g.drawString(s, (int) x, (int) y);
         x += xDelta + CollectionUtil.getTextWidth(font, s);
-        g.drawString(s1, (int) x, (int) y);
+        g.drawString(time, (int) x, (int) y);
 
         // The logo is drawn at half its natural size in the top-right corner of the imageable
         // area. showLogo is static and applies to every printer.
@@ -109,8 +109,7 @@ public class PagePrinter extends DiagramPanel implements Printable {
                     (int) ((double) icon.getIconWidth() * scale),
                     (int) ((double) icon.getIconHeight() * scale), null);
         }
-        // 0 is Printable.PAGE_EXISTS.
-        return 0;
+        return PAGE_EXISTS;
     }
 
     /**

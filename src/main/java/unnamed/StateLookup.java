@@ -38,7 +38,7 @@ public class StateLookup {
 		CompositeState foundState = null;
 		// Keeps the match with the smallest depth. Because the comparison is strict, the first
 		// match wins on equal depth.
-		int sd2 = Integer.MAX_VALUE;
+		int smallestDepth = Integer.MAX_VALUE;
 		
 		for(Iterator i = sd.getPresentations().iterator(); i.hasNext(); )
    	 	{
@@ -49,9 +49,9 @@ public class StateLookup {
    	 		// Submachine states are skipped here and left to findSubmachineAt.
    	 		if (!(element instanceof CompositeStatePresentation) || (element instanceof SubmachineStatePresentation)) continue;
 		 	node = (StatePresentation)element;
-			if(node.getRect().contains(loc) && sd2 > node.getDepth())
+			if(node.getRect().contains(loc) && smallestDepth > node.getDepth())
    		{
-   		    sd2 = node.getDepth();
+   		    smallestDepth = node.getDepth();
    			foundState = (CompositeState)node.getModel();
    		}
         }
@@ -71,7 +71,7 @@ public static SubmachineState findSubmachineAt(StateMachineDiagram sd, Pnt2d loc
 {
 	StatePresentation node = null;
 	SubmachineState foundState = null;
-	int sd2 = Integer.MAX_VALUE;
+	int smallestDepth = Integer.MAX_VALUE;
 
 	for(Iterator i = sd.getPresentations().iterator(); i.hasNext(); )
 	{
@@ -80,9 +80,9 @@ public static SubmachineState findSubmachineAt(StateMachineDiagram sd, Pnt2d loc
 			continue;
 		if (!(element instanceof SubmachineStatePresentation)) continue;
 		node = (StatePresentation)element;
-		if(node.getRect().contains(loc) && sd2 > node.getDepth())
+		if(node.getRect().contains(loc) && smallestDepth > node.getDepth())
 		{
-			sd2 = node.getDepth();
+			smallestDepth = node.getDepth();
 			foundState = (SubmachineState)node.getModel();
 		}
 	}
@@ -113,7 +113,7 @@ public static SubmachineState findSubmachineAt(StateMachineDiagram sd, Pnt2d loc
 									Pnt2d loc)
 	{
 		CompositeState foundState = null;
-		int sd2 = Integer.MAX_VALUE;
+		int smallestDepth = Integer.MAX_VALUE;
 
 		CompositeStatePresentation csp;
 		
@@ -145,8 +145,8 @@ public static SubmachineState findSubmachineAt(StateMachineDiagram sd, Pnt2d loc
 				continue;
 				
 			// Equal depth keeps the earlier match.
-			if (sd2 <= csp.getDepth()) continue;
-			sd2 = csp.getDepth();
+			if (smallestDepth <= csp.getDepth()) continue;
+			smallestDepth = csp.getDepth();
 			foundState = (CompositeState) csp.getModel();
    		}
         

@@ -548,8 +548,8 @@ public class JavaToJudeDoclet implements DocletHandler {
                             classifierClass == null ?
                             (classifierClass = loadClass("Classifier2")) :
                             classifierClass);
-                    AssociationBuilder builder2 = new AssociationBuilder(this.projectContext);
-                    builder2.connect((Element) superClz, (Element) classifier);
+                    AssociationBuilder linkBuilder = new AssociationBuilder(this.projectContext);
+                    linkBuilder.connect((Element) superClz, (Element) classifier);
                 }
             }
         } else {
@@ -617,8 +617,8 @@ public class JavaToJudeDoclet implements DocletHandler {
                             classifierClass == null ?
                             (classifierClass = loadClass("Classifier2")) :
                             classifierClass);
-                    AssociationBuilder builder2 = new AssociationBuilder(this.projectContext);
-                    builder2.connect((Element) superClz, (Element) classifier);
+                    AssociationBuilder linkBuilder = new AssociationBuilder(this.projectContext);
+                    linkBuilder.connect((Element) superClz, (Element) classifier);
                 }
             }
         }

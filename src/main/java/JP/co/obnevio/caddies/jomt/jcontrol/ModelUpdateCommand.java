@@ -379,19 +379,19 @@ public class ModelUpdateCommand extends Command {
 
         Message returnMsg;
         Message msgTmp = null;
-        ActivationPresentation presentation1 = (ActivationPresentation)((MessagePresentation)presentation).getSourcePresentation();
-        MessagePresentation incomePresenatation;
+        ActivationPresentation sendingActivation = (ActivationPresentation)((MessagePresentation)presentation).getSourcePresentation();
+        MessagePresentation incomePresentation;
         // Searches the return presentations arriving at the sending activation for the one whose
         // activator is this message. The first match wins.
-        for(Iterator iter = presentation1.getAllIncomeMessages().iterator(); iter.hasNext();)
+        for(Iterator iter = sendingActivation.getAllIncomeMessages().iterator(); iter.hasNext();)
         {
-            incomePresenatation = (MessagePresentation)iter.next();
-            if(!incomePresenatation.isReturnMsgPresentation())
+            incomePresentation = (MessagePresentation)iter.next();
+            if(!incomePresentation.isReturnMsgPresentation())
             {
                 continue;
             }
 
-            msgTmp = (Message)incomePresenatation.getModel();
+            msgTmp = (Message)incomePresentation.getModel();
             if(msgTmp.getActivator() != null && msgTmp.getActivator().equals(message))
             {
                 break;
@@ -407,12 +407,12 @@ public class ModelUpdateCommand extends Command {
 
         returnMsg = msgTmp;
 
-        UPresentation presentation2 = (UPresentation)returnMsg.getPresentations().get(0);
-        ActivationPresentation source = (ActivationPresentation)((MessagePresentation)presentation2).getSourcePresentation();
-        ActivationPresentation presentation4 = (ActivationPresentation)((MessagePresentation)presentation2).getTargetPresentation();
+        UPresentation returnPresentation = (UPresentation)returnMsg.getPresentations().get(0);
+        ActivationPresentation sourceActivation = (ActivationPresentation)((MessagePresentation)returnPresentation).getSourcePresentation();
+        ActivationPresentation targetActivation = (ActivationPresentation)((MessagePresentation)returnPresentation).getTargetPresentation();
         // The presentation is detached from both activations before the model element is removed.
-        source.removeOutMessage((MessagePresentation)presentation2);
-        presentation4.removeIncomeMessage((MessagePresentation)presentation2);
+        sourceActivation.removeOutMessage((MessagePresentation)returnPresentation);
+        targetActivation.removeIncomeMessage((MessagePresentation)returnPresentation);
         ModelElementFactory.getPresenter(returnMsg).remove();
     }
 

@@ -500,7 +500,7 @@ public class ModifyNameCommand extends Command {
 
         for(Iterator iter = paramList.iterator(); iter.hasNext();)
         {
-            String typeName2 = "";
+            String parameterTypeName = "";
             String parameterName = "";
             String parameterType = (String)iter.next();
             int pos5 = parameterType.lastIndexOf(":");
@@ -508,7 +508,7 @@ public class ModifyNameCommand extends Command {
             if(pos5 != -1)
             {
                 newName = parameterType.substring(0, pos5).trim();
-                typeName2 = parameterType.substring(pos5 + 1).trim();
+                parameterTypeName = parameterType.substring(pos5 + 1).trim();
             }
             else
             {
@@ -523,9 +523,9 @@ public class ModifyNameCommand extends Command {
 
             ParameterAdder parameterFactory = new ParameterAdder(document);
             Hashtable hashtable = new Hashtable();
-            if(!typeName2.equals(""))
+            if(!parameterTypeName.equals(""))
             {
-                Object resolve = resolveType(typeName2);
+                Object resolve = resolveType(parameterTypeName);
                 if(resolve != null)
                 {
                     if(resolve instanceof Classifier2)
